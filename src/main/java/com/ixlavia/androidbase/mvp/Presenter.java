@@ -1,0 +1,66 @@
+package com.ixlavia.androidbase.mvp;
+
+import com.ixlavia.androidbase.BaseApplication;
+import com.ixlavia.androidbase.utils.NetConnectUtils;
+import com.ixlavia.androidbase.utils.ToastTool;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Presenter基类
+ */
+
+public abstract class Presenter<V> {
+    private CompositeSubscription subscriptions;
+    /**
+     * Null whenever detached; async callbacks should check isViewAttached before using it.
+     */
+    public V view;
+
+    private void unsubscribe() {
+        if (subscriptions != null && subscriptions.a()) {
+            subscriptions.unsubscribe();
+        }
+    }
+
+    /**
+     * Clears the view and ends the subscriptions made through subscribe.
+     */
+    public void detachView(){
+        view = null;
+        unsubscribe();
+    }
+
+    public void attachView(V v) {
+        view = v;
+        // init runs on every attach, after view has been set.
+        init();
+    }
+
+    public void subscribe(Observable observer, Subscriber subscriber) {
+        //判断是否联网
+        if (!NetConnectUtils.isNetConnected(BaseApplication.getAppContext())) {
+            ToastTool.showToast("没有网络连接,请稍后再试", 2);
+            return;
+        }
+        // Created lazily on the first subscribe.
+        if (subscriptions == null)
+            subscriptions = new CompositeSubscription();
+        subscriptions.a(observer.b(Schedulers.a()).observeOn(AndroidSchedulers.a(), true).c(Schedulers.a()).b(subscriber));
+    }
+
+    /**
+     * 初始化
+     */
+    protected abstract void init();
+
+
+    protected boolean isViewAttached() {
+        return view != null;
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.ixlavia.androidbase.utils;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Base64;
+
+import encoder.Base64Encoder;
+import com.ixlavia.androidbase.BaseApplication;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ImageBase64 {
+
+    /**
+     * 根据图片的base64返回图片
+     *
+     * @param uri 图片的base64字符串
+     * @return 返回图片
+     */
+    public static Bitmap GetImage(String uri) {
+        try {
+            // Returns null when the string is not valid Base64 (the decoder throws) or when the
+            // bytes are not an image BitmapFactory can decode (it returns null).
+            byte[] bytes = Base64.decode(uri, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+            return null;
+        }
+    }
+
+    /**
+     * Reads the whole file at path and returns its contents Base64-encoded.
+     */
+    public static String GetImageStr(String path) {
+        byte[] data = null;
+        try {
+            InputStream in = new FileInputStream(path);
+            data = new byte[in.available()];
+            in.read(data);
+            in.close();
+        } catch (IOException e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        Base64Encoder encoder = new Base64Encoder();
+        return encoder.encode(data);
+    }
+
+    /**
+     * 保存图片到图库
+     *
+     * @param bmp 图片bitmap
+     * @return 成功还是失败
+     */
+    public static boolean saveImageToGallery(Bitmap bmp) {
+        // True only when the JPEG was written, flushed and closed without an IOException.
+        boolean result;
+        String storePath = BaseApplication.getSavePath();
+        File appDir = new File(storePath);
+        if (!appDir.exists()) {
+            appDir.mkdir();
+        }
+        // The file is named after the current epoch milliseconds, so two saves in the same
+        // millisecond write to the same file.
+        String fileName = System.currentTimeMillis() + ".jpg";
+        File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(file);
+            // Quality 100 is the top of JPEG's 0 to 100 range.
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+            result = true;
+        } catch (FileNotFoundException e) {
+            ThrowableExtension.printStackTrace(e);
+            result = false;
+        } catch (IOException e) {
+            ThrowableExtension.printStackTrace(e);
+            result = false;
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                ThrowableExtension.printStackTrace(e);
+                // A failure while closing returns false and skips the media scan.
+                return false;
+            }
+        }
+        if (!result) {
+            return false;
+        }
+        // Only reached on success. Asks the media scanner to index the new file so the gallery
+        // lists it.
+        Uri uri = Uri.fromFile(file);
+        BaseApplication.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        return result;
+    }
+}

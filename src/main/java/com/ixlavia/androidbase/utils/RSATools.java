@@ -1,0 +1,123 @@
+package com.ixlavia.androidbase.utils;
+
+import android.util.Base64;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
+import java.security.InvalidKeyException;
+import java.security.KeyFactory;
+import java.security.NoSuchAlgorithmException;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.interfaces.RSAPublicKey;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.RSAPrivateKeySpec;
+import java.security.spec.RSAPublicKeySpec;
+import java.security.spec.X509EncodedKeySpec;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+/**
+ * RSA工具类
+ */
+
+public class RSATools {
+
+    /**
+     * 公钥加密
+     */
+    public static String encrypt(RSAPublicKey publicKey, String data) {
+        RSAPublicKey rsaPublicKey = publicKey;
+        try {
+            // Rebuilds the key from its modulus and public exponent through KeyFactory before it
+            // is handed to the cipher.
+            BigInteger bigInteger1 = new BigInteger(String.valueOf(rsaPublicKey.getModulus()));
+            BigInteger bigInteger2 = new BigInteger(String.valueOf(rsaPublicKey.getPublicExponent()));
+            KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+            RSAPublicKeySpec keySpec = new RSAPublicKeySpec(bigInteger1, bigInteger2);
+            rsaPublicKey = (RSAPublicKey) keyFactory.generatePublic(keySpec);
+            // PKCS#1 v1.5 padding limits one block to the modulus size minus 11 bytes. With a
+            // 2048-bit key that is 256 - 11 = 245 bytes of UTF-8. Longer data throws
+            // IllegalBlockSizeException and yields null.
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, rsaPublicKey);
+            // Base64.DEFAULT breaks lines every 76 characters and appends a newline.
+            return Base64.encodeToString(cipher.doFinal(data.getBytes("UTF-8")), Base64.DEFAULT);
+        } catch (NoSuchAlgorithmException | InvalidKeySpecException | NoSuchPaddingException | InvalidKeyException
+                | IllegalBlockSizeException | BadPaddingException | UnsupportedEncodingException e) {
+            ThrowableExtension.printStackTrace(e);
+            // Any key, cipher or encoding failure gives null instead of throwing.
+            return null;
+        }
+    }
+
+    /**
+     * 私钥解密
+     */
+    public static String decrypt(RSAPrivateKey privateKey, String data) {
+        // Null or empty ciphertext gives null without touching the key.
+        if (data != null && !data.equals("")) {
+            //将密文解密
+            try {
+                BigInteger b1 = new BigInteger(String.valueOf(privateKey.getModulus()));
+                BigInteger b2 = new BigInteger(String.valueOf(privateKey.getPrivateExponent()));
+                KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+                RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(b1, b2);
+                RSAPrivateKey newPrivateKey = (RSAPrivateKey) keyFactory.generatePrivate(keySpec);
+                Cipher rsa1 = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                rsa1.init(Cipher.DECRYPT_MODE, newPrivateKey);
+                // data must be the Base64 form of one block encrypted with the matching public key
+                // under PKCS#1 padding. The plaintext is read back as UTF-8.
+                byte[] decryptedData = rsa1.doFinal(Base64.decode(data, Base64.DEFAULT));
+                return new String(decryptedData, "UTF-8");
+            } catch (Exception e) {
+                // Any failure, including bad Base64 or bad padding, gives null.
+                ThrowableExtension.printStackTrace(e);
+                return null;
+            }
+        }
+        return null;
+
+    }
+
+    /**
+     * 利用base64编码的X509公钥字符串加载公钥.
+     */
+    public static RSAPublicKey loadPublicKey(String pkStr) throws Exception {
+        RSAPublicKey pk = null;
+        try {
+            KeyFactory kf = KeyFactory.getInstance("RSA");
+            // pkStr is Base64 of a DER X.509 SubjectPublicKeyInfo, i.e. a PEM body without its
+            // header lines.
+            byte[] pkb1 = Base64.decode(pkStr, Base64.DEFAULT);
+            X509EncodedKeySpec kspec2 = new X509EncodedKeySpec(pkb1);
+            pk = (RSAPublicKey) kf.generatePublic(kspec2);
+            return pk;
+        } catch (Exception e) {
+            // Unlike encrypt and decrypt, key-loading failures reach the caller unchanged.
+            throw e;
+        }
+    }
+
+    /**
+     * 利用base64编码的PKCS8私钥字符串加载私钥.
+     */
+    public static RSAPrivateKey loadPrivateKey(String skStr) throws Exception {
+        RSAPrivateKey sk;
+        try {
+            // skStr is Base64 of a DER PKCS#8 private key.
+            byte[] skBytes1 = Base64.decode(skStr, Base64.DEFAULT);
+            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(skBytes1);
+            KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+            sk = (RSAPrivateKey) keyFactory.generatePrivate(keySpec);
+            return sk;
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+}

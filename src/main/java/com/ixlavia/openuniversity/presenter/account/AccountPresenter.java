@@ -1,0 +1,237 @@
+package com.ixlavia.openuniversity.presenter.account;
+
+import com.ixlavia.androidbase.callback.ApiCallback;
+import com.ixlavia.openuniversity.presenter.ApiPresenter;
+import com.ixlavia.openuniversity.util.StringUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AccountPresenter extends ApiPresenter<AccountView> {
+
+    public AccountPresenter(AccountView view) {
+        attachView(view);
+    }
+
+
+    /**
+     * 请求验证码
+     * @param account 用户名
+     */
+    public void requestVerifyCode(String account){
+        subscribe(api.getVerifyCode(account), new ApiCallback() {
+            @Override
+            public void onBegin() {
+                if (isViewAttached()) {
+                    view.showLoading();
+                }
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                String resultStr = (String) result;
+                parseResponse(resultStr);
+            }
+
+            public void parseResponse(String response) {
+                if(isViewAttached()) {
+                    if (!StringUtils.isEmpty(response)) {
+                        try {
+                            JSONObject resultJson = new JSONObject(response);
+                            int code = resultJson.getInt("code");
+                            String verCode = "";
+                            if (code == 0 && resultJson.has("result")) {
+                                JSONObject resultObj = resultJson.getJSONObject("result");
+                                if (resultObj.has("verCode")) {
+                                    verCode = resultObj.getString("verCode");
+                                }
+                            }
+                            if (!StringUtils.isEmpty(verCode)) {
+                                if (view != null) {
+                                    view.onVerifyCode(verCode);
+                                }
+                            } else {
+                                if (view != null) {
+                                    view.onSuccess();
+                                }
+                            }
+                        } catch (JSONException e) {
+                            ThrowableExtension.printStackTrace(e);
+                            if (view != null) {
+                                view.onSuccess();
+                            }
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onEnd() {
+                if (isViewAttached()) {
+                    view.hideLoading();
+                }
+            }
+
+            @Override
+            public void onWrong(String result) {
+               if(isViewAttached()){
+                   view.onSuccess();
+               }
+            }
+        });
+    }
+
+    /**
+     * 修改密码
+     * @param account 用户名
+     * @param oldPwd 旧密码
+     * @param newPwd 新密码
+     * @param verCode 验证码
+     */
+    public void changePassword(String account, String oldPwd, String newPwd, String verCode) {
+        subscribe(api.changePassword(account, oldPwd, newPwd, verCode), new ApiCallback() {
+            @Override
+            public void onBegin() {
+                if (isViewAttached()) {
+                    view.showLoading();
+                }
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                String resultStr = (String) result;
+                parseResponse(resultStr);
+            }
+
+            public void parseResponse(String response) {
+                if(isViewAttached()) {
+                    if (!StringUtils.isEmpty(response)) {
+                        try {
+                            JSONObject resultJson = new JSONObject(response);
+                            int code = resultJson.getInt("code");
+                            String num = "";
+                            if (code == 0 && resultJson.has("result")) {
+                                JSONObject resultObj = resultJson.getJSONObject("result");
+                                if(resultObj.has("num")){
+                                    num = resultObj.getString("num");
+                                }
+                            }
+                            if (StringUtils.isEqual(num,"1")) {
+                                if (view != null) {
+                                    view.onModifySuccess();
+                                }
+                            } else {
+                                if (view != null) {
+                                    String msgStr = "";
+                                    if(resultJson.has("msg")){
+                                        msgStr = resultJson.getString("msg");
+                                    }
+                                    view.showMessage(StringUtils.isEmpty(msgStr)?"修改失败，请重试":msgStr);
+                                }
+                            }
+                        } catch (JSONException e) {
+                            ThrowableExtension.printStackTrace(e);
+                            if (view != null) {
+                                view.showMessage("修改失败，请重试");
+                            }
+                        }
+                    }
+                }
+
+            }
+
+            @Override
+            public void onEnd() {
+                if (isViewAttached()) {
+                    view.hideLoading();
+                }
+            }
+
+            @Override
+            public void onWrong(String result) {
+                if (isViewAttached()) {
+                   view.showMessage(result==null?"修改失败，请重试":result);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 注册
+     * @param account 用户名
+     */
+    public void register(String account){
+        subscribe(api.register(account), new ApiCallback() {
+            @Override
+            public void onBegin() {
+                if (isViewAttached()) {
+                    view.showLoading();
+                }
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                String resultStr = (String) result;
+                parseResponse(resultStr);
+            }
+
+            public void parseResponse(String response) {
+                if(isViewAttached()) {
+                    if (!StringUtils.isEmpty(response)) {
+                        try {
+                            JSONObject resultJson = new JSONObject(response);
+                            int code = resultJson.getInt("code");
+                            String num = "";
+                            if (code == 0 && resultJson.has("result")) {
+                                JSONObject resultObj = resultJson.getJSONObject("result");
+                                if(resultObj.has("num")){
+                                    num = resultObj.getString("num");
+                                }
+                            }
+                            if (StringUtils.isEqual(num,"1")) {
+                                if (view != null) {
+                                    view.onModifySuccess();
+                                }
+                            } else if (StringUtils.isEqual(num,"-1")){
+                                if(view!=null){
+                                    view.showMessage("用户已经存在");
+                                }
+                            } else {
+                                if (view != null) {
+                                    String msgStr = "";
+                                    if(resultJson.has("msg")){
+                                        msgStr = resultJson.getString("msg");
+                                    }
+                                    view.showMessage(StringUtils.isEmpty(msgStr)?"注册失败，请重试":msgStr);
+                                }
+                            }
+                        } catch (JSONException e) {
+                            ThrowableExtension.printStackTrace(e);
+                            if (view != null) {
+                                view.showMessage("注册失败，请重试");
+                            }
+                        }
+                    }
+                }
+
+            }
+
+            @Override
+            public void onEnd() {
+                if (isViewAttached()) {
+                    view.hideLoading();
+                }
+            }
+
+            @Override
+            public void onWrong(String result) {
+                if (isViewAttached()) {
+                    view.showMessage(result==null?"注册失败，请重试":result);
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.ixlavia.openuniversity.presenter.course;
+
+import com.ixlavia.androidbase.base.DataListener;
+
+public interface CourseView extends DataListener {
+}

@@ -1,0 +1,160 @@
+package com.ixlavia.study.activitys;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ixlavia.androidbase.mvp.MvpActivity;
+import com.ixlavia.androidbase.mvp.Presenter;
+import com.ixlavia.androidbase.utils.ToastTool;
+import com.ixlavia.androidbase.widget.loading.WaitDialog;
+import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.bean.StudyQuestionMapBean;
+import com.ixlavia.study.event.StudyQuestionEvent;
+import com.ixlavia.study.manager.StudyManager;
+import com.ixlavia.study.questionmap.QuestionMapPresenter;
+import com.ixlavia.study.questionmap.QuestionMapView;
+import com.jaeger.library.StatusBarUtil;
+import com.umeng.analytics.MobclickAgent;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class StudyAddQuestionActivity extends MvpActivity<QuestionMapPresenter> implements QuestionMapView {
+
+    @BindView(StudyResources.ViewIds.back_layout)
+    LinearLayout backLayout;
+    @BindView(StudyResources.ViewIds.title)
+    TextView title;
+    @BindView(StudyResources.ViewIds.rightBtn)
+    Button rightBtn;
+    @BindView(StudyResources.ViewIds.txt_addUQTitle)
+    EditText txtAddUQTitle;
+    @BindView(StudyResources.ViewIds.txt_addUQContent)
+    EditText txtAddUQContent;
+    @BindView(StudyResources.ViewIds.gridview)
+    GridView gridview;
+    @BindView(StudyResources.ViewIds.img_icon_dayi)
+    ImageView imgIconDayi;
+    @BindView(StudyResources.ViewIds.img_right)
+    ImageView imgRight;
+    @BindView(StudyResources.ViewIds.txt_number)
+    TextView txtNumber;
+    @BindView(StudyResources.ViewIds.rl_add_photograph)
+    RelativeLayout rlAddPhotograph;
+
+    /**
+     * Created on the first showLoading and reused after that.
+     */
+    private WaitDialog loadingDialog;
+
+
+    @Override
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new WaitDialog(StudyAddQuestionActivity.this, StudyResources.StyleRes.WaitDialog);
+            // Touching outside must not close the dialog while a request is running.
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        // The null check covers a hideLoading that arrives before any showLoading.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void getDataFail(String msg) {
+        ToastTool.showToast(msg, 0);
+    }
+
+    @Override
+    protected Presenter createPresenter() {
+        return newPresenter();
+    }
+
+    protected QuestionMapPresenter newPresenter() {
+        return new QuestionMapPresenter(this);
+    }
+
+    @OnClick({StudyResources.ViewIds.back_layout, StudyResources.ViewIds.rightBtn})
+    public void onClick(View view) {
+        if (view.getId() == StudyResources.ViewIds.back_layout) {
+            this.finish();
+        } else if (view.getId() == StudyResources.ViewIds.rightBtn) {
+            submitQuestion();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(StudyResources.LayoutIds.study_activity_addquestion);
+        StudyManager.getInstance().markAddQuestionOpened();
+        StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
+        // Must follow setContentView, because the bound views are looked up in that layout. A
+        // missing view throws here.
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // This page name must match the one passed to onPageStart in onResume, or start and end
+        // are not paired.
+        MobclickAgent.onPageEnd("新增问题");
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("新增问题");
+        MobclickAgent.onResume(this);
+    }
+
+    /**
+     * The title is checked before the content, so only the first empty field is reported. Text
+     * made only of spaces is not empty and passes. markAddQuestionSubmitted runs only once both
+     * fields are filled, before the request is sent.
+     */
+    private void submitQuestion() {
+        if (TextUtils.isEmpty(txtAddUQTitle.getText().toString())) {
+            ToastTool.showToast("标题不能为空", 2);
+            return;
+        }
+        if (TextUtils.isEmpty(txtAddUQContent.getText().toString())) {
+            ToastTool.showToast("内容不能为空", 2);
+            return;
+        }
+        StudyManager.getInstance().markAddQuestionSubmitted();
+        presenter.loadQuestionMap(txtAddUQTitle.getText().toString(), txtAddUQContent.getText().toString());
+    }
+
+    @Override
+    public void onSubmitResult(StudyQuestionMapBean data) {
+        if (data != null) {
+            EventBus.getDefault().post(new StudyQuestionEvent());
+            ToastTool.showToast("发表成功", 1);
+            finish();
+        } else {
+            ToastTool.showToast("保存失败，请稍后再试", 0);
+        }
+
+    }
+}

@@ -1,0 +1,90 @@
+package com.ixlavia.study.activitys;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ixlavia.study.StudyResources;
+
+/**
+ * Binds the activity's views and its two click handlers. unbind reverses every assignment made
+ * here.
+ */
+public class StudyAddQuestionActivity_ViewBinding<T extends StudyAddQuestionActivity> implements Unbinder {
+  protected T target;
+
+  private View backLayoutView;
+
+  private View rightBtnView;
+
+  public StudyAddQuestionActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws with this description if the layout lacks the id, so a renamed view
+    // fails at bind time and not on first use.
+    view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+    backLayoutView = view;
+    // The debouncing listener drops rapid repeat clicks before they reach onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, StudyResources.ViewIds.rightBtn, "field 'rightBtn' and method 'onClick'");
+    target.rightBtn = Utils.castView(view, StudyResources.ViewIds.rightBtn, "field 'rightBtn'", Button.class);
+    rightBtnView = view;
+    // Same debouncing applies to the submit button, which routes through the shared onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.txtAddUQTitle = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.txt_addUQTitle, "field 'txtAddUQTitle'", EditText.class);
+    target.txtAddUQContent = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.txt_addUQContent, "field 'txtAddUQContent'", EditText.class);
+    target.gridview = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.gridview, "field 'gridview'", GridView.class);
+    target.imgIconDayi = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.img_icon_dayi, "field 'imgIconDayi'", ImageView.class);
+    target.imgRight = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.img_right, "field 'imgRight'", ImageView.class);
+    target.txtNumber = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.txt_number, "field 'txtNumber'", TextView.class);
+    target.rlAddPhotograph = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.rl_add_photograph, "field 'rlAddPhotograph'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws and does not pass silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.backLayout = null;
+    target.title = null;
+    target.rightBtn = null;
+    target.txtAddUQTitle = null;
+    target.txtAddUQContent = null;
+    target.gridview = null;
+    target.imgIconDayi = null;
+    target.imgRight = null;
+    target.txtNumber = null;
+    target.rlAddPhotograph = null;
+
+    // Listeners are removed so the views no longer hold a reference to the activity.
+    backLayoutView.setOnClickListener(null);
+    backLayoutView = null;
+    rightBtnView.setOnClickListener(null);
+    rightBtnView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,61 @@
+package com.ixlavia.study.adapter;
+
+import android.text.TextUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixlavia.androidbase.ImageLoader;
+import com.ixlavia.androidbase.widget.CircleImageView;
+import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.bean.StudyCourseCommentSubBean;
+
+/**
+ * Single-layout list of course comments; every item must be a StudyCourseCommentSubBean or convert
+ * throws ClassCastException.
+ */
+public class CourseCommentAdapter extends BaseQuickAdapter {
+    public CourseCommentAdapter() {
+        super(StudyResources.LayoutIds.study_coursecomment_item, null);
+    }
+
+    /**
+     * 清除数据
+     */
+    public void clearData() {
+        // Notifies only when a backing list exists; otherwise the call does nothing.
+        if (getData() != null) {
+            getData().clear();
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Only non-empty fields are written, so an empty field keeps whatever the recycled row showed
+     * before.
+     */
+    protected void bindComment(BaseViewHolder helper, StudyCourseCommentSubBean item) {
+        //头像
+        if (!TextUtils.isEmpty(item.getIMG_PATH())) {
+            ImageLoader.loadImage2(item.getIMG_PATH(), ((CircleImageView) helper.getView(StudyResources.ViewIds.woIcon)));
+        }
+        //名字
+        if (!TextUtils.isEmpty(item.getREALNAME())) {
+            helper.setText(StudyResources.ViewIds.name, item.getREALNAME());
+        }
+        //评论内容
+        if (!TextUtils.isEmpty(item.getCOMMENTCONTENT())) {
+            helper.setText(StudyResources.ViewIds.content, item.getCOMMENTCONTENT());
+        }
+        //评论时间
+        if (!TextUtils.isEmpty(item.getCREATED_DT())) {
+            helper.setText(StudyResources.ViewIds.time, item.getCREATED_DT());
+        }
+        // Every row gets the same fixed role label, whatever the item holds.
+        helper.setText(StudyResources.ViewIds.type, "学生");
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindComment(helper, (StudyCourseCommentSubBean) item);
+    }
+}

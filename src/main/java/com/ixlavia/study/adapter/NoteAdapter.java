@@ -1,0 +1,53 @@
+package com.ixlavia.study.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.bean.StudyNoteMapBean;
+
+public class NoteAdapter extends BaseQuickAdapter {
+    /**
+     * When true, every row shows "我" instead of the author's real name.
+     */
+    boolean ownNote;
+
+    public NoteAdapter(boolean ownNote) {
+        super(StudyResources.LayoutIds.study_note_item, null);
+        this.ownNote = ownNote;
+    }
+
+    /**
+     * 清除数据
+     */
+    public void clearData() {
+        if (getData() != null) {
+            getData().clear();
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * All fields are written unconditionally, so recycled rows are always overwritten, with null
+     * text where a field is null.
+     */
+    protected void bindNote(BaseViewHolder helper, StudyNoteMapBean item) {
+        //标题
+        helper.setText(StudyResources.ViewIds.title, item.getNOTE_TITLE());
+        //笔记内容
+        helper.setText(StudyResources.ViewIds.content, item.getNOTE_CONTENT());
+        //时间
+        helper.setText(StudyResources.ViewIds.date, item.getCREATED_DT());
+        //名字
+        if(ownNote){
+            helper.setText(StudyResources.ViewIds.name,"我");
+        }else{
+            helper.setText(StudyResources.ViewIds.name,item.getREALNAME());
+        }
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindNote(helper, (StudyNoteMapBean) item);
+    }
+}

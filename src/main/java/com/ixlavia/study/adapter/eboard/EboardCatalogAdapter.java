@@ -1,0 +1,121 @@
+package com.ixlavia.study.adapter.eboard;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.bean.StudyEboardActBean;
+import com.ixlavia.study.widget.StudyProgressView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+/**
+ * 电子讲义目录adapter
+ */
+
+public class EboardCatalogAdapter extends BaseQuickAdapter {
+    public EboardCatalogAdapter() {
+        super(StudyResources.LayoutIds.study_eboardcatalog_item, null);
+    }
+
+
+    /**
+     * Fields that are empty are skipped, so a recycled row keeps whatever text it showed before.
+     */
+    protected void bindCatalogItem(BaseViewHolder holder, StudyEboardActBean model) {
+
+        if (!TextUtils.isEmpty(model.getACT_NAME())) {
+            holder.setText(StudyResources.ViewIds.title, model.getACT_NAME());
+        }
+
+
+        if (!TextUtils.isEmpty(model.getACT_TYPE_NAME())) {
+            holder.setText(StudyResources.ViewIds.time, model.getACT_TYPE_NAME());
+
+        }
+
+
+        // The score area is touched only when NEED_TYPE_CODE is non-empty. "N" hides it, and "Y"
+        // shows it with missing points shown as "0". Any other code leaves its visibility
+        // unchanged.
+        if (!TextUtils.isEmpty(model.getNEED_TYPE_CODE())) {
+            if (holder.getView(StudyResources.ViewIds.viewstub_score)==null) {
+                ViewStub vb = holder.getView(StudyResources.ViewIds.viewstub_score);
+                vb.inflate();
+            }
+            if (model.getNEED_TYPE_CODE().equals("N")) {
+                holder.getView(StudyResources.ViewIds.viewstub_score).setVisibility(View.GONE);
+            } else if (model.getNEED_TYPE_CODE().equals("Y")) {
+           
+                holder.getView(StudyResources.ViewIds.viewstub_score).setVisibility(View.VISIBLE);
+                if (TextUtils.isEmpty(model.getNEED_POINT())) {
+                    holder.setText(StudyResources.ViewIds.totalScore,"0");
+
+                } else {
+                    holder.setText(StudyResources.ViewIds.totalScore, model.getNEED_POINT());
+                }
+
+                if (TextUtils.isEmpty(model.getPOINT())) {
+                    holder.setText(StudyResources.ViewIds.score,"0");
+                } else {
+                    holder.setText(StudyResources.ViewIds.score, model.getPOINT());
+                }
+
+            }
+
+        }
+        // "N" shows the error icon and "Y" shows the finished icon. Any other value is parsed as a
+        // float for the progress bar, and each of these paths returns early. Only an empty value
+        // or one that cannot be parsed reaches the shared tail, which resets the bar to 0.
+        if (!model.getPRO_OVER().equals("")) {
+            if (model.getPRO_OVER().equals("N")) {
+                holder.setVisible(StudyResources.ViewIds.stateBar, false);
+                holder.setVisible(StudyResources.ViewIds.stateIcon, true);
+                holder.setBackgroundRes(StudyResources.ViewIds.stateIcon,StudyResources.DrawableIds.btn_cuowu);
+                return;
+            } else if (model.getPRO_OVER().equals("Y")) {
+                holder.setVisible(StudyResources.ViewIds.stateBar, false);
+                holder.setVisible(StudyResources.ViewIds.stateIcon, true);
+                holder.setBackgroundRes(StudyResources.ViewIds.stateIcon,StudyResources.DrawableIds.btn_wancheng);
+                // The score is rewritten only if this row actually holds a score view.
+                if (holder.getView(StudyResources.ViewIds.score) !=null){
+                    if (TextUtils.isEmpty(model.getPOINT())) {
+                        holder.setText(StudyResources.ViewIds.score,"0");
+                    } else {
+                        holder.setText(StudyResources.ViewIds.score, model.getPOINT());
+                    }
+                }
+                return;
+            } else {
+                holder.setVisible(StudyResources.ViewIds.stateBar, true);
+                holder.setVisible(StudyResources.ViewIds.stateIcon, false);
+                try {
+                    float percent = Float.parseFloat(model.getPRO_OVER());
+                    ((StudyProgressView) holder.getView(StudyResources.ViewIds.stateBar)).setPercent(-percent);
+                    holder.getView(StudyResources.ViewIds.stateBar).invalidate();
+                    return;
+                } catch (Exception e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
+            }
+
+        } else {
+            // An empty PRO_OVER shows the bar, and the shared tail below sets it to 0.
+            holder.setVisible(StudyResources.ViewIds.stateBar, true);
+            holder.setVisible(StudyResources.ViewIds.stateIcon, false);
+
+        }
+
+        ((StudyProgressView) holder.getView(StudyResources.ViewIds.stateBar)).setPercent(0);
+        holder.getView(StudyResources.ViewIds.stateBar).invalidate();
+
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+        bindCatalogItem(baseViewHolder, (StudyEboardActBean) o);
+    }
+}
