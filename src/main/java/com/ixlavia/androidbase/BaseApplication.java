@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.ixlavia.androidbase.component.AppComponent;
 import com.ixlavia.androidbase.utils.SdCardTool;
 import com.ixlavia.androidbase.widget.imageloader.GlideClient;
@@ -65,6 +66,8 @@ public abstract class BaseApplication extends Application {
                 // mkdir creates only the last folder, and its result is ignored.
                 f.mkdir();
             }
+            // Downloads (offline course cache) go through FileDownloader, which needs the context.
+            FileDownloader.setup(appContext);
             ImageLoader.init(new ImageLoaderConfig
                     .Builder()
                     .client(new GlideClient())

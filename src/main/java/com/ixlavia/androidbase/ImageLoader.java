@@ -57,11 +57,11 @@ public class ImageLoader {
      */
     public static void loadRoundedImage(Context context, String url, ImageView view, int placeholder, int error, int radius) {
         // Uses Glide directly, so the configured client and interceptor are not applied here.
-        Glide.b(context).a(url)
-                .a(placeholder)
-                .b(error)
-                .a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.e(context), new GlideRoundImage(context, radius, 0)})
-                .a(view);
+        Glide.with(context).load(url)
+                .placeholder(placeholder)
+                .error(error)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new GlideRoundImage(context, radius, 0))
+                .into(view);
     }
 
     /**
@@ -74,13 +74,13 @@ public class ImageLoader {
      */
     public static void loadSizedImage(String uri, ImageView imageView, int placeholder, int error) {
         // Also bypasses the configured client, and always uses the application context.
-        Glide.b(BaseApplication.getAppContext())
-                .a(uri)
-                .d()
-                .a()
-                .a(placeholder)
-                .b(error)
-                .a(imageView);
+        Glide.with(BaseApplication.getAppContext())
+                .load(uri)
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(placeholder)
+                .error(error)
+                .into(imageView);
     }
 
 }

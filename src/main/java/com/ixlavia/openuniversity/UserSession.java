@@ -65,7 +65,8 @@ public class UserSession {
 
         ACache.get(BaseApplication.getAppContext()).put("last_account", TextUtils.isEmpty(last_account) ? "" : last_account);
 
-        user = null;
+        // An empty user rather than null: the notice timer keeps reading getUser().getUSER_ID().
+        user = new UserBean();
     }
 
     /**

@@ -15,6 +15,6 @@ public class NavigateUpListener implements View.OnClickListener {
     public void onClick(View v) {
         // With a null activity the click does nothing.
         if (null != activity)
-            android.support.v4.app.a_2.b(activity);
+            android.support.v4.app.NavUtils.navigateUpFromSameTask(activity);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixlavia.androidbase.BaseActivity;
-import com.ixlavia.androidbase.ResourceIds;
+import com.ixlavia.androidbase.R;
 
 /**
  * Sets the layout, toolbar and views in onCreate, and delays loadData until the first onResume.
@@ -49,12 +49,12 @@ public abstract class ToolbarActivity extends BaseActivity {
             // A positive title resource wins over the icon, so only one menu view is shown and the
             // other field stays null.
             if (getMenuTitleRes() > 0) {
-                menuTitleView = (TextView) findViewById(ResourceIds.id.toolbar_menu_title);
+                menuTitleView = (TextView) findViewById(R.id.toolbar_menu_title);
                 menuTitleView.setText(getMenuTitleRes());
                 menuTitleView.setVisibility(View.VISIBLE);
                 menuTitleView.setOnClickListener(getMenuClickListener());
             } else {
-                menuView = (ImageView) findViewById(ResourceIds.id.toolbar_menu);
+                menuView = (ImageView) findViewById(R.id.toolbar_menu);
                 menuView.setImageResource(getMenuIcon());
                 menuView.setVisibility(View.VISIBLE);
                 menuView.setOnClickListener(getMenuClickListener());
@@ -78,13 +78,13 @@ public abstract class ToolbarActivity extends BaseActivity {
      * 初始化标题栏
      */
     protected void initToolbar() {
-        toolbar = (Toolbar) findViewById(ResourceIds.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(getNavigationListener());
-        getSupportActionBar().b(isHomeAsUpEnabled());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(isHomeAsUpEnabled());
 
         String title = getToolbarTitle();
-        titleView = (TextView) findViewById(ResourceIds.id.toolbar_title);
+        titleView = (TextView) findViewById(R.id.toolbar_title);
         // titleView must be assigned before setToolbarTitle uses it.
         setToolbarTitle(title);
         showMenu(isMenuVisible());

@@ -8,7 +8,21 @@ public abstract class MvpActivity<P extends Presenter> extends BaseActivity {
     protected P presenter;
 
 
-    protected abstract P createPresenter();
+    /**
+     * Builds the presenter; by default the one newPresenter gives.
+     */
+    @SuppressWarnings("unchecked")
+    protected P createPresenter() {
+        return (P) newPresenter();
+    }
+
+    /**
+     * Other name of createPresenter, for screens that build their presenter here; null when a
+     * screen overrides createPresenter instead.
+     */
+    protected Presenter newPresenter() {
+        return null;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -22,7 +22,7 @@ public abstract class Presenter<V> {
     public V view;
 
     private void unsubscribe() {
-        if (subscriptions != null && subscriptions.a()) {
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
         }
     }
@@ -50,7 +50,7 @@ public abstract class Presenter<V> {
         // Created lazily on the first subscribe.
         if (subscriptions == null)
             subscriptions = new CompositeSubscription();
-        subscriptions.a(observer.b(Schedulers.a()).observeOn(AndroidSchedulers.a(), true).c(Schedulers.a()).b(subscriber));
+        subscriptions.add(observer.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), true).unsubscribeOn(Schedulers.io()).subscribe(subscriber));
     }
 
     /**

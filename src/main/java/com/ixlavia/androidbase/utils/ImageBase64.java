@@ -63,7 +63,7 @@ public class ImageBase64 {
     public static boolean saveImageToGallery(Bitmap bmp) {
         // True only when the JPEG was written, flushed and closed without an IOException.
         boolean result;
-        String storePath = BaseApplication.getSavePath();
+        String storePath = BaseApplication.getAppDataPath();
         File appDir = new File(storePath);
         if (!appDir.exists()) {
             appDir.mkdir();
@@ -102,7 +102,7 @@ public class ImageBase64 {
         // Only reached on success. Asks the media scanner to index the new file so the gallery
         // lists it.
         Uri uri = Uri.fromFile(file);
-        BaseApplication.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        BaseApplication.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         return result;
     }
 }

@@ -42,7 +42,7 @@ public class NotificationUtils {
         } else {
             return;
         }
-        BaseApplication.getContext().startActivity(localIntent);
+        BaseApplication.getAppContext().startActivity(localIntent);
     }
 
     /**

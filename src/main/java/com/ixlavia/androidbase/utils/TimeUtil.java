@@ -1,7 +1,7 @@
 package com.ixlavia.androidbase.utils;
 
 import com.ixlavia.androidbase.BaseApplication;
-import com.ixlavia.androidbase.ResourceIds;
+import com.ixlavia.androidbase.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -29,9 +29,9 @@ public class TimeUtil {
         // Any time not earlier than now is shown as a full date with no clock time.
         if (today.after(calendar)) {
         } else {
-            return new SimpleDateFormat("yyyy" + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_year) + "MM"
-                    + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_month) + "dd"
-                    + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_day), Locale.CHINA).format(date);
+            return new SimpleDateFormat("yyyy" + BaseApplication.getAppContext().getResources().getString(R.string.time_year) + "MM"
+                    + BaseApplication.getAppContext().getResources().getString(R.string.time_month) + "dd"
+                    + BaseApplication.getAppContext().getResources().getString(R.string.time_day), Locale.CHINA).format(date);
         }
         // today becomes midnight today. The checks below must stay in this order, because each one
         // moves today further back.
@@ -48,20 +48,20 @@ public class TimeUtil {
         today.add(Calendar.DAY_OF_MONTH, -1);
         if (today.before(calendar)) {
             SimpleDateFormat sDateFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
-            return BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_yesterday) + " " + sDateFormat.format(date);
+            return BaseApplication.getAppContext().getResources().getString(R.string.time_yesterday) + " " + sDateFormat.format(date);
         }
         // today becomes January 1 of the year that holds yesterday. Later times show month and day
         // plus HH:mm.
         today.set(Calendar.DAY_OF_MONTH, 1);
         today.set(Calendar.MONTH, 0);
         if (today.before(calendar)) {
-            SimpleDateFormat sDateFormat = new SimpleDateFormat("M" + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_month) + "d" + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_day) + " HH:mm", Locale.CHINA);
+            SimpleDateFormat sDateFormat = new SimpleDateFormat("M" + BaseApplication.getAppContext().getResources().getString(R.string.time_month) + "d" + BaseApplication.getAppContext().getResources().getString(R.string.time_day) + " HH:mm", Locale.CHINA);
             return sDateFormat.format(date);
         }
         // Anything older shows the full year, month and day plus HH:mm.
-        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy" + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_year) + "MM"
-                + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_month) + "dd"
-                + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_day) + " HH:mm", Locale.CHINA);
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy" + BaseApplication.getAppContext().getResources().getString(R.string.time_year) + "MM"
+                + BaseApplication.getAppContext().getResources().getString(R.string.time_month) + "dd"
+                + BaseApplication.getAppContext().getResources().getString(R.string.time_day) + " HH:mm", Locale.CHINA);
         return sDateFormat.format(date);
     }
 
@@ -86,9 +86,9 @@ public class TimeUtil {
         // Seconds and milliseconds are not cleared, so the cutoff is 23:59 plus the current
         // seconds.
         if (today.before(calendar)) {
-            return new SimpleDateFormat("yyyy" + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_year) + "MM"
-                    + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_month) + "dd"
-                    + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_day), Locale.CHINA).format(date);
+            return new SimpleDateFormat("yyyy" + BaseApplication.getAppContext().getResources().getString(R.string.time_year) + "MM"
+                    + BaseApplication.getAppContext().getResources().getString(R.string.time_month) + "dd"
+                    + BaseApplication.getAppContext().getResources().getString(R.string.time_day), Locale.CHINA).format(date);
         }
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
@@ -101,18 +101,18 @@ public class TimeUtil {
         today.add(Calendar.DAY_OF_MONTH, -1);
         if (today.before(calendar)) {
             // Unlike getChatTimeStr, yesterday shows only the label with no clock time.
-            return BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_yesterday);
+            return BaseApplication.getAppContext().getResources().getString(R.string.time_yesterday);
         }
         today.set(Calendar.DAY_OF_MONTH, 1);
         today.set(Calendar.MONTH, 0);
         if (today.before(calendar)) {
             // Earlier this year shows month and day only, e.g. 5月23日.
-            SimpleDateFormat sDateFormat = new SimpleDateFormat("M" + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_month) + "d" + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_day), Locale.CHINA);
+            SimpleDateFormat sDateFormat = new SimpleDateFormat("M" + BaseApplication.getAppContext().getResources().getString(R.string.time_month) + "d" + BaseApplication.getAppContext().getResources().getString(R.string.time_day), Locale.CHINA);
             return sDateFormat.format(date);
         }
-        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy" + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_year) + "MM"
-                + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_month) + "dd"
-                + BaseApplication.getContext().getResources().getString(ResourceIds.StringIds.time_day), Locale.CHINA);
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy" + BaseApplication.getAppContext().getResources().getString(R.string.time_year) + "MM"
+                + BaseApplication.getAppContext().getResources().getString(R.string.time_month) + "dd"
+                + BaseApplication.getAppContext().getResources().getString(R.string.time_day), Locale.CHINA);
         return sDateFormat.format(date);
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.ixlavia.androidbase.BaseActivity;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 
 /**
  * *********************************************************
@@ -23,7 +23,7 @@ public class LiveDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.LayoutIds.activity_live_detail);
+        setContentView(R.layout.live_activity_live_detail);
         ButterKnife.bind(this);
 
     }

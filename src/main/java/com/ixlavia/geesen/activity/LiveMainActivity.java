@@ -15,7 +15,7 @@ import com.ixlavia.androidbase.utils.PXtoDPTools;
 import com.ixlavia.androidbase.utils.PreferencesUtils;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.geesen.AppConfig;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.adapter.TabFragmentAdapter;
 import com.ixlavia.geesen.fragment.TutoringFragment;
 import com.jaeger.library.StatusBarUtil;
@@ -31,11 +31,11 @@ import java.util.ArrayList;
  */
 
 public class LiveMainActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tabs)
     TabPageIndicator tabs;
-    @BindView
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.ll_back_icon)
     LinearLayout llBackIcon;
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -52,7 +52,7 @@ public class LiveMainActivity extends BaseActivity {
     private void initViewPager() {
         // Keeps one page on each side alive, so with three tabs the middle tab holds all three.
         mViewPager.setOffscreenPageLimit(1);
-        tabs = (TabPageIndicator) findViewById(R2.ViewIds.tabs);
+        tabs = (TabPageIndicator) findViewById(R.id.tabs);
         TutoringFragment fragment1 = new TutoringFragment();
         TutoringFragment fragment2 = new TutoringFragment();
         TutoringFragment fragment3 = new TutoringFragment();
@@ -91,7 +91,7 @@ public class LiveMainActivity extends BaseActivity {
     /**
      * Bound to the back icon, and only closes the screen.
      */
-    @OnClick
+    @OnClick(R.id.ll_back_icon)
     public void onClick() {
         finish();
     }
@@ -99,7 +99,7 @@ public class LiveMainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.LayoutIds.activity_main);
+        setContentView(R.layout.live_activity_main);
         ButterKnife.bind(this);
         StatusBarUtil.setColor(LiveMainActivity.this, Color.parseColor("#3392ff"), 0);
         // The shared AppConfig fields are filled before initViewPager creates the tabs. Later
@@ -117,15 +117,15 @@ public class LiveMainActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // The page name here matches the one used in onResume.
-        MobclickAgent.b("直播首页");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("直播首页");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(getHostContext(), "LiveEventID");
-        MobclickAgent.a("直播首页");
-        MobclickAgent.b(this);
+        MobclickAgent.onEvent(getHostContext(), "LiveEventID");
+        MobclickAgent.onPageStart("直播首页");
+        MobclickAgent.onResume(this);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.TabPageIndicator;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 
 /**
  * *********************************************************
@@ -29,12 +29,12 @@ public class LiveMainActivity_ViewBinding<T extends LiveMainActivity> implements
     public LiveMainActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.tabs = Utils.findRequiredViewAsType(source, R2.ViewIds.tabs, "field 'tabs'", TabPageIndicator.class);
-        target.mViewPager = Utils.findRequiredViewAsType(source, R2.ViewIds.mViewPager, "field 'mViewPager'", ViewPager.class);
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabPageIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
         View view;
 
-        view = Utils.findRequiredView(source, R2.ViewIds.ll_back_icon, "field 'llBackIcon' and method 'onClick'");
-        target.llBackIcon = Utils.castView(view, R2.ViewIds.ll_back_icon, "field 'llBackIcon'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back_icon, "field 'llBackIcon' and method 'onClick'");
+        target.llBackIcon = Utils.castView(view, R.id.ll_back_icon, "field 'llBackIcon'", LinearLayout.class);
         backIconView = view;
         // The debouncing listener drops repeat clicks that arrive before it resets, so quick taps
         // do not call finish() twice.

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixlavia.androidbase.BaseActivity;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.bean.BeanLiveInfo;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -29,33 +29,33 @@ import com.umeng.analytics.MobclickAgent;
  */
 
 public class LiveTutorDeatilActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.rl_video_title)
     RelativeLayout rlVideoTitle;
-    @BindView
+    @BindView(R.id.iv_logo)
     ImageView ivLogo;
-    @BindView
+    @BindView(R.id.tv_logo)
     TextView tvLogo;
-    @BindView
+    @BindView(R.id.tv_course)
     TextView tvCourse;
-    @BindView
+    @BindView(R.id.tv_course_detail)
     TextView tvCourseDetail;
-    @BindView
+    @BindView(R.id.tv_teacher_name)
     TextView tvTeacherName;
-    @BindView
+    @BindView(R.id.tv_starTime)
     TextView tvStarTime;
-    @BindView
+    @BindView(R.id.tv_overTime)
     TextView tvOverTime;
-    @BindView
+    @BindView(R.id.tv_counts)
     TextView tvCounts;
-    @BindView
+    @BindView(R.id.textView)
     TextView textView;
-    @BindView
+    @BindView(R.id.bt_tutoring)
     Button btTutoring;
-    @BindView
+    @BindView(R.id.ll_back_icon)
     LinearLayout llBackIcon;
-    @BindView
+    @BindView(R.id.iv_in)
     ImageView ivIn;
-    @BindView
+    @BindView(R.id.rl_number)
     RelativeLayout rlNumber;
 
     private String courseType;
@@ -77,14 +77,14 @@ public class LiveTutorDeatilActivity extends BaseActivity {
             return;
         // An unrecognised courseType leaves the status icon and text unchanged.
         if (courseType.equals("tutoring")) {
-            ivLogo.setImageResource(R2.DrawableIds.icon_yikaishi);
-            tvLogo.setText(getResources().getString(R2.StringIds.tutoring_start));
+            ivLogo.setImageResource(R.drawable.icon_yikaishi);
+            tvLogo.setText(getResources().getString(R.string.tutoring_start));
         } else if (courseType.equals("notutor")) {
-            ivLogo.setImageResource(R2.DrawableIds.icon_daikaishi);
-            tvLogo.setText(getResources().getString(R2.StringIds.tutoring_waiting));
+            ivLogo.setImageResource(R.drawable.icon_daikaishi);
+            tvLogo.setText(getResources().getString(R.string.tutoring_waiting));
         } else if (courseType.equals("tutorend")) {
-            ivLogo.setImageResource(R2.DrawableIds.icon_yijieshu);
-            tvLogo.setText(getResources().getString(R2.StringIds.tutoring_over));
+            ivLogo.setImageResource(R.drawable.icon_yijieshu);
+            tvLogo.setText(getResources().getString(R.string.tutoring_over));
         }
 
 
@@ -115,18 +115,18 @@ public class LiveTutorDeatilActivity extends BaseActivity {
      * One shared handler for the back icon, the participant row and the action button, told apart
      * by view id.
      */
-    @OnClick
+    @OnClick({R.id.ll_back_icon, R.id.rl_number, R.id.bt_tutoring})
     public void onClick(View view) {
-        if (view.getId() == R2.ViewIds.ll_back_icon) {
+        if (view.getId() == R.id.ll_back_icon) {
             finish();
-        } else if (view.getId() == R2.ViewIds.rl_number) {
+        } else if (view.getId() == R.id.rl_number) {
             // Passes the session id and participant count, which LiveTutorNumberActivity reads
             // back under the keys ONLINETUTOR_ID and number.
             Intent intent = new Intent(LiveTutorDeatilActivity.this, LiveTutorNumberActivity.class);
             intent.putExtra("ONLINETUTOR_ID", liveInfo.getONLINETUTOR_ID());
             intent.putExtra("number", liveInfo.getPARTICIPATE_NUM());
             startActivity(intent);
-        } else if (view.getId() == R2.ViewIds.bt_tutoring) {
+        } else if (view.getId() == R.id.bt_tutoring) {
             if (liveJoinable) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("LiveInfo", liveInfo);
@@ -140,7 +140,7 @@ public class LiveTutorDeatilActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.LayoutIds.activity_tutor_detail);
+        setContentView(R.layout.activity_tutor_detail);
         ButterKnife.bind(this);
         StatusBarUtil.setColor(LiveTutorDeatilActivity.this, Color.parseColor("#3392ff"), 0);
 
@@ -155,14 +155,14 @@ public class LiveTutorDeatilActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("直播详细信息");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("直播详细信息");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("直播详细信息");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("直播详细信息");
+        MobclickAgent.onResume(this);
     }
 }

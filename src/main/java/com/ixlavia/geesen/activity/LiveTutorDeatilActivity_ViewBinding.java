@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 
 /**
  * *********************************************************
@@ -34,8 +34,8 @@ public class LiveTutorDeatilActivity_ViewBinding<T extends LiveTutorDeatilActivi
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R2.ViewIds.ll_back_icon, "field 'llBackIcon' and method 'onClick'");
-        target.llBackIcon = Utils.castView(view, R2.ViewIds.ll_back_icon, "field 'llBackIcon'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back_icon, "field 'llBackIcon' and method 'onClick'");
+        target.llBackIcon = Utils.castView(view, R.id.ll_back_icon, "field 'llBackIcon'", LinearLayout.class);
         backIconView = view;
         backIconView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,20 +44,20 @@ public class LiveTutorDeatilActivity_ViewBinding<T extends LiveTutorDeatilActivi
             }
         });
         // Each lookup throws if the id is absent from the layout, and the message names the field.
-        target.rlVideoTitle = Utils.findRequiredViewAsType(source, R2.ViewIds.rl_video_title, "field 'rlVideoTitle'", RelativeLayout.class);
-        target.ivLogo = Utils.findRequiredViewAsType(source, R2.ViewIds.iv_logo, "field 'ivLogo'", ImageView.class);
-        target.tvLogo = Utils.findRequiredViewAsType(source, R2.ViewIds.tv_logo, "field 'tvLogo'", TextView.class);
-        target.tvCourse = Utils.findRequiredViewAsType(source, R2.ViewIds.tv_course, "field 'tvCourse'", TextView.class);
-        target.tvCourseDetail = Utils.findRequiredViewAsType(source, R2.ViewIds.tv_course_detail, "field 'tvCourseDetail'", TextView.class);
-        target.tvTeacherName = Utils.findRequiredViewAsType(source, R2.ViewIds.tv_teacher_name, "field 'tvTeacherName'", TextView.class);
-        target.tvStarTime = Utils.findRequiredViewAsType(source, R2.ViewIds.tv_starTime, "field 'tvStarTime'", TextView.class);
-        target.tvOverTime = Utils.findRequiredViewAsType(source, R2.ViewIds.tv_overTime, "field 'tvOverTime'", TextView.class);
-        target.tvCounts = Utils.findRequiredViewAsType(source, R2.ViewIds.tv_counts, "field 'tvCounts'", TextView.class);
-        target.ivIn = Utils.findRequiredViewAsType(source, R2.ViewIds.iv_in, "field 'ivIn'", ImageView.class);
-        target.textView = Utils.findRequiredViewAsType(source, R2.ViewIds.textView, "field 'textView'", TextView.class);
+        target.rlVideoTitle = Utils.findRequiredViewAsType(source, R.id.rl_video_title, "field 'rlVideoTitle'", RelativeLayout.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+        target.tvLogo = Utils.findRequiredViewAsType(source, R.id.tv_logo, "field 'tvLogo'", TextView.class);
+        target.tvCourse = Utils.findRequiredViewAsType(source, R.id.tv_course, "field 'tvCourse'", TextView.class);
+        target.tvCourseDetail = Utils.findRequiredViewAsType(source, R.id.tv_course_detail, "field 'tvCourseDetail'", TextView.class);
+        target.tvTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tvTeacherName'", TextView.class);
+        target.tvStarTime = Utils.findRequiredViewAsType(source, R.id.tv_starTime, "field 'tvStarTime'", TextView.class);
+        target.tvOverTime = Utils.findRequiredViewAsType(source, R.id.tv_overTime, "field 'tvOverTime'", TextView.class);
+        target.tvCounts = Utils.findRequiredViewAsType(source, R.id.tv_counts, "field 'tvCounts'", TextView.class);
+        target.ivIn = Utils.findRequiredViewAsType(source, R.id.iv_in, "field 'ivIn'", ImageView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
 
-        view = Utils.findRequiredView(source, R2.ViewIds.rl_number, "field 'rlNumber' and method 'onClick'");
-        target.rlNumber = Utils.castView(view, R2.ViewIds.rl_number, "field 'rlNumber'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_number, "field 'rlNumber' and method 'onClick'");
+        target.rlNumber = Utils.castView(view, R.id.rl_number, "field 'rlNumber'", RelativeLayout.class);
         numberView = view;
         numberView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,8 +66,8 @@ public class LiveTutorDeatilActivity_ViewBinding<T extends LiveTutorDeatilActivi
             }
         });
 
-        view = Utils.findRequiredView(source, R2.ViewIds.bt_tutoring, "field 'btTutoring' and method 'onClick'");
-        target.btTutoring = Utils.castView(view, R2.ViewIds.bt_tutoring, "field 'btTutoring'", Button.class);
+        view = Utils.findRequiredView(source, R.id.bt_tutoring, "field 'btTutoring' and method 'onClick'");
+        target.btTutoring = Utils.castView(view, R.id.bt_tutoring, "field 'btTutoring'", Button.class);
         tutoringButtonView = view;
         // Debounced like the other two, so a quick double tap on the action button is handled
         // once.

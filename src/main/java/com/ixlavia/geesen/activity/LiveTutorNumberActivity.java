@@ -16,7 +16,7 @@ import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.geesen.AppConfig;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.adapter.SpaceItemDecoration;
 import com.ixlavia.geesen.adapter.TutorNumberAdapter;
 import com.ixlavia.geesen.bean.BeanTutorNumber;
@@ -34,13 +34,13 @@ import com.umeng.analytics.MobclickAgent;
 
 public class LiveTutorNumberActivity extends MvpActivity<TutorNumberPresenter> implements TutorNumberView {
 
-    @BindView
+    @BindView(R.id.ll_back_icon)
     LinearLayout backIcon;
-    @BindView
+    @BindView(R.id.rl_video_title)
     RelativeLayout rlVideoTitle;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvNumber;
-    @BindView
+    @BindView(R.id.recylerView)
     RecyclerView recyclerView;
     private String number;
     private String liveId;
@@ -83,7 +83,7 @@ public class LiveTutorNumberActivity extends MvpActivity<TutorNumberPresenter> i
         // The dialog is created once and reused on later loads. Touches outside it do not dismiss
         // it.
         if (loadingDialog == null) {
-            loadingDialog = new WaitDialog(this, R2.StyleIds.dialog);
+            loadingDialog = new WaitDialog(this, R.style.dialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();
@@ -109,7 +109,7 @@ public class LiveTutorNumberActivity extends MvpActivity<TutorNumberPresenter> i
 
     private WaitDialog loadingDialog;
 
-    @OnClick
+    @OnClick(R.id.ll_back_icon)
     public void onClick() {
         finish();
     }
@@ -117,7 +117,7 @@ public class LiveTutorNumberActivity extends MvpActivity<TutorNumberPresenter> i
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.LayoutIds.activity_tutor_number);
+        setContentView(R.layout.activity_tutor_number);
         ButterKnife.bind(this);
         StatusBarUtil.setColor(LiveTutorNumberActivity.this, Color.parseColor("#3392ff"), 0);
         // Both extras are read before initViews uses number and before loadData uses liveId.
@@ -132,14 +132,14 @@ public class LiveTutorNumberActivity extends MvpActivity<TutorNumberPresenter> i
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("直播统计界面");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("直播统计界面");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("直播统计界面");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("直播统计界面");
+        MobclickAgent.onResume(this);
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 
 /**
  * *********************************************************
@@ -31,8 +31,8 @@ public class LiveTutorNumberActivity_ViewBinding<T extends LiveTutorNumberActivi
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R2.ViewIds.ll_back_icon, "field 'backIcon' and method 'onClick'");
-        target.backIcon = Utils.castView(view, R2.ViewIds.ll_back_icon, "field 'backIcon'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back_icon, "field 'backIcon' and method 'onClick'");
+        target.backIcon = Utils.castView(view, R.id.ll_back_icon, "field 'backIcon'", LinearLayout.class);
         backIconView = view;
         backIconView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,9 +40,9 @@ public class LiveTutorNumberActivity_ViewBinding<T extends LiveTutorNumberActivi
                 target.onClick();
             }
         });
-        target.rlVideoTitle = Utils.findRequiredViewAsType(source, R2.ViewIds.rl_video_title, "field 'rlVideoTitle'", RelativeLayout.class);
-        target.tvNumber = Utils.findRequiredViewAsType(source, R2.ViewIds.tv_name, "field 'tvNumber'", TextView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R2.ViewIds.recylerView, "field 'recyclerView'", RecyclerView.class);
+        target.rlVideoTitle = Utils.findRequiredViewAsType(source, R.id.rl_video_title, "field 'rlVideoTitle'", RelativeLayout.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvNumber'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recylerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**

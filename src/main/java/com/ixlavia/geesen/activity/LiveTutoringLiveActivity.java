@@ -31,7 +31,7 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.ptr.loading.IReloadListener;
 import com.ixlavia.geesen.AppConfig;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.mvp.live.LivePresenter;
 import com.ixlavia.geesen.mvp.live.LiveView;
 import com.ixlavia.geesen.adapter.ExpressionGridAdapter;
@@ -64,19 +64,19 @@ import java.util.Map;
 
 public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, SelectAvatarInterface {
 
-    @BindView(R2.ViewIds.tabs)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
-    @BindView(R2.ViewIds.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @BindView(R2.ViewIds.live_container)
+    @BindView(R.id.live_container)
     RelativeLayout mLiveContainer;
-    @BindView(R2.ViewIds.live_loading)
+    @BindView(R.id.live_loading)
     LiveLoadingView mLiveLoading;
-    @BindView(R2.ViewIds.llVideoView)
+    @BindView(R.id.llVideoView)
     LinearLayout llVideoView;
-    @BindView(R2.ViewIds.editor)
+    @BindView(R.id.live_editor)
     EmoticonsKeyboard mKeyboard;
-    @BindView(R2.ViewIds.live_content)
+    @BindView(R.id.live_content)
     CustomLinearLayout mLiveContentView;
 
     private Player player;
@@ -352,7 +352,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, S
             fragment.setArguments(temp);
         }
         fragment.setPlayer(player);
-        getSupportFragmentManager().a().b(R2.ViewIds.fl_tutoring_container, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_tutoring_container, fragment).commit();
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -475,7 +475,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, S
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.LayoutIds.activity_tutoring_live);
+        setContentView(R.layout.activity_tutoring_live);
         ButterKnife.bind(this);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         readIntentExtras();
@@ -639,10 +639,10 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, S
 
     protected View createExpressionView() {
 
-        final View allExpressionView = LayoutInflater.from(this).inflate(R2.LayoutIds
+        final View allExpressionView = LayoutInflater.from(this).inflate(R.layout
                 .include_live_expression, null);
 
-        final LinearLayout cimgLayout = (LinearLayout) allExpressionView.findViewById(R2.ViewIds.chatexpressaddimg);
+        final LinearLayout cimgLayout = (LinearLayout) allExpressionView.findViewById(R.id.chatexpressaddimg);
         final int num = SpanResource.getBrowMap(getHostContext()).keySet().toArray().length;
         // 36 expressions per page
         final int pageCount = num % 36 == 0 ? num / 36 : num / 36 + 1;
@@ -651,13 +651,13 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, S
         ArrayList<View> viewPagerItemArray = new ArrayList<View>();
         // Each page adds one indicator dot, and only the first starts highlighted.
         for (int page = 0; page < pageCount; page++) {
-            View viewPagerItem = LayoutInflater.from(getHostContext()).inflate(R2.LayoutIds.chat_gridview_expression_layout, null);
+            View viewPagerItem = LayoutInflater.from(getHostContext()).inflate(R.layout.chat_gridview_expression_layout, null);
             if (page < pageCount) {
                 ImageView cimg = new ImageView(getHostContext());
                 if (page == 0) {
-                    cimg.setBackgroundResource(R2.DrawableIds.chat_viewpage_fource);
+                    cimg.setBackgroundResource(R.drawable.chat_viewpage_fource);
                 } else {
-                    cimg.setBackgroundResource(R2.DrawableIds.chat_viewpage_unfource);
+                    cimg.setBackgroundResource(R.drawable.chat_viewpage_unfource);
                 }
 
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
@@ -668,12 +668,12 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, S
             }
             final int i = page % pageCount;
             ExpressionGridAdapter adapterm = new ExpressionGridAdapter(this, this, i * 36, 36 - i * 36);
-            GridView allexpressionGrid = (GridView) viewPagerItem.findViewById(R2.ViewIds.allexpressionGrid);
+            GridView allexpressionGrid = (GridView) viewPagerItem.findViewById(R.id.allexpressionGrid);
             allexpressionGrid.setAdapter(adapterm);
             viewPagerItemArray.add(viewPagerItem);
         }
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(viewPagerItemArray);
-        ViewPager viewPager = (ViewPager) allExpressionView.findViewById(R2.ViewIds.viewpager);
+        ViewPager viewPager = (ViewPager) allExpressionView.findViewById(R.id.viewpager);
         viewPager.setVisibility(View.VISIBLE);
         viewPager.setAdapter(viewPagerAdapter);
         viewPager.setCurrentItem(0);
@@ -689,9 +689,9 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, S
                     ImageView imageView = (ImageView) cimgLayout.getChildAt(j);
                     // Only the dot at the selected page index is highlighted.
                     if (j == i % pageCount) {
-                        imageView.setBackgroundResource(R2.DrawableIds.chat_viewpage_fource);
+                        imageView.setBackgroundResource(R.drawable.chat_viewpage_fource);
                     } else {
-                        imageView.setBackgroundResource(R2.DrawableIds.chat_viewpage_unfource);
+                        imageView.setBackgroundResource(R.drawable.chat_viewpage_unfource);
                     }
                 }
             }

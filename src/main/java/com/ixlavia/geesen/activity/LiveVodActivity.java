@@ -23,7 +23,7 @@ import com.ixlavia.androidbase.utils.PXtoDPTools;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.geesen.AppConfig;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.mvp.vod.LivePresenter;
 import com.ixlavia.geesen.mvp.vod.LiveView;
 import com.ixlavia.geesen.adapter.TabFragmentAdapter;
@@ -73,13 +73,13 @@ public class LiveVodActivity extends MvpActivity implements LiveView,VodSite.OnV
     private VodDocFragment docFragment;
     private VodChatFragment chatFragment;
     private VodAnswerFragment answerFragment;
-    @BindView(R2.ViewIds.video_frame)
+    @BindView(R.id.video_frame)
     LinearLayout mVideoPager;
-    @BindView(R2.ViewIds.video_player)
+    @BindView(R.id.video_player)
     EEVideoPlayer mVideoView;
-    @BindView(R2.ViewIds.tabs)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
-    @BindView(R2.ViewIds.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
     /**
      * VodSite callbacks are turned into messages and handled here, on the looper of the thread
@@ -103,12 +103,12 @@ public class LiveVodActivity extends MvpActivity implements LiveView,VodSite.OnV
                     // The chat and Q&A fragments are built in initViewPager; the null checks skip
                     // history that arrives without them.
                     if (chatFragment!=null){
-                        chatFragment.addChatHistory((LiveVodChatBean) msg.obj);
+                        chatFragment.showChatHistory((LiveVodChatBean) msg.obj);
                     }
                     break;
                 case 4:
                     if (answerFragment!=null){
-                        answerFragment.addQaHistory((LiveVodQaBean) msg.obj);
+                        answerFragment.showQaHistory((LiveVodQaBean) msg.obj);
                     }
                     break;
             }
@@ -319,7 +319,7 @@ public class LiveVodActivity extends MvpActivity implements LiveView,VodSite.OnV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.LayoutIds.live_activity_vod);
+        setContentView(R.layout.live_activity_vod);
         ButterKnife.bind(this);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"),0);
         // Order matters: the intent fields feed initPlayer, and vodSite must exist before

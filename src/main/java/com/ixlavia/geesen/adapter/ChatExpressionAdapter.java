@@ -3,7 +3,7 @@ package com.ixlavia.geesen.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.gensee.adapter.AbsGridViewAvatarAdapter;
 import com.gensee.adapter.SelectAvatarInterface;
 
@@ -19,7 +19,7 @@ public class ChatExpressionAdapter extends AbsGridViewAvatarAdapter{
 
     @Override
     protected int getChatGvItemLyId() {
-        return R2.LayoutIds.single_expression_layout;
+        return R.layout.single_expression_layout;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ChatExpressionAdapter extends AbsGridViewAvatarAdapter{
 
         @Override
         protected int getChatExpressionIvId() {
-            return R2.ViewIds.image;
+            return R.id.image;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.util.BitmapUtils;
 import com.ixlavia.geesen.util.LogUtils;
 import com.ixlavia.geesen.widget.MyTextViewEx;
@@ -26,7 +26,7 @@ public class ChatMessageAdapter extends AbsChatAdapter{
 
     @Override
     protected View createView(LayoutInflater inflater) {
-        return inflater.inflate(R2.LayoutIds.live_listitem_chat,null);
+        return inflater.inflate(R.layout.live_listitem_chat,null);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ChatMessageAdapter extends AbsChatAdapter{
         private MyTextViewEx messageView;
 
         public ChatMessageHolder(View view) {
-            messageView= (MyTextViewEx) view.findViewById(R2.ViewIds.live_chat_content);
+            messageView= (MyTextViewEx) view.findViewById(R.id.live_chat_content);
         }
 
         @Override

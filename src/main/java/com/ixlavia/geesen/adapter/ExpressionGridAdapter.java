@@ -3,7 +3,7 @@ package com.ixlavia.geesen.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.gensee.adapter.SelectAvatarInterface;
 
 /**
@@ -18,7 +18,7 @@ public class ExpressionGridAdapter extends AbstractExpressionAdapter{
 
     @Override
     protected int getItemLayoutId() {
-        return R2.LayoutIds.single_expression_layout;
+        return R.layout.single_expression_layout;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ExpressionGridAdapter extends AbstractExpressionAdapter{
 
         @Override
         protected int getIconId() {
-            return R2.ViewIds.image;
+            return R.id.image;
         }
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 
 /**
  * Adds item_margin pixels above and to the right of every item. Left and bottom get nothing.
@@ -14,7 +14,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration{
     private int spacing;
 
     public SpaceItemDecoration(Context context) {
-        this.spacing = context.getResources().getDimensionPixelSize(R2.DimenIds.item_margin);
+        this.spacing = context.getResources().getDimensionPixelSize(R.dimen.item_margin);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ixlavia.geesen.adapter;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Fragment pager with tab titles. The adapter keeps the caller's fragment list, so changes to that
  * list show up here.
  */
-public class TabFragmentAdapter extends l{
+public class TabFragmentAdapter extends FragmentStatePagerAdapter{
     private ArrayList<Fragment> fragments;
     /**
      * Needs at least as many titles as fragments.

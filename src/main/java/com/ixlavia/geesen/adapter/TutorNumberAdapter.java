@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.androidbase.ImageLoader;
 import com.ixlavia.androidbase.widget.CircleImageView;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.bean.BeanTutorNumber;
 
 /**
@@ -15,17 +15,17 @@ import com.ixlavia.geesen.bean.BeanTutorNumber;
 public class TutorNumberAdapter extends BaseQuickAdapter{
 
     public TutorNumberAdapter() {
-        super(R2.LayoutIds.item_tutor_number, null);
+        super(R.layout.item_tutor_number, null);
     }
 
     protected void bindTutor(BaseViewHolder holder, BeanTutorNumber.MemberListBean bean) {
-        holder.setText(R2.ViewIds.tv_name,bean.getREALNAME());
+        holder.setText(R.id.tv_name,bean.getREALNAME());
         // An empty or null image path skips loading and shows the head drawable.
         if (TextUtils.isEmpty(bean.getIMG_PATH())){
-            holder.setImageResource(R2.ViewIds.cricle,R2.DrawableIds.head);
+            holder.setImageResource(R.id.cricle,R.drawable.head);
         }else {
             // The head drawable is passed as both of the remaining image arguments.
-            ImageLoader.loadSizedImage(bean.getIMG_PATH(), (CircleImageView) holder.getView(R2.ViewIds.cricle), R2.DrawableIds.head, R2.DrawableIds.head);
+            ImageLoader.loadSizedImage(bean.getIMG_PATH(), (CircleImageView) holder.getView(R.id.cricle), R.drawable.head, R.drawable.head);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ixlavia.geesen.adapter;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +34,7 @@ public class ViewPagerAdapter extends PagerAdapter{
         try {
             container.addView(pageViews.get(position%pageViews.size()),0);
         }catch (Exception e){
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return pageViews.get(position%pageViews.size());
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.bean.VodQuestionBean;
 
 /**
@@ -26,7 +26,7 @@ public class VodQuestionAdapter extends BaseQuickAdapter {
         // The span covers just the author prefix, e.g. author "Tom:" with content "hi" colours
         // characters 0 to 4.
         string.setSpan(new ForegroundColorSpan(color), 0, item.getAuthor().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((TextView)baseViewHolder.getView(R2.ViewIds.vod_answer)).setText(string);
+        ((TextView)baseViewHolder.getView(R.id.vod_answer)).setText(string);
     }
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Object o) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.widget.GSImplQaView;
 import com.gensee.player.Player;
 
@@ -21,7 +21,7 @@ public class AnswerFragment extends Fragment {
      * setPlayer must be called before the view is created, or player is null here.
      */
     private void initView() {
-        qaView = rootView.findViewById(R2.ViewIds.qa_view);
+        qaView = rootView.findViewById(R.id.qa_view);
         player.setGSQaView(qaView);
     }
 
@@ -49,7 +49,7 @@ public class AnswerFragment extends Fragment {
             }
             return rootView;
         }
-        rootView = inflater.inflate(R2.LayoutIds.fragment_qa, container, false);
+        rootView = inflater.inflate(R.layout.fragment_qa, container, false);
         initView();
         return rootView;
     }

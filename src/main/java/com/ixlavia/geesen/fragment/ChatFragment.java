@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.widget.GsLiveChatView;
 import com.gensee.player.Player;
 
 public class ChatFragment extends Fragment {
-    @BindView(R2.ViewIds.mGSImplChatView)
+    @BindView(R.id.mGSImplChatView)
     GsLiveChatView mGSImplChatView;
 
     private View rootView;
@@ -43,7 +43,7 @@ public class ChatFragment extends Fragment {
             }
             return rootView;
         }
-        rootView = inflater.inflate(R2.LayoutIds.live_fragment_exchange, container, false);
+        rootView = inflater.inflate(R.layout.live_fragment_exchange, container, false);
         ButterKnife.bind(this, rootView);
         // setPlayer must be called before onCreateView, or player is null here.
         player.setGSChatView(mGSImplChatView);

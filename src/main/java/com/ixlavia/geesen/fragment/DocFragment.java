@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.util.BitmapUtils;
 import com.gensee.player.Player;
 import com.gensee.view.GSDocViewGx;
@@ -49,8 +49,8 @@ public class DocFragment extends Fragment {
             }
             return rootView;
         }
-        rootView = inflater.inflate(R2.LayoutIds.fragment_doc, container, false);
-        docView = rootView.findViewById(R2.ViewIds.doc_view);
+        rootView = inflater.inflate(R.layout.fragment_doc, container, false);
+        docView = rootView.findViewById(R.id.doc_view);
 
         docView.setBackgroundColor(Color.parseColor("#2F3030"));
         // The 50 ms delay lets docView be laid out first. Before layout its sizes are 0, and

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.gensee.player.Player;
 import com.gensee.view.GSVideoView;
 
@@ -23,15 +23,15 @@ import com.gensee.view.GSVideoView;
  * Shows the live video and title bar. Taps on the video toggle the bar and switch orientation.
  */
 public class LiveFragment extends Fragment implements View.OnTouchListener {
-    @BindView(R2.ViewIds.video_view)
+    @BindView(R.id.video_view)
     GSVideoView videoView;
-    @BindView(R2.ViewIds.ll_back_icon)
+    @BindView(R.id.ll_back_icon)
     LinearLayout llBackIcon;
-    @BindView(R2.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView mTxtTitle;
-    @BindView(R2.ViewIds.rl_video_title)
+    @BindView(R.id.rl_video_title)
     RelativeLayout rlVideoTitle;
-    @BindView(R2.ViewIds.rl_video_view)
+    @BindView(R.id.rl_video_view)
     RelativeLayout rlVideoView;
 
     private View rootView;
@@ -80,7 +80,7 @@ public class LiveFragment extends Fragment implements View.OnTouchListener {
     /**
      * In landscape, back returns to portrait. In portrait, it finishes the activity.
      */
-    @OnClick(R2.ViewIds.ll_back_icon)
+    @OnClick(R.id.ll_back_icon)
     public void onClick() {
         if (isLandscape()) {
             //横屏状态
@@ -100,7 +100,7 @@ public class LiveFragment extends Fragment implements View.OnTouchListener {
             }
             return rootView;
         }
-        rootView = inflater.inflate(R2.LayoutIds.fragment_live, container, false);
+        rootView = inflater.inflate(R.layout.live_fragment_live, container, false);
         ButterKnife.bind(this, rootView);
         initViews();
         return rootView;

@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.gensee.view.GSVideoView;
 
 /**
@@ -25,21 +25,21 @@ public class LiveFragment_ViewBinding<T extends LiveFragment> implements Unbinde
         this.target = target;
 
         View view;
-        target.videoView = Utils.findRequiredViewAsType(source, R2.ViewIds.video_view, "field 'videoView'", GSVideoView.class);
-        view = Utils.findRequiredView(source, R2.ViewIds.ll_back_icon, "field 'llBackIcon' and method 'onClick'");
-        target.llBackIcon = Utils.castView(view, R2.ViewIds.ll_back_icon, "field 'llBackIcon'", LinearLayout.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", GSVideoView.class);
+        view = Utils.findRequiredView(source, R.id.ll_back_icon, "field 'llBackIcon' and method 'onClick'");
+        target.llBackIcon = Utils.castView(view, R.id.ll_back_icon, "field 'llBackIcon'", LinearLayout.class);
         backIconView = view;
-        // DebouncingClickListener ignores a click that follows another too closely, so rapid taps
+        // DebouncingOnClickListener ignores a click that follows another too closely, so rapid taps
         // on back call onClick once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick();
             }
         });
-        target.rlVideoTitle = Utils.findRequiredViewAsType(source, R2.ViewIds.rl_video_title, "field 'rlVideoTitle'", RelativeLayout.class);
-        target.rlVideoView = Utils.findRequiredViewAsType(source, R2.ViewIds.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
-        target.mTxtTitle = Utils.findRequiredViewAsType(source, R2.ViewIds.txt_title, "field 'mTxtTitle'", TextView.class);
+        target.rlVideoTitle = Utils.findRequiredViewAsType(source, R.id.rl_video_title, "field 'rlVideoTitle'", RelativeLayout.class);
+        target.rlVideoView = Utils.findRequiredViewAsType(source, R.id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
+        target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
 
     }
 

@@ -20,13 +20,15 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.geesen.AppConfig;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.activity.LiveTutorDeatilActivity;
 import com.ixlavia.geesen.adapter.LiveInfoAdapter;
 import com.ixlavia.geesen.bean.BeanLiveInfo;
 import com.ixlavia.geesen.bean.BeanLiveList;
 import com.ixlavia.geesen.livelist.LiveListPresenter;
 import com.ixlavia.geesen.livelist.LiveListView;
+
+import java.util.ArrayList;
 
 /**
  * Paged list of live sessions. A pull-to-refresh asks for page 1, load-more asks for the next
@@ -35,9 +37,9 @@ import com.ixlavia.geesen.livelist.LiveListView;
 public class TutoringFragment extends MvpFragment implements SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener, LiveListView {
 
-    @BindView(R2.id.fragment_liveing_swipe_refresh)
+    @BindView(R.id.fragment_liveing_swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
-    @BindView(R2.id.fragment_liveing_recylerView)
+    @BindView(R.id.fragment_liveing_recylerView)
     RecyclerView recylerView;
 
     private View contentView;
@@ -69,7 +71,7 @@ public class TutoringFragment extends MvpFragment implements SwipeRefreshLayout.
         adapter.setOnLoadMoreListener(this);
         // Inflated against the RecyclerView's parent without attaching it, so the view gets that
         // parent's layout params while the adapter adds it.
-        View view = LayoutInflater.from(getActivity()).inflate(R2.layout.empty_view, (ViewGroup) recylerView
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, (ViewGroup) recylerView
                 .getParent(), false);
         adapter.setEmptyView(false, view);
 
@@ -113,6 +115,10 @@ public class TutoringFragment extends MvpFragment implements SwipeRefreshLayout.
         if (refreshing) {
             refreshing = false;
             swipeRefresh.setRefreshing(false);
+            // A refreshed first page replaces the rows shown instead of being added to them.
+            if (null != beanList) {
+                adapter.setNewData(new ArrayList());
+            }
         }
         if (null != beanList) {
             // More pages stay enabled only while the items shown plus this page fall below the
@@ -148,7 +154,7 @@ public class TutoringFragment extends MvpFragment implements SwipeRefreshLayout.
         // returns null, this line throws.
         courseType = (String) bundle.get("courseType");
 
-        contentView = inflater.inflate(R2.layout.fragment_liveing, container, false);
+        contentView = inflater.inflate(R.layout.fragment_liveing, container, false);
         ButterKnife.bind(this, contentView);
         initViews();
         return contentView;
@@ -156,7 +162,7 @@ public class TutoringFragment extends MvpFragment implements SwipeRefreshLayout.
 
     @Override
     public void onLoadMoreRequested() {
-        ((LiveListPresenter) presenter).loadLiveList(AppConfig.courseId,
+        ((LiveListPresenter) presenter).loadLiveList(AppConfig.termCourseId,
                 AppConfig.classId, AppConfig.userId,courseType, (++pageIndex) + "", pageSize + "");
     }
 
@@ -165,14 +171,14 @@ public class TutoringFragment extends MvpFragment implements SwipeRefreshLayout.
         // Paging restarts, so the next load-more asks for page 2.
         pageIndex = 1;
         refreshing = true;
-        ((LiveListPresenter) presenter).loadLiveList(AppConfig.courseId,
+        ((LiveListPresenter) presenter).loadLiveList(AppConfig.termCourseId,
                 AppConfig.classId, AppConfig.userId,courseType, (pageIndex) + "", pageSize + "");
     }
 
     @Override
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new WaitDialog(getActivity(), R2.style.dialog);
+            loadingDialog = new WaitDialog(getActivity(), R.style.dialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         // During a pull-to-refresh the swipe spinner already shows progress.

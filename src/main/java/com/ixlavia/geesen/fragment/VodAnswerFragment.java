@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.bean.LiveVodQaBean;
 import com.ixlavia.geesen.bean.VodQuestionBean;
 import com.ixlavia.geesen.util.BitmapUtils;
@@ -33,12 +33,12 @@ public class VodAnswerFragment extends VodBaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.layout.live_fragment_vod_qa;
+        return R.layout.live_fragment_vod_qa;
     }
 
     @Override
     protected void initView(View view) {
-        qaView = (GSVodQaView) view.findViewById(R2.id.vod_qa);
+        qaView = (GSVodQaView) view.findViewById(R.id.vod_qa);
         qaView.setLoadMoreListener(new GSVodBaseView.IVODLoadMoreListener() {
             @Override
             public void loadNext(int pageIndex) {

@@ -3,7 +3,7 @@ package com.ixlavia.geesen.fragment;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.bean.LiveVodChatBean;
 import com.ixlavia.geesen.widget.GSVodBaseView;
 import com.ixlavia.geesen.widget.GSVodChatView;
@@ -27,12 +27,12 @@ public class VodChatFragment extends VodBaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.layout.live_fragment_vod_chat;
+        return R.layout.live_fragment_vod_chat;
     }
 
     @Override
     protected void initView(View view) {
-        chatView = (GSVodChatView) view.findViewById(R2.id.vod_chat);
+        chatView = (GSVodChatView) view.findViewById(R.id.vod_chat);
         chatView.setLoadMoreListener(new GSVodBaseView.IVODLoadMoreListener() {
             @Override
             public void loadNext(int pageIndex) {

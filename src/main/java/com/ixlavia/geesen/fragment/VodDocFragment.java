@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.util.BitmapUtils;
 import com.ixlavia.geesen.util.LogUtils;
 import com.ixlavia.geesen.widget.EEVideoPlayManager;
 import com.gensee.view.GSDocViewGx;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Holds a GSDocViewGx that is created on each attach and handed to the shared media player for
@@ -26,12 +26,12 @@ public class VodDocFragment extends VodBaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R2.layout.live_fragment_vod_doc;
+        return R.layout.live_fragment_vod_doc;
     }
 
     @Override
     protected void initView(View view) {
-        contentLayout = (ViewGroup) view.findViewById(R2.id.voc_content);
+        contentLayout = (ViewGroup) view.findViewById(R.id.voc_content);
     }
     
     @Override
@@ -106,7 +106,7 @@ public class VodDocFragment extends VodBaseFragment {
                 contentLayout.removeAllViews();
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         super.onDetach();
     }

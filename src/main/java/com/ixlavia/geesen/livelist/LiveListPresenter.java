@@ -24,7 +24,7 @@ public class LiveListPresenter extends BasePresenter<LiveListView> {
         subscribe(apiService.getLiveList(termcourseId, courseId, classId, studentId, "onlinelive", AppConfig.platform, start, finish),
                 new ApiCallback<BeanLiveList>() {
             @Override
-            public void onPrepare() {
+            public void onStart() {
                 if (view != null) {
                     view.showLoading();
                 }
@@ -38,7 +38,7 @@ public class LiveListPresenter extends BasePresenter<LiveListView> {
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onFailure(String msg) {
                 if (view != null) {
                     view.getDataFail(msg);
                 }

@@ -21,7 +21,7 @@ public class TutorNumberPresenter extends BasePresenter<TutorNumberView> {
         // is dropped. onFinish hides loading after success or failure.
         subscribe(apiService.getTutorNumber(termcourseId, classId, onlinetutorId, AppConfig.platform), new ApiCallback<BeanTutorNumber>() {
             @Override
-            public void onPrepare() {
+            public void onStart() {
                 if (view != null) {
                     view.showLoading();
                 }
@@ -35,7 +35,7 @@ public class TutorNumberPresenter extends BasePresenter<TutorNumberView> {
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onFailure(String msg) {
                 if (view != null) {
                     view.getDataFail(msg);
                 }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ixlavia.geesen.AppConfig;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 
 public class BitmapUtils {
 
@@ -28,7 +28,7 @@ public class BitmapUtils {
 
         View defaultView;
         defaultView = LayoutInflater.from(activity).inflate(
-                R2.LayoutIds.live_default_bitmap, null);
+                R.layout.live_default_bitmap, null);
 
         // EXACTLY specs force the layout to the exact doc size before the drawing cache is built.
         defaultView.measure(

@@ -20,7 +20,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.widget.keyboard.EmoticonsKeyboard;
 
 /**
@@ -96,7 +96,7 @@ public class EditorWindow extends AppCompatDialogFragment {
         // A transparent background and zero decor padding let the content reach the screen edges,
         // together with the MATCH_PARENT width below.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.getAttributes().windowAnimations = R2.style.EditorDialogAnim;
+        window.getAttributes().windowAnimations = R.style.EditorDialogAnim;
         window.setGravity(Gravity.BOTTOM);
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attrs = window.getAttributes();
@@ -109,7 +109,7 @@ public class EditorWindow extends AppCompatDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        setupDialog(getDialog(), R2.style.EditorDialogStyle);
+        setupDialog(getDialog(), R.style.EditorDialogStyle);
         // The view is kept across shows. It must be detached from its old parent first, because a
         // view that already has a parent cannot be added again.
         if (mView != null) {
@@ -118,9 +118,9 @@ public class EditorWindow extends AppCompatDialogFragment {
                 parent.removeView(mView);
             }
         } else {
-            mView = inflater.inflate(R2.layout.live_editor, container);
+            mView = inflater.inflate(R.layout.live_editor, container);
             mInputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            mKeyboard = (EmoticonsKeyboard) mView.findViewById(R2.id.live_editor);
+            mKeyboard = (EmoticonsKeyboard) mView.findViewById(R.id.live_editor);
             mKeyboard.setOnKeyboardEventListener(new EmoticonsKeyboard.OnKeyboardEventListener() {
 
                 @Override
@@ -199,7 +199,7 @@ public class EditorWindow extends AppCompatDialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        manager.b();
+        manager.executePendingTransactions();
         // Skips a second show while the fragment is already added.
         if (!isAdded()) {
             super.show(manager, tag);

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.ixlavia.androidbase.utils.DensityUtil;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 
 /**
  * Confirmation dialog for leaving. Confirm and cancel both dismiss it, and only confirm notifies
@@ -38,8 +38,8 @@ public class ExitLiveDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.dialog_exit_live);
-        findViewById(R2.id.exit_live_confirm).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.dialog_exit_live);
+        findViewById(R.id.exit_live_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ExitLiveDialog.this.dismiss();
@@ -50,7 +50,7 @@ public class ExitLiveDialog extends Dialog {
                 }
             }
         });
-        findViewById(R2.id.exit_live_cancel).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.exit_live_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ExitLiveDialog.this.dismiss();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 
 /**
  * Footer row that only shows the live_footer_loading layout. Both constructors inflate it.
@@ -24,7 +24,7 @@ public class FooterLoadingView extends RelativeLayout {
 
     private void init(Context context) {
         // attachToRoot is true, so the inflated layout becomes a child of this RelativeLayout.
-        LayoutInflater.from(context).inflate(R2.layout.live_footer_loading, this, true);
+        LayoutInflater.from(context).inflate(R.layout.live_footer_loading, this, true);
     }
 
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.util.BitmapUtils;
 import com.gensee.adapter.AbstractAdapter;
 import com.gensee.entity.QAMsg;
@@ -50,52 +50,52 @@ public class GSImplQaView extends  GSQaView {
 
     @Override
     protected int getQaListViewId() {
-        return R2.ViewIds.gsQaListView ;
+        return R.id.gsQaListView ;
     }
 
     @Override
     protected int getQaEditId() {
-        return R2.ViewIds.gsQaEdit ;
+        return R.id.gsQaEdit ;
     }
 
     @Override
     protected int getQaSendBtnId() {
-        return R2.ViewIds.gsQaSend ;
+        return R.id.gsQaSend ;
     }
 
     @Override
     protected int getRelTipStrId() {
-        return R2.StringIds.query_self_tip;
+        return R.string.query_self_tip;
     }
 
     @Override
     protected int getRelTipId() {
-        return R2.ViewIds.rl_tip;
+        return R.id.rl_tip;
     }
 
     @Override
     protected int getTvTipId() {
-        return R2.ViewIds.tv_tip;
+        return R.id.tv_tip;
     }
 
     @Override
     protected int getMeStrRes() {
-        return R2.StringIds.chat_me;
+        return R.string.chat_me;
     }
 
     @Override
     protected int getLimitSelfQaId() {
-        return R2.ViewIds.looktaking_tv  ;
+        return R.id.looktaking_tv  ;
     }
 
     @Override
     protected int getQaShowOwnerTextRes() {
-        return R2.StringIds.justlookmyqa;
+        return R.string.justlookmyqa;
     }
 
     @Override
     protected int getQaHeadViewLayout() {
-        return R2.LayoutIds.chat_view_header_layout;
+        return R.layout.chat_view_header_layout;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class GSImplQaView extends  GSQaView {
     @Override
     protected View getView(Context context) {
         // Inflated with no parent, so the root element's layout attributes are not applied here.
-        View view = inflate(context, R2.LayoutIds.gs_qa_layout, null);
+        View view = inflate(context, R.layout.gs_qa_layout, null);
         return view;
     }
 
@@ -142,7 +142,7 @@ public class GSImplQaView extends  GSQaView {
 
         @Override
         protected View createView(LayoutInflater inflater) {
-            return inflater.inflate(R2.LayoutIds.gs_qa_item_layout, null);
+            return inflater.inflate(R.layout.gs_qa_item_layout, null);
         }
 
         @Override
@@ -179,10 +179,10 @@ public class GSImplQaView extends  GSQaView {
                 // The base holder gets null and every id getter below returns 0. This holder finds
                 // its four views itself from the item view.
                 super(null);
-                mAnswerView = view.findViewById(R2.ViewIds.answer_layout) ;
-                mQuestionView = view.findViewById(R2.ViewIds.question_layout) ;
-                mAnswer = (TextView) view.findViewById(R2.ViewIds.answer) ;
-                mQuestion = (TextView) view.findViewById(R2.ViewIds.question) ;
+                mAnswerView = view.findViewById(R.id.answer_layout) ;
+                mQuestionView = view.findViewById(R.id.question_layout) ;
+                mAnswer = (TextView) view.findViewById(R.id.answer) ;
+                mQuestion = (TextView) view.findViewById(R.id.question) ;
             }
 
             @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 
 import java.util.List;
 
@@ -47,8 +47,8 @@ public abstract class GSVodBaseView extends RelativeLayout {
      */
     protected void init(Context context) {
         mContext = context;
-        LayoutInflater.from(context).inflate(R2.LayoutIds.live_widget_vod_base, this, true);
-        mRecyclerView = (RecyclerView) findViewById(R2.ViewIds.list);
+        LayoutInflater.from(context).inflate(R.layout.live_widget_vod_base, this, true);
+        mRecyclerView = (RecyclerView) findViewById(R.id.list);
         mAdapter = getAdapter();
         if (mAdapter == null) {
             throw new NullPointerException("adapter 不能为空");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.adapter.VodChatAdapter;
 
 /**
@@ -26,17 +26,17 @@ public class GSVodChatView extends GSVodBaseView {
 
     @Override
     protected BaseQuickAdapter getAdapter() {
-        return new VodChatAdapter(R2.LayoutIds.live_item_vod_chat);
+        return new VodChatAdapter(R.layout.live_item_vod_chat);
     }
 
     @Override
     protected View getEmptyView(ViewGroup parent, boolean attachToRoot) {
-        return LayoutInflater.from(mContext).inflate(R2.LayoutIds.empty_view, parent, attachToRoot);
+        return LayoutInflater.from(mContext).inflate(R.layout.empty_view, parent, attachToRoot);
     }
 
     @Override
     protected View getFooterView(ViewGroup parent, boolean attachToRoot) {
-        return LayoutInflater.from(mContext).inflate(R2.LayoutIds.live_end_view, parent, attachToRoot);
+        return LayoutInflater.from(mContext).inflate(R.layout.live_end_view, parent, attachToRoot);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.adapter.VodQuestionAdapter;
 
 /**
@@ -29,16 +29,16 @@ public class GSVodQaView extends GSVodBaseView {
     @Override
     protected BaseQuickAdapter getAdapter() {
         // Called from the base constructor, before any field of this class is set.
-        return new VodQuestionAdapter(R2.LayoutIds.live_item_vod_qa);
+        return new VodQuestionAdapter(R.layout.live_item_vod_qa);
     }
 
     @Override
     protected View getEmptyView(ViewGroup parent, boolean attachToRoot) {
-        return LayoutInflater.from(mContext).inflate(R2.LayoutIds.empty_view, parent, attachToRoot);
+        return LayoutInflater.from(mContext).inflate(R.layout.empty_view, parent, attachToRoot);
     }
 
     @Override
     protected View getFooterView(ViewGroup parent, boolean attachToRoot) {
-        return LayoutInflater.from(mContext).inflate(R2.LayoutIds.live_end_view, parent, attachToRoot);
+        return LayoutInflater.from(mContext).inflate(R.layout.live_end_view, parent, attachToRoot);
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.adapter.ChatExpressionAdapter;
 import com.ixlavia.geesen.adapter.ChatMessageAdapter;
 import com.gensee.adapter.AbsChatAdapter;
@@ -44,32 +44,32 @@ public class GsLiveChatView extends GSChatView {
 
     @Override
     protected int getChatEditId() {
-        return R2.ViewIds.edittalking ;
+        return R.id.edittalking ;
     }
 
     @Override
     protected int getSendBtnId() {
-        return R2.ViewIds.sendbutton ;
+        return R.id.sendbutton ;
     }
 
     @Override
     protected int getTvChatToId() {
-        return R2.ViewIds.chat_to_tv ;
+        return R.id.chat_to_tv ;
     }
 
     @Override
     protected int getExpressionBtnId() {
-        return R2.ViewIds.expressionbuttton ;
+        return R.id.expressionbuttton ;
     }
 
     @Override
     protected int getQuerySelfTvId() {
-        return R2.ViewIds.looktaking_tv ;
+        return R.id.looktaking_tv ;
     }
 
     @Override
     protected int getChatLvId() {
-        return R2.ViewIds.gs_talkingcontext ;
+        return R.id.gs_talkingcontext ;
     }
 
     /**
@@ -77,17 +77,17 @@ public class GsLiveChatView extends GSChatView {
      */
     @Override
     protected int getChatLvHeadViewId() {
-        return R2.LayoutIds.chat_view_header_layout ;
+        return R.layout.chat_view_header_layout ;
     }
 
     @Override
     protected int getExpressionLyId() {
-        return R2.ViewIds.viewpageexpressionlinear ;
+        return R.id.viewpageexpressionlinear ;
     }
 
     @Override
     protected int getExpressionIndexLyId() {
-        return R2.ViewIds.chatexpressaddimg ;
+        return R.id.chatexpressaddimg ;
     }
 
     /**
@@ -95,82 +95,82 @@ public class GsLiveChatView extends GSChatView {
      */
     @Override
     protected int getExpressionIndexUnSelectIvId() {
-        return R2.DrawableIds.chat_viewpage_unfource;
+        return R.drawable.chat_viewpage_unfource;
     }
 
     @Override
     protected int getExpressionIndexSelectIvId() {
-        return R2.DrawableIds.chat_viewpage_fource;
+        return R.drawable.chat_viewpage_fource;
     }
 
     @Override
     protected int getExpressionVpId() {
-        return R2.ViewIds.viewpager ;
+        return R.id.viewpager ;
     }
 
     @Override
     protected int getExpressionPagerId() {
-        return R2.LayoutIds.chat_gridview_expression_layout ;
+        return R.layout.chat_gridview_expression_layout ;
     }
 
     @Override
     protected int getExpressionGvId() {
-        return R2.ViewIds.allexpressionGrid ;
+        return R.id.allexpressionGrid ;
     }
 
     @Override
     protected int getRelTipStrId() {
-        return R2.StringIds.query_self_tip ;
+        return R.string.query_self_tip ;
     }
 
     @Override
     protected int getRelTipId() {
-        return R2.ViewIds.rl_tip ;
+        return R.id.rl_tip ;
     }
 
     @Override
     protected int getTvTipId() {
-        return R2.ViewIds.tv_tip ;
+        return R.id.tv_tip ;
     }
 
     @Override
     protected int getPublishPlayingStrId() {
-        return R2.StringIds.live_playing;
+        return R.string.live_playing;
     }
 
     @Override
     protected int getPublishPauseStrId() {
-        return R2.StringIds.live_pause;
+        return R.string.live_pause;
     }
 
     @Override
     protected int getSelfInfoNullId() {
-        return R2.StringIds.chat_self_null;
+        return R.string.chat_self_null;
     }
 
     @Override
     protected int getChatToSelfStrId() {
-        return R2.StringIds.chat_not_to_self;
+        return R.string.chat_not_to_self;
     }
 
     @Override
     protected int getChatPublicTvId() {
-        return R2.StringIds.allname ;
+        return R.string.allname ;
     }
 
     @Override
     protected int getSendMsgNotNullId() {
-        return R2.StringIds.chat_msg_not_null;
+        return R.string.chat_msg_not_null;
     }
 
     @Override
     protected int getChatDisableStrId() {
-        return R2.StringIds.chat_disable ;
+        return R.string.chat_disable ;
     }
 
     @Override
     protected int getChatEnableStrId() {
-        return R2.StringIds.chat_enable ;
+        return R.string.chat_enable ;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class GsLiveChatView extends GSChatView {
     @Override
     protected View getView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        return inflater.inflate(R2.LayoutIds.chat_view_layout, null);
+        return inflater.inflate(R.layout.chat_view_layout, null);
     }
 
     /**
@@ -238,7 +238,7 @@ protected class ChatToPopView extends AbsChatToPopView{
 
     @Override
     protected int getPopChatLayoutId() {
-        return R2.LayoutIds.popchat_layout ;
+        return R.layout.popchat_layout ;
     }
 
     /**
@@ -246,32 +246,32 @@ protected class ChatToPopView extends AbsChatToPopView{
      */
     @Override
     protected int getPopChatWidthId() {
-        return R2.DimenIds.pop_list_pop_width;
+        return R.dimen.pop_list_pop_width;
     }
 
     @Override
     protected int getPopChatHeightId() {
-        return R2.DimenIds.pop_list_pop_height;
+        return R.dimen.pop_list_pop_height;
     }
 
     @Override
     protected int getPopChatLvId() {
-        return R2.ViewIds.chatlist_pop_title ;
+        return R.id.chatlist_pop_title ;
     }
 
     @Override
     protected int getPopChatUserTitleTvId() {
-        return R2.ViewIds.chat_use_title ;
+        return R.id.chat_use_title ;
     }
 
     @Override
     protected int getPopChatListItemLayoutId() {
-        return R2.LayoutIds.popchat_list_item ;
+        return R.layout.popchat_list_item ;
     }
 
     @Override
     protected int getPopChatItemHeightId() {
-        return R2.DimenIds.pop_list_item_height ;
+        return R.dimen.pop_list_item_height ;
     }
 }
 }

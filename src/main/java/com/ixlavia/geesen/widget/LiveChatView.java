@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.adapter.ChatExpressionAdapter;
 import com.ixlavia.geesen.adapter.ChatMessageAdapter;
 import com.gensee.adapter.AbsChatAdapter;
@@ -80,7 +80,7 @@ public class LiveChatView extends FrameLayout implements ViewPager.OnPageChangeL
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     	// The layout is inflated with a null root, so its own root layout params are dropped. The
     	// size comes only from the addView call in loadView.
-    	return inflater.inflate(R2.LayoutIds.chat_view_layout, null);
+    	return inflater.inflate(R.layout.chat_view_layout, null);
     }
 	
 	/**
@@ -88,103 +88,103 @@ public class LiveChatView extends FrameLayout implements ViewPager.OnPageChangeL
 	 * must therefore return constants and must not read subclass instance fields.
 	 */
 	protected int getRelTipId() {
-		return R2.ViewIds.rl_tip;
+		return R.id.rl_tip;
 	}
 	
 	protected int getTvTipId() {
-		return R2.ViewIds.tv_tip;
+		return R.id.tv_tip;
 	}
 	
 	protected int getTvChatToId() {
-		return R2.ViewIds.chat_to_tv;
+		return R.id.chat_to_tv;
 	}
 	
 	protected int getChatLvHeadViewId() {
-		return R2.LayoutIds.chat_view_header_layout;
+		return R.layout.chat_view_header_layout;
 	}
 
 	protected int getSendBtnId() {
-		return R2.ViewIds.sendbutton;
+		return R.id.sendbutton;
 	}
 
 	protected int getExpressionBtnId() {
-		return R2.ViewIds.expressionbuttton;
+		return R.id.expressionbuttton;
 	}
 
 	protected int getChatEditId() {
-		return R2.ViewIds.edittalking;
+		return R.id.edittalking;
 	}
 	
 	protected int getChatLvId() {
-		return R2.ViewIds.gs_talkingcontext;
+		return R.id.gs_talkingcontext;
 	}
 
 	protected int getQuerySelfTvId() {
-		return R2.ViewIds.looktaking_tv;
+		return R.id.looktaking_tv;
 	}
 
 	protected int getExpressionLyId() {
-		return R2.ViewIds.viewpageexpressionlinear;
+		return R.id.viewpageexpressionlinear;
 	}
 	
 	protected int getExpressionIndexLyId() {
-		return R2.ViewIds.chatexpressaddimg;
+		return R.id.chatexpressaddimg;
 	}
 	
 	protected int getExpressionVpId() {
-		return R2.ViewIds.viewpager;
+		return R.id.viewpager;
 	}
 	
 	protected int getExpressionPagerId() {
-		return R2.LayoutIds.chat_gridview_expression_layout;
+		return R.layout.chat_gridview_expression_layout;
 	}
 	
 	protected int getExpressionGvId() {
-		return R2.ViewIds.allexpressionGrid;
+		return R.id.allexpressionGrid;
 	}
 	
 	protected int getExpressionIndexSelectIvId() {
-		return R2.DrawableIds.chat_viewpage_fource;
+		return R.drawable.chat_viewpage_fource;
 	}
 	
 	protected int getExpressionIndexUnSelectIvId() {
-		return R2.DrawableIds.chat_viewpage_unfource;
+		return R.drawable.chat_viewpage_unfource;
 	}
 
 	protected int getChatPublicTvId() {
-		return R2.StringIds.allname;
+		return R.string.allname;
 	}
 	
 	protected int getChatEnableStrId() {
-		return R2.StringIds.chat_enable;
+		return R.string.chat_enable;
 	}
 	
 	protected int getChatDisableStrId() {
-		return R2.StringIds.chat_disable;
+		return R.string.chat_disable;
 	}
 	
 	protected int getPublishPauseStrId() {
-		return R2.StringIds.live_pause;
+		return R.string.live_pause;
 	}
 	
 	protected int getPublishPlayingStrId() {
-		return R2.StringIds.live_playing;
+		return R.string.live_playing;
 	}
 	
 	protected int getRelTipStrId() {
-		return R2.StringIds.query_self_tip;
+		return R.string.query_self_tip;
 	}
 	
 	protected int getSelfInfoNullId() {
-		return R2.StringIds.chat_self_null;
+		return R.string.chat_self_null;
 	}
 	
 	protected int getChatToSelfStrId() {
-		return R2.StringIds.chat_not_to_self;
+		return R.string.chat_not_to_self;
 	}
 	
 	protected int getSendMsgNotNullId() {
-		return R2.StringIds.chat_msg_not_null;
+		return R.string.chat_msg_not_null;
 	}
 	
 	protected AbsChatAdapter getChatAdapter(Context context) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixlavia.androidbase.network.ApiError;
 import com.ixlavia.androidbase.widget.ptr.loading.ILoadingView;
 import com.ixlavia.androidbase.widget.ptr.loading.IReloadListener;
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 
 /**
  * 加载视图
@@ -47,10 +47,10 @@ public class LiveLoadingView extends RelativeLayout implements ILoadingView {
 
     private void init(Context context) {
         // Attached to this layout, so the following findViewById calls find the inflated children.
-        LayoutInflater.from(context).inflate(R2.LayoutIds.include_live_loading, this, true);
+        LayoutInflater.from(context).inflate(R.layout.include_live_loading, this, true);
 
-        mProgressBar = (ProgressBar) findViewById(R2.ViewIds.live_progress);
-        mLoadingMsg = (TextView) findViewById(R2.ViewIds.live_loading_msg);
+        mProgressBar = (ProgressBar) findViewById(R.id.live_progress);
+        mLoadingMsg = (TextView) findViewById(R.id.live_loading_msg);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +81,7 @@ public class LiveLoadingView extends RelativeLayout implements ILoadingView {
                 public void run() {
                     mFailure = false;
                     mProgressBar.setVisibility(View.VISIBLE);
-                    mLoadingMsg.setText(R2.StringIds.live_onloading);
+                    mLoadingMsg.setText(R.string.live_onloading);
                 }
             });
         }
@@ -110,14 +110,14 @@ public class LiveLoadingView extends RelativeLayout implements ILoadingView {
                     // view stays non-reloadable.
                     switch (errCode.getCode()) {
                         case 11:
-                            mLoadingMsg.setText(R2.StringIds.live_too_eaply);
+                            mLoadingMsg.setText(R.string.live_too_eaply);
                             break;
                         case 16:
-                            mLoadingMsg.setText(R2.StringIds.live_error_rejoin);
+                            mLoadingMsg.setText(R.string.live_error_rejoin);
                             break;
                         default:
                             mFailure = true;
-                            mLoadingMsg.setText(R2.StringIds.live_onfailure);
+                            mLoadingMsg.setText(R.string.live_onfailure);
                             break;
                     }
                     // INVISIBLE keeps the spinner's layout space, so the message does not move.

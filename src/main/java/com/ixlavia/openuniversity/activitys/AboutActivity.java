@@ -19,9 +19,9 @@ import com.ixlavia.openuniversity.presenter.update.UpdateView;
 
 public class AboutActivity extends MvpActivity implements UpdateView {
 
-    @BindView
+    @BindView(R.id.tv_usNavTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(R.id.btn_update)
     Button mBtnUpdate;
 
     private boolean needUpdate;
@@ -31,11 +31,6 @@ public class AboutActivity extends MvpActivity implements UpdateView {
      */
     protected UpdatePresenter createPresenter() {
         return new UpdatePresenter(this);
-    }
-
-    @Override
-    protected Presenter newPresenter() {
-        return createPresenter();
     }
 
     private WaitDialog loadingDialog;
@@ -59,7 +54,7 @@ public class AboutActivity extends MvpActivity implements UpdateView {
         tv_navTitle.setText("关于平台");
         // Only the button label depends on needUpdate; the automatic check below runs either way.
         mBtnUpdate.setText(needUpdate ? "有新版本" : "检查更新");
-        ((UpdatePresenter) presenter).checkUpdate((UpdateView) this);
+        ((UpdatePresenter) presenter).checkUpdate(this);
 
         findViewById(R.id.rl_navBackLayout).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +82,7 @@ public class AboutActivity extends MvpActivity implements UpdateView {
     public void showLoading() {
         // The dialog is created once and reused on later calls.
         if (loadingDialog == null) {
-            loadingDialog = new WaitDialog(getContext(), R.style.WaitDialog);
+            loadingDialog = new WaitDialog(getHostContext(), R.style.WaitDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();

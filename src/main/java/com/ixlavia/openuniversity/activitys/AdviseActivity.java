@@ -47,32 +47,32 @@ import java.util.Map;
  */
 public class AdviseActivity extends MvpActivity implements FeedbackView {
 
-    @BindView
+    @BindView(R.id.tv_usNavTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(R.id.btn_advise_submit)
     Button btn_advise_submit;
-    @BindView
+    @BindView(R.id.et_title)
     EditText et_title;
-    @BindView
+    @BindView(R.id.et_advice)
     TextView et_advice;
-    @BindView
+    @BindView(R.id.et_phone)
     EditText et_phone;
-    @BindView
+    @BindView(R.id.et_cc)
     EditText et_cc;
 
     private ImagePicker photoHelper;
 
-    @BindView
+    @BindView(R.id.iv_photo1)
     ImageView iv_photo1;
-    @BindView
+    @BindView(R.id.iv_photo2)
     ImageView iv_photo2;
-    @BindView
+    @BindView(R.id.iv_photo3)
     ImageView iv_photo3;
-    @BindView
+    @BindView(R.id.iv_photo4)
     ImageView iv_photo4;
-    @BindView
+    @BindView(R.id.iv_photo5)
     ImageView iv_photo5;
-    @BindView
+    @BindView(R.id.iv_photo6)
     ImageView iv_photo6;
 
     private String imageUrls = "";
@@ -92,11 +92,6 @@ public class AdviseActivity extends MvpActivity implements FeedbackView {
 
     protected FeedbackPresenter createPresenter() {
         return new FeedbackPresenter(this);
-    }
-
-    @Override
-    protected Presenter newPresenter() {
-        return createPresenter();
     }
 
     private WaitDialog loadingDialog;
@@ -132,7 +127,7 @@ public class AdviseActivity extends MvpActivity implements FeedbackView {
     }
 
     @Override
-    public void onFeedbackFail(String msg) {
+    public void showToast(String msg) {
         // A null or empty message falls back to the default failure text.
         ToastTool.showToast(StringUtils.isEmpty(msg) ? "提交失败，请重试" : msg, 0);
     }
@@ -192,7 +187,7 @@ public class AdviseActivity extends MvpActivity implements FeedbackView {
     @Override
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new WaitDialog(getContext(), R.style.WaitDialog);
+            loadingDialog = new WaitDialog(getHostContext(), R.style.WaitDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();

@@ -150,4 +150,45 @@ public class AdviseActivity_ViewBinding<T extends AdviseActivity> implements Unb
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_navTitle = null;
+    target.btn_advise_submit = null;
+    target.et_title = null;
+    target.et_advice = null;
+    target.et_phone = null;
+    target.et_cc = null;
+    target.iv_photo1 = null;
+    target.iv_photo2 = null;
+    target.iv_photo3 = null;
+    target.iv_photo4 = null;
+    target.iv_photo5 = null;
+    target.iv_photo6 = null;
+
+    viewAdviseSubmit.setOnClickListener(null);
+    viewAdviseSubmit = null;
+    viewAdvice.setOnClickListener(null);
+    viewAdvice = null;
+    viewPhoto1.setOnClickListener(null);
+    viewPhoto1 = null;
+    viewPhoto2.setOnClickListener(null);
+    viewPhoto2 = null;
+    viewPhoto3.setOnClickListener(null);
+    viewPhoto3 = null;
+    viewPhoto4.setOnClickListener(null);
+    viewPhoto4 = null;
+    viewPhoto5.setOnClickListener(null);
+    viewPhoto5 = null;
+    viewPhoto6.setOnClickListener(null);
+    viewPhoto6 = null;
+    viewAdviceLayout.setOnClickListener(null);
+    viewAdviceLayout = null;
+    viewPhotoLayout.setOnClickListener(null);
+    viewPhotoLayout = null;
+
+    this.target = null;
+  }
 }

@@ -19,4 +19,14 @@ public class AdviseResultActivity_ViewBinding<T extends AdviseResultActivity> im
 
     target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_usNavTitle, "field 'tv_navTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_navTitle = null;
+
+    this.target = null;
+  }
 }

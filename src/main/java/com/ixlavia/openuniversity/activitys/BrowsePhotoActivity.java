@@ -12,7 +12,9 @@ import com.ixlavia.openuniversity.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.truba.touchgallery.GalleryWidget.BasePagerAdapter;
 import ru.truba.touchgallery.GalleryWidget.GalleryViewPager;
+import ru.truba.touchgallery.GalleryWidget.UrlPagerAdapter;
 
 /**
  * Full-screen pager over the images passed in the "urls" extra, opened at the page matching
@@ -24,7 +26,7 @@ public class BrowsePhotoActivity extends BaseActivity {
     private String currentImageUrl = "";
     private String selectedImageUrl = "";
     private String memberId = "";
-    private ru.truba.touchgallery.GalleryWidget.b galleryAdapter;
+    private UrlPagerAdapter galleryAdapter;
     private GalleryViewPager viewPager;
 
     @Override
@@ -57,21 +59,21 @@ public class BrowsePhotoActivity extends BaseActivity {
                 }
             }
         }
-        galleryAdapter = new ru.truba.touchgallery.GalleryWidget.b(BrowsePhotoActivity.this, urls);
-        galleryAdapter.a(memberId);
+        galleryAdapter = new UrlPagerAdapter(BrowsePhotoActivity.this, urls);
+        galleryAdapter.setMemberId(memberId);
 
-        galleryAdapter.a(new ru.truba.touchgallery.GalleryWidget.a_2.a_3() {
+        galleryAdapter.setOnItemChangeListener(new BasePagerAdapter.OnItemChangeListener() {
             @Override
-            public void a(int position) {
+            public void onItemChange(int position) {
                 // Positions at or past urls.size() leave selectedImageUrl unchanged.
                 if (position < urls.size())
                     selectedImageUrl = urls.get(position);
             }
         });
 
-        galleryAdapter.a(new ru.truba.touchgallery.GalleryWidget.a_2.b() {
+        galleryAdapter.setOnItemClickListener(new BasePagerAdapter.OnItemClickListener() {
             @Override
-            public void a(View view) {
+            public void onItemClick(View view) {
                 finish();
             }
         });
@@ -98,7 +100,7 @@ public class BrowsePhotoActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        galleryAdapter.a();
+        galleryAdapter.release();
         super.onDestroy();
     }
 }

@@ -39,4 +39,20 @@ public class ExamConfirmActivity_ViewBinding<T extends ExamConfirmActivity> impl
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_navTitle = null;
+    target.tv_title = null;
+    target.et_xm = null;
+    target.et_xh = null;
+    target.et_sfz = null;
+
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+
+    this.target = null;
+  }
 }

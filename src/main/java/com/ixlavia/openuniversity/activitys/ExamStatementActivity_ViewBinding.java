@@ -36,4 +36,18 @@ public class ExamStatementActivity_ViewBinding<T extends ExamStatementActivity> 
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_navTitle = null;
+    target.tv_title = null;
+    target.tv_content = null;
+
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+
+    this.target = null;
+  }
 }

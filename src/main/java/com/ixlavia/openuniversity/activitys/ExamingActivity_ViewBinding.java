@@ -56,4 +56,20 @@ public class ExamingActivity_ViewBinding<T extends ExamingActivity> implements U
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_navTitle = null;
+
+    viewPrevious.setOnClickListener(null);
+    viewPrevious = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
+
+    this.target = null;
+  }
 }

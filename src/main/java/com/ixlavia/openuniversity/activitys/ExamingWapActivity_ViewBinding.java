@@ -48,4 +48,22 @@ public class ExamingWapActivity_ViewBinding<T extends ExamingWapActivity> implem
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.loadingProgressBar = null;
+        target.closeButton = null;
+        target.tv_navTitle = null;
+        target.detail_content_web_view = null;
+
+        closeButtonView.setOnClickListener(null);
+        closeButtonView = null;
+        navBackView.setOnClickListener(null);
+        navBackView = null;
+
+        this.target = null;
+    }
 }

@@ -51,4 +51,27 @@ public class ForgotPasswordActivity_ViewBinding<T extends ForgotPasswordActivity
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tv_navTitle = null;
+        target.et_name = null;
+        target.et_card = null;
+        target.et_phone = null;
+        target.et_code = null;
+        target.et_password = null;
+        target.et_password2 = null;
+        target.mBtnSubmit = null;
+        target.btnGetCode = null;
+
+        submitButtonView.setOnClickListener(null);
+        submitButtonView = null;
+        getCodeButtonView.setOnClickListener(null);
+        getCodeButtonView = null;
+
+        this.target = null;
+    }
 }

@@ -38,4 +38,24 @@ public class LiveDetailActivity_ViewBinding<T extends LiveDetailActivity> implem
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tv_navTitle = null;
+        target.live_state = null;
+        target.live_name = null;
+        target.live_label = null;
+        target.live_user_count = null;
+        target.live_content = null;
+        target.live_img = null;
+        target.btn_play = null;
+
+        playButtonView.setOnClickListener(null);
+        playButtonView = null;
+
+        this.target = null;
+    }
 }

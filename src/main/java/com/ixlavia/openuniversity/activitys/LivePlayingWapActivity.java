@@ -23,15 +23,15 @@ import com.ixlavia.openuniversity.R;
  * the close button appears only while the page has back history.
  */
 public class LivePlayingWapActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.detail_content_web_view)
     WebView detail_content_web_view;
-    @BindView
+    @BindView(R.id.loadingProgressBar)
     ProgressBar loadingProgressBar;
 
-    @BindView
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
 
-    @BindView
+    @BindView(R.id.closeBtn)
     ImageView closeButton;
 
     @Override
@@ -136,9 +136,9 @@ public class LivePlayingWapActivity extends BaseActivity {
     public void onClick(View view) {
         // The close button finishes at once and skips page history. The nav back layout goes
         // through onBackPressed instead.
-        if (view.getId() == R.ViewIds.closeBtn) {
+        if (view.getId() == R.id.closeBtn) {
             finish();
-        } else if (view.getId() == R.ViewIds.rl_navBackLayout) {
+        } else if (view.getId() == R.id.rl_navBackLayout) {
             onBackPressed();
         }
     }

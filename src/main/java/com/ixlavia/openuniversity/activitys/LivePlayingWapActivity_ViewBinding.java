@@ -30,9 +30,9 @@ public class LivePlayingWapActivity_ViewBinding<T extends LivePlayingWapActivity
     this.target = target;
 
     View view;
-    target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.ViewIds.loadingProgressBar, "field 'loadingProgressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.closeBtn, "field 'closeButton' and method 'onClick'");
-    target.closeButton = Utils.castView(view, R.ViewIds.closeBtn, "field 'closeButton'", ImageView.class);
+    target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.id.loadingProgressBar, "field 'loadingProgressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.closeBtn, "field 'closeButton' and method 'onClick'");
+    target.closeButton = Utils.castView(view, R.id.closeBtn, "field 'closeButton'", ImageView.class);
     viewCloseBtn = view;
     // Debouncing ignores further clicks until the next main-thread frame, so a double tap does not
     // finish twice.
@@ -42,9 +42,9 @@ public class LivePlayingWapActivity_ViewBinding<T extends LivePlayingWapActivity
         target.onClick(p0);
       }
     });
-    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.detail_content_web_view = Utils.findRequiredViewAsType(source, R.ViewIds.detail_content_web_view, "field 'detail_content_web_view'", WebView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rl_navBackLayout, "method 'onClick'");
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.detail_content_web_view = Utils.findRequiredViewAsType(source, R.id.detail_content_web_view, "field 'detail_content_web_view'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.rl_navBackLayout, "method 'onClick'");
     viewNavBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,30 +30,30 @@ import com.jaeger.library.StatusBarUtil;
  * and opens MainActivity once user info is loaded.
  */
 public class LoginActivity extends MvpActivity implements LoginView {
-    @BindView
+    @BindView(R.id.txt_title)
     TextView mTxtTitle;
-    @BindView
+    @BindView(R.id.img_logo)
     ImageView mImgLogo;
-    @BindView
+    @BindView(R.id.itv_account_icon)
     ImageView mItvAccountIcon;
-    @BindView
+    @BindView(R.id.et_account)
     EditText mEtAccount;
-    @BindView
+    @BindView(R.id.ll_account)
     LinearLayout mLlAccount;
-    @BindView
+    @BindView(R.id.itv_password_icon)
     ImageView mItvPasswordIcon;
-    @BindView
+    @BindView(R.id.et_password)
     EditText mEtPassword;
-    @BindView
+    @BindView(R.id.ll_password)
     LinearLayout mLlPassword;
-    @BindView
+    @BindView(R.id.tv_forgetpwd)
     TextView Tvforgetpwd;
-    @BindView
+    @BindView(R.id.btn_submit)
     Button mBtnSubmit;
-    @BindView
+    @BindView(R.id.tv_help)
     TextView tvHelp;
 
-    @BindView
+    @BindView(R.id.tv_register)
     TextView tvRegister;
 
     private WaitDialog waitDialog;
@@ -118,7 +118,7 @@ public class LoginActivity extends MvpActivity implements LoginView {
     public void onClick(View view) {
         // Emptiness is checked before spaces are stripped, so input made only of spaces passes and
         // is sent as an empty string.
-        if (view.getId()== R.ViewIds.btn_submit){
+        if (view.getId()== R.id.btn_submit){
             String account = mEtAccount.getText().toString();
             if (TextUtils.isEmpty(account)){
                 ToastTool.showToast("学号不能为空", 0);
@@ -141,14 +141,14 @@ public class LoginActivity extends MvpActivity implements LoginView {
 
         // These are separate if blocks, so every click is tested against each id, though only one
         // can match.
-        if(view.getId()==R.ViewIds.tv_forgetpwd){
+        if(view.getId()==R.id.tv_forgetpwd){
             openActivity(ForgotPasswordActivity.class);
         }
 
-        if(view.getId()==R.ViewIds.tv_help){
+        if(view.getId()==R.id.tv_help){
             openActivity(LoginHelpActivity.class);
         }
-        if(view.getId()==R.ViewIds.tv_register){
+        if(view.getId()==R.id.tv_register){
             openActivity(RegisterActivity.class);
         }
     }

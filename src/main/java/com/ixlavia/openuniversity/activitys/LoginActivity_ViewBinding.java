@@ -36,18 +36,18 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
     View view;
     // The ids here must exist in the activity layout; every lookup is required.
-    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'mTxtTitle'", TextView.class);
-    target.mImgLogo = Utils.findRequiredViewAsType(source, R.ViewIds.img_logo, "field 'mImgLogo'", ImageView.class);
-    target.mItvAccountIcon = Utils.findRequiredViewAsType(source, R.ViewIds.itv_account_icon, "field 'mItvAccountIcon'", ImageView.class);
-    target.mEtAccount = Utils.findRequiredViewAsType(source, R.ViewIds.et_account, "field 'mEtAccount'", EditText.class);
-    target.mLlAccount = Utils.findRequiredViewAsType(source, R.ViewIds.ll_account, "field 'mLlAccount'", LinearLayout.class);
-    target.mItvPasswordIcon = Utils.findRequiredViewAsType(source, R.ViewIds.itv_password_icon, "field 'mItvPasswordIcon'", ImageView.class);
-    target.mEtPassword = Utils.findRequiredViewAsType(source, R.ViewIds.et_password, "field 'mEtPassword'", EditText.class);
-    target.mLlPassword = Utils.findRequiredViewAsType(source, R.ViewIds.ll_password, "field 'mLlPassword'", LinearLayout.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    target.mImgLogo = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'mImgLogo'", ImageView.class);
+    target.mItvAccountIcon = Utils.findRequiredViewAsType(source, R.id.itv_account_icon, "field 'mItvAccountIcon'", ImageView.class);
+    target.mEtAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'mEtAccount'", EditText.class);
+    target.mLlAccount = Utils.findRequiredViewAsType(source, R.id.ll_account, "field 'mLlAccount'", LinearLayout.class);
+    target.mItvPasswordIcon = Utils.findRequiredViewAsType(source, R.id.itv_password_icon, "field 'mItvPasswordIcon'", ImageView.class);
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
+    target.mLlPassword = Utils.findRequiredViewAsType(source, R.id.ll_password, "field 'mLlPassword'", LinearLayout.class);
     // Fetched as a plain view first so that one instance both fills mBtnSubmit and receives the
     // listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
-    target.mBtnSubmit = Utils.castView(view, R.ViewIds.btn_submit, "field 'mBtnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
+    target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
     viewBtnSubmit = view;
     // Debouncing ignores a repeat click until the next frame, so a double tap does not start two
     // logins.
@@ -57,8 +57,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_forgetpwd, "field 'Tvforgetpwd' and method 'onClick'");
-    target.Tvforgetpwd = Utils.castView(view, R.ViewIds.tv_forgetpwd, "field 'Tvforgetpwd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_forgetpwd, "field 'Tvforgetpwd' and method 'onClick'");
+    target.Tvforgetpwd = Utils.castView(view, R.id.tv_forgetpwd, "field 'Tvforgetpwd'", TextView.class);
     viewForgetPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_help, "field 'tvHelp' and method 'onClick'");
-    target.tvHelp = Utils.castView(view, R.ViewIds.tv_help, "field 'tvHelp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_help, "field 'tvHelp' and method 'onClick'");
+    target.tvHelp = Utils.castView(view, R.id.tv_help, "field 'tvHelp'", TextView.class);
     viewHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_register, "field 'tvRegister' and method 'onClick'");
-    target.tvRegister = Utils.castView(view, R.ViewIds.tv_register, "field 'tvRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onClick'");
+    target.tvRegister = Utils.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
     viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

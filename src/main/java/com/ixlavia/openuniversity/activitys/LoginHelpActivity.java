@@ -19,14 +19,14 @@ import com.ixlavia.openuniversity.presenter.update.UpdateView;
  */
 public class LoginHelpActivity extends MvpActivity implements UpdateView{
 
-    @BindView
+    @BindView(R.id.tv_usNavTitle)
     TextView tv_navTitle;
 
     private void initView(){
         tv_navTitle.setText("登录帮助");
-        ((UpdatePresenter) presenter).requestUpdateCheck((UpdateView) this);
+        ((UpdatePresenter) presenter).checkUpdate(this);
         // The back layout is wired here by hand; the binding class does not cover it.
-        findViewById(R.ViewIds.rl_navBackLayout).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rl_navBackLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -18,7 +18,7 @@ public class LoginHelpActivity_ViewBinding<T extends LoginHelpActivity> implemen
   public LoginHelpActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_usNavTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_usNavTitle, "field 'tv_navTitle'", TextView.class);
   }
 
   @Override

@@ -34,19 +34,19 @@ import com.jaeger.library.StatusBarUtil;
  * starts an update check on create and loads notices on every resume.
  */
 public class MainActivity extends MvpActivity implements UpdateView {
-    @BindView
+    @BindView(R.id.tab_rg_menu)
     RadioGroup mTabRgMenu;
-    @BindView
+    @BindView(R.id.tab_study)
     BGABadgeRadioButton mTabStudy;
-    @BindView
+    @BindView(R.id.tab_exam)
     BGABadgeRadioButton mTabExam;
-    @BindView
+    @BindView(R.id.tab_live)
     BGABadgeRadioButton mTabLive;
-    @BindView
+    @BindView(R.id.tab_me)
     BGABadgeRadioButton mTabMe;
-    @BindView
+    @BindView(R.id.realtabcontent)
     FrameLayout mRealtabcontent;
-    @BindView
+    @BindView(R.id.ll_lgzz_main)
     LinearLayout mLlLgzzMain;
 
 
@@ -56,8 +56,8 @@ public class MainActivity extends MvpActivity implements UpdateView {
      * The order must match MainFragments.fragments and the indices in onClick: position i is the
      * radio button for tab i.
      */
-    private int[] tabIds = {R.ViewIds.tab_study, R.ViewIds.tab_openclass,
-            R.ViewIds.tab_exam, R.ViewIds.tab_live, R.ViewIds.tab_me};
+    private int[] tabIds = {R.id.tab_study, R.id.tab_openclass,
+            R.id.tab_exam, R.id.tab_live, R.id.tab_me};
 
     private final Class[] tabClasses = MainFragments.fragments;
 
@@ -81,7 +81,7 @@ public class MainActivity extends MvpActivity implements UpdateView {
     private void initTabs() {
         tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         tabHost.setup(this, this.getSupportFragmentManager(),
-                R.ViewIds.realtabcontent);
+                R.id.realtabcontent);
         for (int i = 0, len = tabClasses.length; i < len; i++) {
             // 实例化一个TabSpec,设置tab的名称和视图
             TabHost.TabSpec tabSpec = tabHost.newTabSpec("" + i).setIndicator("" + i);
@@ -135,19 +135,19 @@ public class MainActivity extends MvpActivity implements UpdateView {
         // Each tab id maps to its position in tabIds; any other id returns without switching.
         int category = 0;
         switch (view.getId()) {
-            case R.ViewIds.tab_study:
+            case R.id.tab_study:
                 category = 0;
                 break;
-            case R.ViewIds.tab_openclass:
+            case R.id.tab_openclass:
                 category = 1;
                 break;
-            case R.ViewIds.tab_exam:
+            case R.id.tab_exam:
                 category = 2;
                 break;
-            case R.ViewIds.tab_live:
+            case R.id.tab_live:
                 category = 3;
                 break;
-            case R.ViewIds.tab_me:
+            case R.id.tab_me:
                 category = 4;
                 break;
             default:

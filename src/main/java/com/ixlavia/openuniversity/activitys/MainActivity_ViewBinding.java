@@ -37,11 +37,11 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     this.target = target;
 
     View view;
-    target.mRealtabcontent = Utils.findRequiredViewAsType(source, R.ViewIds.realtabcontent, "field 'mRealtabcontent'", FrameLayout.class);
+    target.mRealtabcontent = Utils.findRequiredViewAsType(source, R.id.realtabcontent, "field 'mRealtabcontent'", FrameLayout.class);
     // Each tab is fetched once, cast into its field and given the listener, so field and listener
     // share one instance.
-    view = Utils.findRequiredView(source, R.ViewIds.tab_study, "field 'mTabStudy' and method 'onClick'");
-    target.mTabStudy = Utils.castView(view, R.ViewIds.tab_study, "field 'mTabStudy'", BGABadgeRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tab_study, "field 'mTabStudy' and method 'onClick'");
+    target.mTabStudy = Utils.castView(view, R.id.tab_study, "field 'mTabStudy'", BGABadgeRadioButton.class);
     viewTabStudy = view;
     // Debouncing ignores repeat clicks until the next frame, so a quick double tap switches tabs
     // only once.
@@ -51,8 +51,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tab_exam, "field 'mTabExam' and method 'onClick'");
-    target.mTabExam = Utils.castView(view, R.ViewIds.tab_exam, "field 'mTabExam'", BGABadgeRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tab_exam, "field 'mTabExam' and method 'onClick'");
+    target.mTabExam = Utils.castView(view, R.id.tab_exam, "field 'mTabExam'", BGABadgeRadioButton.class);
     viewTabExam = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tab_live, "field 'mTabLive' and method 'onClick'");
-    target.mTabLive = Utils.castView(view, R.ViewIds.tab_live, "field 'mTabLive'", BGABadgeRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tab_live, "field 'mTabLive' and method 'onClick'");
+    target.mTabLive = Utils.castView(view, R.id.tab_live, "field 'mTabLive'", BGABadgeRadioButton.class);
     viewTabLive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tab_me, "field 'mTabMe' and method 'onClick'");
-    target.mTabMe = Utils.castView(view, R.ViewIds.tab_me, "field 'mTabMe'", BGABadgeRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tab_me, "field 'mTabMe' and method 'onClick'");
+    target.mTabMe = Utils.castView(view, R.id.tab_me, "field 'mTabMe'", BGABadgeRadioButton.class);
     viewTabMe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.onClick(p0);
       }
     });
-    target.mTabRgMenu = Utils.findRequiredViewAsType(source, R.ViewIds.tab_rg_menu, "field 'mTabRgMenu'", RadioGroup.class);
-    target.mLlLgzzMain = Utils.findRequiredViewAsType(source, R.ViewIds.ll_lgzz_main, "field 'mLlLgzzMain'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tab_openclass, "method 'onClick'");
+    target.mTabRgMenu = Utils.findRequiredViewAsType(source, R.id.tab_rg_menu, "field 'mTabRgMenu'", RadioGroup.class);
+    target.mLlLgzzMain = Utils.findRequiredViewAsType(source, R.id.ll_lgzz_main, "field 'mLlLgzzMain'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tab_openclass, "method 'onClick'");
     viewTabOpenclass = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

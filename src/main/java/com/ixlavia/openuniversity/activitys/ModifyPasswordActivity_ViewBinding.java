@@ -35,4 +35,20 @@ public class ModifyPasswordActivity_ViewBinding<T extends ModifyPasswordActivity
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.et_old_password = null;
+        target.et_new_password = null;
+        target.et_verify_password = null;
+        target.tv_navTitle = null;
+
+        viewSubmit.setOnClickListener(null);
+        viewSubmit = null;
+
+        this.target = null;
+    }
 }

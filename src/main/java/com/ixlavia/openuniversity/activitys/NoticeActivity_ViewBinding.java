@@ -18,4 +18,14 @@ public class NoticeActivity_ViewBinding<T extends NoticeActivity> implements Unb
         this.target = target;
         target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_usNavTitle, "field 'tv_navTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tv_navTitle = null;
+
+        this.target = null;
+    }
 }

@@ -25,4 +25,19 @@ public class NoticeDetailActivity_ViewBinding<T extends NoticeDetailActivity> im
         target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
         target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tv_navTitle = null;
+        target.btn_top = null;
+        target.tv_title = null;
+        target.tv_poster = null;
+        target.tv_time = null;
+        target.tv_content = null;
+
+        this.target = null;
+    }
 }

@@ -92,7 +92,7 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
 
     private void initView() {
         tv_navTitle.setText("个人资料");
-        presenter.fetchUserInfo(this);
+        presenter.fetchUserInfo(UserSession.getInstance().getUser().getUSER_ID());
         findViewById(R.id.rl_navBackLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,7 +130,7 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
     }
 
     /**
-     * Save handler bound to btn_submit. Phone is required and must pass isPhone. Email may be
+     * Save handler bound to btn_submit. Phone is required and must pass isPhoneNumber. Email may be
      * empty, but if given it must pass isEmail. Input is trimmed before the checks, so surrounding
      * spaces are neither rejected nor sent.
      */
@@ -141,7 +141,7 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
             ToastTool.showToast("请输入手机", 0);
             return;
         }
-        if (!StringUtils.isPhone(phone)) {
+        if (!StringUtils.isPhoneNumber(phone)) {
             ToastTool.showToast("手机格式不正确", 0);
             return;
         }
@@ -220,14 +220,14 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
                 imagePicker.pickFromAlbum();
                 // Setting the callback after starting the pick works, because the result only
                 // arrives later through onActivityResult.
-                imagePicker.setCallback(new ImagePicker.PickCallback() {
+                imagePicker.setPickCallback(new ImagePicker.PickCallback() {
                     @Override
-                    public void onMultiResult(int requestCode, List<String> pickedList) {
-                        Log.e("==w", pickedList.toString());
+                    public void onPickFailed(int errorCode, List<String> deniedPermissions) {
+                        Log.e("==w", deniedPermissions.toString());
                     }
 
                     @Override
-                    public void onImageResult(boolean fromCamera, File imageFile, Uri imageUri) {
+                    public void onPickResult(boolean success, File imageFile, Uri imageUri) {
                         // A null file is ignored without any message.
                         if (imageFile != null) {
                             uploadImage(null, imageFile.getAbsolutePath());
@@ -242,14 +242,14 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
                 imagePicker = new ImagePicker(PersonalInfoActivity.this);
                 imagePicker.setCrop(1, 1, 240, 240);
                 imagePicker.takePhoto();
-                imagePicker.setCallback(new ImagePicker.PickCallback() {
+                imagePicker.setPickCallback(new ImagePicker.PickCallback() {
                     @Override
-                    public void onMultiResult(int requestCode, List<String> pickedList) {
-                        Log.e("==w", pickedList.toString());
+                    public void onPickFailed(int errorCode, List<String> deniedPermissions) {
+                        Log.e("==w", deniedPermissions.toString());
                     }
 
                     @Override
-                    public void onImageResult(boolean fromCamera, File imageFile, Uri imageUri) {
+                    public void onPickResult(boolean success, File imageFile, Uri imageUri) {
                         if (imageFile != null) {
                             uploadImage(null, imageFile.getAbsolutePath());
                         }

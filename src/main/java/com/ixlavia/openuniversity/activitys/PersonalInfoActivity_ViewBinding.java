@@ -62,4 +62,33 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.iv_mypic = null;
+        target.tv_navTitle = null;
+        target.et_xm = null;
+        target.et_sfz = null;
+        target.et_xh = null;
+        target.et_cc = null;
+        target.et_nj = null;
+        target.et_xq = null;
+        target.et_zy = null;
+        target.et_bj = null;
+        target.et_yx = null;
+        target.et_sj = null;
+        target.et_dzyx = null;
+        target.et_dz = null;
+        target.mBtnSubmit = null;
+
+        viewSubmit.setOnClickListener(null);
+        viewSubmit = null;
+        viewPhoto.setOnClickListener(null);
+        viewPhoto = null;
+
+        this.target = null;
+    }
 }

@@ -55,7 +55,7 @@ public class QuestionActivity extends BaseActivity {
     private void loadQuestions() {
         List<QuestionBean> tmp = new ArrayList<>();
         for (int i = 0; i < questions.length; i++) {
-            tmp.add(new QuestionBean(questions[i], answers[i]));
+            tmp.add(new QuestionBean(answers[i], questions[i]));
         }
         adapter.refreshData(tmp);
     }

@@ -105,7 +105,7 @@ public class RegisterActivity extends MvpActivity implements AccountView {
     }
 
     @Override
-    public void onSendCodeFail() {
+    public void onSuccess() {
         ToastTool.showToast("发送失败，请重试", 0);
     }
 
@@ -123,7 +123,7 @@ public class RegisterActivity extends MvpActivity implements AccountView {
             case R.id.btn_getCode:
                 String tel = mtvtel.getText().toString().trim();
                 if (StringUtils.isEmpty(tel)) msg = "请输入手机号";
-                else if (!StringUtils.isMobile(tel)) msg = "请输入正确的手机号";
+                else if (!StringUtils.isPhoneNumber(tel)) msg = "请输入正确的手机号";
                 else {
                     verifyCode = "";
                     ((AccountPresenter) presenter).requestVerifyCode(tel);
@@ -134,7 +134,7 @@ public class RegisterActivity extends MvpActivity implements AccountView {
                 tel = mtvtel.getText().toString().trim();
                 String code = mEtTelCode.getText().toString().trim();
                 if (StringUtils.isEmpty(tel)) msg = "请输入手机号";
-                else if (!StringUtils.isMobile(tel)) msg = "请输入正确的手机号";
+                else if (!StringUtils.isPhoneNumber(tel)) msg = "请输入正确的手机号";
                 else if (StringUtils.isEmpty(verifyCode)) msg = "请先发送验证码";
                 else if (TextUtils.isEmpty(code)) msg = "请输入验证码";
                 else if (!StringUtils.isEqual(code, verifyCode)) msg = "手机验证码不正确";

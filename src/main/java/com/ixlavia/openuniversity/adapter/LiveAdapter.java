@@ -36,13 +36,13 @@ public class LiveAdapter extends LoadMoreAdapter {
 
         // State "2" means ended, "3" means live, and any other value means upcoming. The label
         // then adds the start time, and " ~ " plus the end time only when an end time is present.
-        String stateStr = StringUtils.isEquals(state, "2") ? "已结束" : StringUtils.isEquals(state, "3") ? "直播中" : "待开始";
+        String stateStr = StringUtils.isEqual(state, "2") ? "已结束" : StringUtils.isEqual(state, "3") ? "直播中" : "待开始";
         stateStr += " " + startTime + (StringUtils.isEmpty(endTime) ? "" : " ~ " + endTime);
 
         // Uses the same state codes as the label above: live is orange, ended is gray, everything
         // else is blue. Keep the two mappings in step.
-        holder.setBackgroundRes(R.id.live_state, StringUtils.isEquals(state, "3")
-                ? R.drawable.shape_bg_orange_corner : StringUtils.isEquals(state, "2")
+        holder.setBackgroundRes(R.id.live_state, StringUtils.isEqual(state, "3")
+                ? R.drawable.shape_bg_orange_corner : StringUtils.isEqual(state, "2")
                 ? R.drawable.shape_bg_gray_corner : R.drawable.shape_bg_blue_corner);
         holder.setText(R.id.live_state, stateStr);
         holder.setText(R.id.live_user_count, studyCount);

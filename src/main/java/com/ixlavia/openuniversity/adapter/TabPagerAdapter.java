@@ -1,8 +1,8 @@
 package com.ixlavia.openuniversity.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,14 +10,14 @@ import java.util.List;
 /**
  * A null list becomes an empty ArrayList, so addFragment always has a list to add to.
  */
-public class TabPagerAdapter extends l {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments;
-    public TabPagerAdapter(h fm){
+    public TabPagerAdapter(FragmentManager fm){
         this(fm, null);
     }
 
-    public TabPagerAdapter(h fm, List<Fragment> fragments) {
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments == null? new ArrayList<Fragment>() : fragments;
     }
@@ -27,7 +27,7 @@ public class TabPagerAdapter extends l {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

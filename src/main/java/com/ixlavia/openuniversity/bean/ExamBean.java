@@ -3,7 +3,7 @@ package com.ixlavia.openuniversity.bean;
 import android.util.Log;
 
 import com.ixlavia.openuniversity.util.ReflectUtil;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -56,7 +56,7 @@ public class ExamBean extends JsonBean implements Serializable {
             }
             return bean;
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return null;
         }
     }
@@ -110,7 +110,7 @@ public class ExamBean extends JsonBean implements Serializable {
             return result;
 
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return null;
         }
 

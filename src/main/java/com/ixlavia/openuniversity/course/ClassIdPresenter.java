@@ -31,7 +31,7 @@ public class ClassIdPresenter extends ApiPresenter<ClassIdView> {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
                 if (isViewAttached()){
                     // Unlike the parse failures below, a request error passes the server message
                     // through.

@@ -45,7 +45,7 @@ public class CourseListPresenter extends ApiPresenter<CourseListView> {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
                 if (isViewAttached()) {
                     // The view always gets null here; the error message in msg is not passed on.
                     view.showError(null);
@@ -205,7 +205,7 @@ public class CourseListPresenter extends ApiPresenter<CourseListView> {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
                 if (isViewAttached()) {
                     view.showError(null);
                 }

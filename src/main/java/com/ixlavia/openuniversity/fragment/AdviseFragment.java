@@ -63,11 +63,11 @@ public class AdviseFragment extends BaseListFragment implements AdviseView{
         // append.
         if (getCurrentPage() == getFirstPage()) {
             getAdapter().clearAll();
-            recyclerView.onRefreshComplete();
+            listView.onRefreshComplete();
         } else {
-            recyclerView.onLoadMoreComplete();
+            listView.onLoadMoreComplete();
         }
-        addData(beans);
+        onDataLoaded(beans);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class AdviseFragment extends BaseListFragment implements AdviseView{
             adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    AdviseBean information = adapter.getData().get(position);
+                    AdviseBean information = (AdviseBean) adapter.getData().get(position);
                     adapter.notifyDataSetChanged();
                 }
             });

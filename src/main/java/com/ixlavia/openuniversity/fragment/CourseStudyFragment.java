@@ -103,7 +103,7 @@ public class CourseStudyFragment extends BaseListFragment implements CourseView 
             mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    CourseBean course = mAdapter.getData().get(position);
+                    CourseBean course = (CourseBean) mAdapter.getData().get(position);
                     // IS_FINISH must not be null. Any value other than "N", including an empty
                     // string, counts as finished.
                     if (course.getIS_FINISH().equals("N")) {

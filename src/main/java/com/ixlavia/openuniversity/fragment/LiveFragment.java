@@ -56,7 +56,7 @@ public class LiveFragment extends BaseListFragment implements LiveView {
                 public void onItemClick(View view, int i) {
                     // The whole LiveBean goes to the detail screen as extra "detail", so LiveBean
                     // must stay Serializable or Parcelable.
-                    LiveBean liveBean = mAdapter.getData().get(i);
+                    LiveBean liveBean = (LiveBean) mAdapter.getData().get(i);
                     Intent intent = new Intent(getContext(), LiveDetailActivity.class);
                     intent.putExtra("detail", liveBean);
                     getContext().startActivity(intent);

@@ -44,13 +44,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * settings screens.
  */
 public class MeFragment extends MvpFragment implements VersionView {
-    @BindView(R.id.app_ico_student)
+    @BindView(R.id.img_header)
     CircleImageView mImgHeader;
-    @BindView(R.id.txt_user_name)
+    @BindView(R.id.txt_name)
     TextView mTxtName;
-    @BindView(R.id.txt_student_id)
+    @BindView(R.id.txt_student_number)
     TextView mTxtStudentNumber;
-    @BindView(R.id.major)
+    @BindView(R.id.txt_major)
     TextView mTxtMajor;
 
     @BindView(R.id.img_info)
@@ -76,7 +76,7 @@ public class MeFragment extends MvpFragment implements VersionView {
 
     @BindView(R.id.img_about)
     ImageView mImgAbout;
-    @BindView(R.id.iv_update)
+    @BindView(R.id.imgUpdate)
     ImageView mImgUpdate;
     @BindView(R.id.txt_about)
     TextView mTxtAbout;
@@ -171,10 +171,10 @@ public class MeFragment extends MvpFragment implements VersionView {
         Intent intent;
         switch (view.getId()) {
             case R.id.iv_notice:
-                launchActivity(NoticeActivity.class);
+                openActivity(NoticeActivity.class);
                 break;
             case R.id.info_Layout:
-                launchActivity(PersonalInfoActivity.class);
+                openActivity(PersonalInfoActivity.class);
                 break;
             case R.id.change_password_Layout:
                 intent = new Intent(getContext(), ModifyPasswordActivity.class);
@@ -185,7 +185,7 @@ public class MeFragment extends MvpFragment implements VersionView {
                 startActivity(intent);
                 break;
             case R.id.question_Layout:
-                launchActivity(QuestionActivity.class);
+                openActivity(QuestionActivity.class);
                 break;
             case R.id.about_Layout:
                 intent = new Intent(getContext(), AboutActivity.class);
@@ -196,7 +196,7 @@ public class MeFragment extends MvpFragment implements VersionView {
                 // The session is cleared before the login screen starts. The host activity is
                 // finished, so Back does not return to the profile.
                 UserSession.getInstance().clearUser();
-                launchActivity(LoginActivity.class);
+                openActivity(LoginActivity.class);
                 getActivity().finish();
                 break;
         }

@@ -111,4 +111,47 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTxtTitle = null;
+    target.mImgHeader = null;
+    target.mTxtName = null;
+    target.mTxtStudentNumber = null;
+    target.mImgInfo = null;
+    target.mTxtInfo = null;
+    target.mInfoLayout = null;
+    target.mImgChangePassword = null;
+    target.mTxtChangePassword = null;
+    target.mChangePasswordLayout = null;
+    target.mImgOpinion = null;
+    target.mTxtOpinion = null;
+    target.mOpinionLayout = null;
+    target.mImgAbout = null;
+    target.mTxtAbout = null;
+    target.mAboutLayout = null;
+    target.mLogout = null;
+    target.mTxtMajor = null;
+    target.mImgUpdate = null;
+
+    infoLayoutView.setOnClickListener(null);
+    infoLayoutView = null;
+    changePasswordLayoutView.setOnClickListener(null);
+    changePasswordLayoutView = null;
+    opinionLayoutView.setOnClickListener(null);
+    opinionLayoutView = null;
+    aboutLayoutView.setOnClickListener(null);
+    aboutLayoutView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    noticeIconView.setOnClickListener(null);
+    noticeIconView = null;
+    questionLayoutView.setOnClickListener(null);
+    questionLayoutView = null;
+
+    this.target = null;
+  }
 }

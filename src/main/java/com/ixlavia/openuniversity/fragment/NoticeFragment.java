@@ -154,7 +154,7 @@ public class NoticeFragment extends BaseListFragment implements NoticeView {
 
     @Override
     public void onRefresh() {
-        startRefresh();
+        beginRefresh();
         currentPage = 0;
         totalPage = 0;
         notices.clear();

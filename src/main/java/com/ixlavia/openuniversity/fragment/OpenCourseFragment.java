@@ -92,7 +92,7 @@ public class OpenCourseFragment extends BaseFragment {
 
       @Override
       public void onPageSelected(int position) {
-        BaseListFragment fragment = (BaseListFragment)adapter.getFragment(position);
+        BaseListFragment fragment = (BaseListFragment)adapter.getItem(position);
         fragment.hideKeyboard();
       }
 

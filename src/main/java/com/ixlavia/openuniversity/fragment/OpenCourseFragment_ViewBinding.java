@@ -41,4 +41,21 @@ public class OpenCourseFragment_ViewBinding<T extends OpenCourseFragment> implem
     });
     target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", CustomViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTxtCourseStudy = null;
+    target.mTxtTotalGrade = null;
+    target.mViewpager = null;
+
+    txtCourseStudyView.setOnClickListener(null);
+    txtCourseStudyView = null;
+    txtTotalGradeView.setOnClickListener(null);
+    txtTotalGradeView = null;
+
+    this.target = null;
+  }
 }

@@ -61,7 +61,7 @@ public class OpenCourseListFragment extends BaseListFragment implements CourseLi
     }
 
     @Override
-    protected void initSearch(View rootView) {
+    protected void initCustomView(View rootView) {
         searchInput = (EditText) rootView.findViewById(R.id.et_search);
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -179,7 +179,7 @@ public class OpenCourseListFragment extends BaseListFragment implements CourseLi
 
     @Override
     public void onRefresh() {
-        startRefresh();
+        beginRefresh();
         currentPage = 0;
         totalPage = 0;
         courses.clear();

@@ -63,5 +63,22 @@ public class StudyFragment_ViewBinding<T extends StudyFragment> implements Unbin
         });
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+        target.mTxtCourseStudy = null;
+        target.mTxtTotalGrade = null;
+        target.mViewpager = null;
+
+        viewCourseStudy.setOnClickListener(null);
+        viewCourseStudy = null;
+        viewTotalGrade.setOnClickListener(null);
+        viewTotalGrade = null;
+        viewQuestion.setOnClickListener(null);
+        viewQuestion = null;
+
+        this.target = null;
+    }
 }

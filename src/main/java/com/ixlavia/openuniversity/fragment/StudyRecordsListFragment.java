@@ -44,10 +44,10 @@ public class StudyRecordsListFragment extends BaseListFragment implements Course
                 // A search resets paging so the request starts again from page 1 with the new
                 // keyword.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    mCurrentPage = 0;
-                    mTotalPage = 0;
+                    currentPage = 0;
+                    totalPage = 0;
                     keyword = searchEdit.getText().toString().trim();
-                    mListView.onLoadingStart();
+                    listView.onLoadingStart();
                     loadNext(1);
                     return true;
                 }
@@ -63,7 +63,7 @@ public class StudyRecordsListFragment extends BaseListFragment implements Course
     public LoadMoreAdapter getAdapter() {
         if (adapter == null) {
             adapter = new CourseAdapter2();
-            adapter.setShowProgress(true);
+            adapter.setEditable(true);
             adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int i) {
@@ -94,7 +94,7 @@ public class StudyRecordsListFragment extends BaseListFragment implements Course
      */
     public CourseAdapter2 createAdapter() {
         adapter = new CourseAdapter2();
-        adapter.setShowProgress(true);
+        adapter.setEditable(true);
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
@@ -115,22 +115,22 @@ public class StudyRecordsListFragment extends BaseListFragment implements Course
 
         // With no rows loaded, the counters are reset so the request is for page 1.
         if (rows.size() == 0) {
-            mCurrentPage = 0;
-            mTotalPage = 0;
+            currentPage = 0;
+            totalPage = 0;
         }
 
         // The keyword is read again on every load, so paging follows the text currently in the
         // box.
         keyword = searchEdit.getText().toString().trim();
-        ((CourseListPresenter) mPresenter).loadCoursesWithProgress(UserSession.getInstance().getUser().getUSER_ID(), getCurrentPage() + 1 + "", keyword);
+        ((CourseListPresenter) presenter).loadCoursesWithProgress(UserSession.getInstance().getUser().getUSER_ID(), getCurrentPage() + 1 + "", keyword);
 
     }
 
     @Override
     public void showLoading() {
         if (rows.size() == 0) {
-            mCurrentPage = 0;
-            mTotalPage = 0;
+            currentPage = 0;
+            totalPage = 0;
         }
 
     }
@@ -149,8 +149,8 @@ public class StudyRecordsListFragment extends BaseListFragment implements Course
         Log.e("==onLoadSuccess=====", currentPage + " | " +
                 totalPage + " | " + beans.size());
 
-        mCurrentPage = currentPage;
-        mTotalPage = totalPage;
+        this.currentPage = currentPage;
+        this.totalPage = totalPage;
 
         // rows holds only the courses from this response.
         rows = new ArrayList<>();
@@ -174,14 +174,14 @@ public class StudyRecordsListFragment extends BaseListFragment implements Course
 
         Log.e("==onLoadSuccess", "beans : " + rows);
 
-        Log.e("==onLoadSuccess", "mCurrentPage : " + mCurrentPage + "  mTotalPage : " + mTotalPage);
+        Log.e("==onLoadSuccess", "mCurrentPage : " + this.currentPage + "  mTotalPage : " + this.totalPage);
 
 
         // Page 1 or below ends a refresh. Any later page ends a load-more.
         if (getCurrentPage() <= 1) {
-            mListView.onRefreshComplete();
+            listView.onRefreshComplete();
         } else {
-            mListView.onLoadMoreComplete();
+            listView.onLoadMoreComplete();
         }
     }
 
@@ -191,21 +191,21 @@ public class StudyRecordsListFragment extends BaseListFragment implements Course
         if (getCurrentPage() <= 1) {
             adapter = createAdapter();
             int headerViewCount = rows.size();
-            mListView.setAdapter(adapter, headerViewCount);
-            mListView.enableLoadMore(true);
+            listView.setAdapter(adapter, headerViewCount);
+            listView.enableLoadMore(true);
         }
 
-        setData(rows);
+        onDataLoaded(rows);
         // Load-more stays on only when currentPage < totalPage and totalPage > 0. For example,
         // page 2 of 5 keeps it on, while page 5 of 5 or a total of 0 turns it off.
         if (getCurrentPage() >= getTotalPage() && getTotalPage() > 0) {
-            mListView.enableLoadMore(false);
+            listView.enableLoadMore(false);
         } else if (getCurrentPage() >= getTotalPage()) {
-            mListView.enableLoadMore(false);
+            listView.enableLoadMore(false);
         } else if (getTotalPage() > 0) {
-            mListView.enableLoadMore(true);
+            listView.enableLoadMore(true);
         } else {
-            mListView.enableLoadMore(false);
+            listView.enableLoadMore(false);
         }
     }
 
@@ -217,18 +217,18 @@ public class StudyRecordsListFragment extends BaseListFragment implements Course
 
     @Override
     public void onLoadMore() {
-        loadNext(mCurrentPage);
+        loadNext(currentPage);
     }
 
     @Override
     public void onRefresh() {
         // Clearing the counters and rows lets loadNext pass its last-page check and start again
         // from page 1.
-        beforeRefresh();
-        mCurrentPage = 0;
-        mTotalPage = 0;
+        beginRefresh();
+        currentPage = 0;
+        totalPage = 0;
         rows.clear();
-        loadNext(mCurrentPage);
+        loadNext(currentPage);
     }
 
     @Override

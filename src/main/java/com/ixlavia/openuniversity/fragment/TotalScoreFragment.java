@@ -66,7 +66,7 @@ public class TotalScoreFragment extends BaseListFragment implements ScoreView {
      */
     @Override
     public void loadNext(int mPage) {
-        ((ScorePresenter) mPresenter).loadScores(UserSession.getInstance().getUser().getUSER_ID());
+        ((ScorePresenter) presenter).loadScores(UserSession.getInstance().getUser().getUSER_ID());
     }
 
 }

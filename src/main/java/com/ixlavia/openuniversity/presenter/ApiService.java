@@ -97,4 +97,7 @@ public interface ApiService {
     @POST("http://portal.example/api/examstudy/getPageCourseListByOpen")
     Observable<String> getOpenCourseList(@Query("USER_ID") String userId, @Query("page") String page, @Query("limit") String limit, @Query("COURSE_NAME") String courseName);
 
+    @GET("http://portal.example/api/examstudy/getClassId")
+    Observable<String> getClassId(@Query("USER_ID") String userId, @Query("COURSE_ID") String courseId);
+
 }

@@ -20,7 +20,7 @@ import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.mvp.Presenter;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyQuestionMapBean;
 import com.ixlavia.study.event.StudyQuestionEvent;
 import com.ixlavia.study.manager.StudyManager;
@@ -33,25 +33,25 @@ import org.greenrobot.eventbus.EventBus;
 
 public class StudyAddQuestionActivity extends MvpActivity<QuestionMapPresenter> implements QuestionMapView {
 
-    @BindView(StudyResources.ViewIds.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(StudyResources.ViewIds.rightBtn)
+    @BindView(R.id.rightBtn)
     Button rightBtn;
-    @BindView(StudyResources.ViewIds.txt_addUQTitle)
+    @BindView(R.id.txt_addUQTitle)
     EditText txtAddUQTitle;
-    @BindView(StudyResources.ViewIds.txt_addUQContent)
+    @BindView(R.id.txt_addUQContent)
     EditText txtAddUQContent;
-    @BindView(StudyResources.ViewIds.gridview)
+    @BindView(R.id.gridview)
     GridView gridview;
-    @BindView(StudyResources.ViewIds.img_icon_dayi)
+    @BindView(R.id.img_icon_dayi)
     ImageView imgIconDayi;
-    @BindView(StudyResources.ViewIds.img_right)
+    @BindView(R.id.img_right)
     ImageView imgRight;
-    @BindView(StudyResources.ViewIds.txt_number)
+    @BindView(R.id.txt_number)
     TextView txtNumber;
-    @BindView(StudyResources.ViewIds.rl_add_photograph)
+    @BindView(R.id.rl_add_photograph)
     RelativeLayout rlAddPhotograph;
 
     /**
@@ -63,7 +63,7 @@ public class StudyAddQuestionActivity extends MvpActivity<QuestionMapPresenter> 
     @Override
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new WaitDialog(StudyAddQuestionActivity.this, StudyResources.StyleRes.WaitDialog);
+            loadingDialog = new WaitDialog(StudyAddQuestionActivity.this, R.style.WaitDialog);
             // Touching outside must not close the dialog while a request is running.
             loadingDialog.setCanceledOnTouchOutside(false);
         }
@@ -84,7 +84,7 @@ public class StudyAddQuestionActivity extends MvpActivity<QuestionMapPresenter> 
     }
 
     @Override
-    protected Presenter createPresenter() {
+    protected QuestionMapPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -92,11 +92,11 @@ public class StudyAddQuestionActivity extends MvpActivity<QuestionMapPresenter> 
         return new QuestionMapPresenter(this);
     }
 
-    @OnClick({StudyResources.ViewIds.back_layout, StudyResources.ViewIds.rightBtn})
+    @OnClick({R.id.back_layout, R.id.rightBtn})
     public void onClick(View view) {
-        if (view.getId() == StudyResources.ViewIds.back_layout) {
+        if (view.getId() == R.id.back_layout) {
             this.finish();
-        } else if (view.getId() == StudyResources.ViewIds.rightBtn) {
+        } else if (view.getId() == R.id.rightBtn) {
             submitQuestion();
         }
     }
@@ -104,7 +104,7 @@ public class StudyAddQuestionActivity extends MvpActivity<QuestionMapPresenter> 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_addquestion);
+        setContentView(R.layout.study_activity_addquestion);
         StudyManager.getInstance().markAddQuestionOpened();
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         // Must follow setContentView, because the bound views are looked up in that layout. A

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the activity's views and its two click handlers. unbind reverses every assignment made
@@ -32,8 +32,8 @@ public class StudyAddQuestionActivity_ViewBinding<T extends StudyAddQuestionActi
     View view;
     // findRequiredView throws with this description if the layout lacks the id, so a renamed view
     // fails at bind time and not on first use.
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,9 +42,9 @@ public class StudyAddQuestionActivity_ViewBinding<T extends StudyAddQuestionActi
         target.onClick(p0);
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.rightBtn, "field 'rightBtn' and method 'onClick'");
-    target.rightBtn = Utils.castView(view, StudyResources.ViewIds.rightBtn, "field 'rightBtn'", Button.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rightBtn, "field 'rightBtn' and method 'onClick'");
+    target.rightBtn = Utils.castView(view, R.id.rightBtn, "field 'rightBtn'", Button.class);
     rightBtnView = view;
     // Same debouncing applies to the submit button, which routes through the shared onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,13 +53,13 @@ public class StudyAddQuestionActivity_ViewBinding<T extends StudyAddQuestionActi
         target.onClick(p0);
       }
     });
-    target.txtAddUQTitle = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.txt_addUQTitle, "field 'txtAddUQTitle'", EditText.class);
-    target.txtAddUQContent = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.txt_addUQContent, "field 'txtAddUQContent'", EditText.class);
-    target.gridview = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.gridview, "field 'gridview'", GridView.class);
-    target.imgIconDayi = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.img_icon_dayi, "field 'imgIconDayi'", ImageView.class);
-    target.imgRight = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.img_right, "field 'imgRight'", ImageView.class);
-    target.txtNumber = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.txt_number, "field 'txtNumber'", TextView.class);
-    target.rlAddPhotograph = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.rl_add_photograph, "field 'rlAddPhotograph'", RelativeLayout.class);
+    target.txtAddUQTitle = Utils.findRequiredViewAsType(source, R.id.txt_addUQTitle, "field 'txtAddUQTitle'", EditText.class);
+    target.txtAddUQContent = Utils.findRequiredViewAsType(source, R.id.txt_addUQContent, "field 'txtAddUQContent'", EditText.class);
+    target.gridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
+    target.imgIconDayi = Utils.findRequiredViewAsType(source, R.id.img_icon_dayi, "field 'imgIconDayi'", ImageView.class);
+    target.imgRight = Utils.findRequiredViewAsType(source, R.id.img_right, "field 'imgRight'", ImageView.class);
+    target.txtNumber = Utils.findRequiredViewAsType(source, R.id.txt_number, "field 'txtNumber'", TextView.class);
+    target.rlAddPhotograph = Utils.findRequiredViewAsType(source, R.id.rl_add_photograph, "field 'rlAddPhotograph'", RelativeLayout.class);
   }
 
   @Override

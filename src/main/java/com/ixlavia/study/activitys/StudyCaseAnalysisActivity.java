@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,7 +20,7 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyCaseAnalyseBean;
 import com.ixlavia.study.bean.StudyCaseBean;
 import com.ixlavia.study.fragment.caseanalysis.StudyCaseEssenceFragment;
@@ -42,21 +42,21 @@ import java.util.List;
  */
 public class StudyCaseAnalysisActivity extends MvpActivity<CaseAnalysisPresenter> implements CaseAnalysisView {
 
-    @BindView(StudyResources.ViewIds.caseTitle)
+    @BindView(R.id.caseTitle)
     TextView caseTitle;
-    @BindView(StudyResources.ViewIds.caseContent)
+    @BindView(R.id.caseContent)
     TextView caseContent;
-    @BindView(StudyResources.ViewIds.caseQuestionTitle)
+    @BindView(R.id.caseQuestionTitle)
     TextView caseQuestionTitle;
-    @BindView(StudyResources.ViewIds.caseQuestionContent)
+    @BindView(R.id.caseQuestionContent)
     TextView caseQuestionContent;
-    @BindView(StudyResources.ViewIds.commentReq)
+    @BindView(R.id.commentReq)
     TextView commentReq;
-    @BindView(StudyResources.ViewIds.indicator)
+    @BindView(R.id.indicator)
     TabPageIndicator indicator;
-    @BindView(StudyResources.ViewIds.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
-    @BindView(StudyResources.ViewIds.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
 
     /**
@@ -67,7 +67,7 @@ public class StudyCaseAnalysisActivity extends MvpActivity<CaseAnalysisPresenter
             "精华分析",
             "学员分析",
     };
-    @BindView(StudyResources.ViewIds.title)
+    @BindView(R.id.title)
     AutofitTextView title;
 
     private String actId;
@@ -79,7 +79,7 @@ public class StudyCaseAnalysisActivity extends MvpActivity<CaseAnalysisPresenter
     @Override
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new WaitDialog(StudyCaseAnalysisActivity.this, StudyResources.StyleRes.WaitDialog);
+            loadingDialog = new WaitDialog(StudyCaseAnalysisActivity.this, R.style.WaitDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();
@@ -98,7 +98,7 @@ public class StudyCaseAnalysisActivity extends MvpActivity<CaseAnalysisPresenter
     }
 
     @Override
-    protected Presenter createPresenter() {
+    protected CaseAnalysisPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -106,7 +106,7 @@ public class StudyCaseAnalysisActivity extends MvpActivity<CaseAnalysisPresenter
         return new CaseAnalysisPresenter(this);
     }
 
-    @OnClick(StudyResources.ViewIds.back_layout)
+    @OnClick(R.id.back_layout)
     public void onClick() {
         this.finish();
     }
@@ -114,7 +114,7 @@ public class StudyCaseAnalysisActivity extends MvpActivity<CaseAnalysisPresenter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_caseanalysis);
+        setContentView(R.layout.study_activity_caseanalysis);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         ButterKnife.bind(this);
 
@@ -157,7 +157,7 @@ public class StudyCaseAnalysisActivity extends MvpActivity<CaseAnalysisPresenter
         viewpager.setAdapter(caseAnalysisPagerAdapter);
         indicator.setViewPager(viewpager);
         //渲染下划指示条
-        new TabIndicatorBinder().setupIndicator(this, indicator);
+        new TabIndicatorBinder().bind(this, indicator);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class StudyCaseAnalysisActivity extends MvpActivity<CaseAnalysisPresenter
      * The page count comes from fragments while titles come from tabTitles. More than three
      * fragments would index past the end of tabTitles.
      */
-    class CaseAnalysisPagerAdapter extends l {
+    class CaseAnalysisPagerAdapter extends FragmentStatePagerAdapter {
 
         List<Fragment> fragments = new ArrayList<>();
 
@@ -207,7 +207,7 @@ public class StudyCaseAnalysisActivity extends MvpActivity<CaseAnalysisPresenter
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

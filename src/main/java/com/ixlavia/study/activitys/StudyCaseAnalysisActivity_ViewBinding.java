@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the case screen's views. Only back_layout gets a click handler; unbind clears it again.
@@ -25,17 +25,17 @@ public class StudyCaseAnalysisActivity_ViewBinding<T extends StudyCaseAnalysisAc
     this.target = target;
 
     View view;
-    target.caseTitle = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.caseTitle, "field 'caseTitle'", TextView.class);
-    target.caseContent = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.caseContent, "field 'caseContent'", TextView.class);
-    target.caseQuestionTitle = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.caseQuestionTitle, "field 'caseQuestionTitle'", TextView.class);
-    target.caseQuestionContent = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.caseQuestionContent, "field 'caseQuestionContent'", TextView.class);
-    target.commentReq = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.commentReq, "field 'commentReq'", TextView.class);
-    target.indicator = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.indicator, "field 'indicator'", TabPageIndicator.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.viewpager, "field 'viewpager'", ViewPager.class);
+    target.caseTitle = Utils.findRequiredViewAsType(source, R.id.caseTitle, "field 'caseTitle'", TextView.class);
+    target.caseContent = Utils.findRequiredViewAsType(source, R.id.caseContent, "field 'caseContent'", TextView.class);
+    target.caseQuestionTitle = Utils.findRequiredViewAsType(source, R.id.caseQuestionTitle, "field 'caseQuestionTitle'", TextView.class);
+    target.caseQuestionContent = Utils.findRequiredViewAsType(source, R.id.caseQuestionContent, "field 'caseQuestionContent'", TextView.class);
+    target.commentReq = Utils.findRequiredViewAsType(source, R.id.commentReq, "field 'commentReq'", TextView.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", TabPageIndicator.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     // findRequiredView throws with this description if the layout lacks back_layout, so the
     // failure shows at bind time.
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class StudyCaseAnalysisActivity_ViewBinding<T extends StudyCaseAnalysisAc
         target.onClick();
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", AutofitTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AutofitTextView.class);
   }
 
   @Override

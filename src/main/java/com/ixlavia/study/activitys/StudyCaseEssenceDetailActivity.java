@@ -15,7 +15,7 @@ import com.ixlavia.androidbase.ImageLoader;
 import com.ixlavia.androidbase.utils.VerifyTool;
 import com.ixlavia.androidbase.widget.CircleImageView;
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyCaseEssenceBean;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -27,29 +27,29 @@ import com.zzhoujay.richtext.RichText;
  */
 public class StudyCaseEssenceDetailActivity extends BaseActivity {
 
-    @BindView(StudyResources.ViewIds.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout mBackLayout;
-    @BindView(StudyResources.ViewIds.title)
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView(StudyResources.ViewIds.wo)
+    @BindView(R.id.wo)
     TextView wo;
-    @BindView(StudyResources.ViewIds.replyIcon)
+    @BindView(R.id.replyIcon)
     CircleImageView replyIcon;
-    @BindView(StudyResources.ViewIds.replyProblem)
+    @BindView(R.id.replyProblem)
     TextView replyProblem;
-    @BindView(StudyResources.ViewIds.replyReq)
+    @BindView(R.id.replyReq)
     TextView replyReq;
-    @BindView(StudyResources.ViewIds.replyTime)
+    @BindView(R.id.replyTime)
     TextView replyTime;
-    @BindView(StudyResources.ViewIds.commentReq)
+    @BindView(R.id.commentReq)
     TextView commentReq;
-    @BindView(StudyResources.ViewIds.teacherIcon)
+    @BindView(R.id.teacherIcon)
     IconTextView teacherIcon;
-    @BindView(StudyResources.ViewIds.teacherText)
+    @BindView(R.id.teacherText)
     TextView teacherText;
-    @BindView(StudyResources.ViewIds.line)
+    @BindView(R.id.line)
     View line;
-    @BindView(StudyResources.ViewIds.teacherMarkText)
+    @BindView(R.id.teacherMarkText)
     TextView teacherMarkText;
 
     /**
@@ -64,7 +64,7 @@ public class StudyCaseEssenceDetailActivity extends BaseActivity {
             // Otherwise the view keeps its layout image.
             if (bean.getIMG_PATH() != null && bean.getIMG_PATH().length() != 0 && VerifyTool.IsUrl(bean.getIMG_PATH())) {
                 //发帖人
-                ImageLoader.loadSizedImage(bean.getIMG_PATH(), replyIcon, StudyResources.DrawableIds.head, StudyResources.DrawableIds.head);
+                ImageLoader.loadSizedImage(bean.getIMG_PATH(), replyIcon, R.drawable.head, R.drawable.head);
             }
             if (bean.getREPLY_TITLE() != null && bean.getREPLY_TITLE().length() != 0) {
                 //标题
@@ -129,7 +129,7 @@ public class StudyCaseEssenceDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This layout is shared with the student detail screen, so every bound id must exist in it
         // or binding fails.
-        setContentView(StudyResources.LayoutIds.study_activity_casestudentdetail);
+        setContentView(R.layout.study_activity_casestudentdetail);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         // Binding must follow setContentView, because it looks ids up in the inflated content. It
         // must precede populate, which reads the bound fields.
@@ -138,7 +138,7 @@ public class StudyCaseEssenceDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick({StudyResources.ViewIds.back_layout})
+    @OnClick({R.id.back_layout})
     public void onClick() {
         finish();
     }

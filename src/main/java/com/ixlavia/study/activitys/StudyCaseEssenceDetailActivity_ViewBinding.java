@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.CircleImageView;
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the views of StudyCaseEssenceDetailActivity and wires its back button; unbind reverses
@@ -27,20 +27,20 @@ public class StudyCaseEssenceDetailActivity_ViewBinding<T extends StudyCaseEssen
 
         // Each required lookup throws if the id is missing from the layout or the view has another
         // type, so the layout and the fields must stay in step.
-        target.replyIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.replyIcon, "field 'replyIcon'", CircleImageView.class);
-        target.replyProblem = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.replyProblem, "field 'replyProblem'", TextView.class);
-        target.replyReq = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.replyReq, "field 'replyReq'", TextView.class);
-        target.wo = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.wo, "field 'wo'", TextView.class);
-        target.replyTime = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.replyTime, "field 'replyTime'", TextView.class);
-        target.commentReq = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.commentReq, "field 'commentReq'", TextView.class);
-        target.teacherIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.teacherIcon, "field 'teacherIcon'", IconTextView.class);
-        target.teacherText = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.teacherText, "field 'teacherText'", TextView.class);
-        target.line = Utils.findRequiredView(source, StudyResources.ViewIds.line, "field 'line'");
-        target.teacherMarkText = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.teacherMarkText, "field 'teacherMarkText'", TextView.class);
+        target.replyIcon = Utils.findRequiredViewAsType(source, R.id.replyIcon, "field 'replyIcon'", CircleImageView.class);
+        target.replyProblem = Utils.findRequiredViewAsType(source, R.id.replyProblem, "field 'replyProblem'", TextView.class);
+        target.replyReq = Utils.findRequiredViewAsType(source, R.id.replyReq, "field 'replyReq'", TextView.class);
+        target.wo = Utils.findRequiredViewAsType(source, R.id.wo, "field 'wo'", TextView.class);
+        target.replyTime = Utils.findRequiredViewAsType(source, R.id.replyTime, "field 'replyTime'", TextView.class);
+        target.commentReq = Utils.findRequiredViewAsType(source, R.id.commentReq, "field 'commentReq'", TextView.class);
+        target.teacherIcon = Utils.findRequiredViewAsType(source, R.id.teacherIcon, "field 'teacherIcon'", IconTextView.class);
+        target.teacherText = Utils.findRequiredViewAsType(source, R.id.teacherText, "field 'teacherText'", TextView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        target.teacherMarkText = Utils.findRequiredViewAsType(source, R.id.teacherMarkText, "field 'teacherMarkText'", TextView.class);
         View view;
         // The back view is kept in backLayoutView so that unbind can detach its listener.
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'mBackLayout' and method 'onClick'");
-        target.mBackLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'mBackLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'mBackLayout' and method 'onClick'");
+        target.mBackLayout = Utils.castView(view, R.id.back_layout, "field 'mBackLayout'", LinearLayout.class);
         backLayoutView = view;
         // The debouncing listener drops a repeat click that arrives before the first is handled,
         // so finish is not called twice.
@@ -50,7 +50,7 @@ public class StudyCaseEssenceDetailActivity_ViewBinding<T extends StudyCaseEssen
                 target.onClick();
             }
         });
-        target.mTitle = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     }
 
     @Override

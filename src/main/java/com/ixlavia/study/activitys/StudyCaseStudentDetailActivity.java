@@ -15,7 +15,7 @@ import com.ixlavia.androidbase.ImageLoader;
 import com.ixlavia.androidbase.utils.VerifyTool;
 import com.ixlavia.androidbase.widget.CircleImageView;
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyCaseStudentBean;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -27,29 +27,29 @@ import com.zzhoujay.richtext.RichText;
  */
 public class StudyCaseStudentDetailActivity extends BaseActivity {
 
-    @BindView(StudyResources.ViewIds.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(StudyResources.ViewIds.replyIcon)
+    @BindView(R.id.replyIcon)
     CircleImageView replyIcon;
-    @BindView(StudyResources.ViewIds.replyProblem)
+    @BindView(R.id.replyProblem)
     TextView replyProblem;
-    @BindView(StudyResources.ViewIds.replyReq)
+    @BindView(R.id.replyReq)
     TextView replyReq;
-    @BindView(StudyResources.ViewIds.wo)
+    @BindView(R.id.wo)
     TextView wo;
-    @BindView(StudyResources.ViewIds.replyTime)
+    @BindView(R.id.replyTime)
     TextView replyTime;
-    @BindView(StudyResources.ViewIds.commentReq)
+    @BindView(R.id.commentReq)
     TextView commentReq;
-    @BindView(StudyResources.ViewIds.teacherIcon)
+    @BindView(R.id.teacherIcon)
     IconTextView teacherIcon;
-    @BindView(StudyResources.ViewIds.teacherText)
+    @BindView(R.id.teacherText)
     TextView teacherText;
-    @BindView(StudyResources.ViewIds.line)
+    @BindView(R.id.line)
     View line;
-    @BindView(StudyResources.ViewIds.teacherMarkText)
+    @BindView(R.id.teacherMarkText)
     TextView teacherMarkText;
 
 
@@ -65,7 +65,7 @@ public class StudyCaseStudentDetailActivity extends BaseActivity {
             // URL.
             if (bean.getIMG_PATH() != null && bean.getIMG_PATH().length() != 0 && VerifyTool.IsUrl(bean.getIMG_PATH())) {
                 //发帖人
-                ImageLoader.loadSizedImage(bean.getIMG_PATH(), replyIcon, StudyResources.DrawableIds.head, StudyResources.DrawableIds.head);
+                ImageLoader.loadSizedImage(bean.getIMG_PATH(), replyIcon, R.drawable.head, R.drawable.head);
             }
             if (bean.getREPLY_TITLE() != null && bean.getREPLY_TITLE().length() != 0) {
                 //标题
@@ -129,7 +129,7 @@ public class StudyCaseStudentDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Every bound id must exist in this layout, or binding throws.
-        setContentView(StudyResources.LayoutIds.study_activity_casestudentdetail);
+        setContentView(R.layout.study_activity_casestudentdetail);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         // Binding goes between setContentView, which inflates the views it looks up, and populate,
         // which uses the bound fields.
@@ -138,7 +138,7 @@ public class StudyCaseStudentDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick({StudyResources.ViewIds.back_layout})
+    @OnClick({R.id.back_layout})
     public void onClick() {
         finish();
     }

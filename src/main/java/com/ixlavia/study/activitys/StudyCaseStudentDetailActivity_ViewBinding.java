@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.CircleImageView;
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the views of StudyCaseStudentDetailActivity and wires its back button; unbind undoes both.
@@ -26,20 +26,20 @@ public class StudyCaseStudentDetailActivity_ViewBinding<T extends StudyCaseStude
 
         // A required lookup throws when the id is absent or the view's type differs, so the layout
         // and the field types must agree.
-        target.replyIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.replyIcon, "field 'replyIcon'", CircleImageView.class);
-        target.replyProblem = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.replyProblem, "field 'replyProblem'", TextView.class);
-        target.replyReq = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.replyReq, "field 'replyReq'", TextView.class);
-        target.wo = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.wo, "field 'wo'", TextView.class);
-        target.replyTime = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.replyTime, "field 'replyTime'", TextView.class);
-        target.commentReq = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.commentReq, "field 'commentReq'", TextView.class);
-        target.teacherIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.teacherIcon, "field 'teacherIcon'", IconTextView.class);
-        target.teacherText = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.teacherText, "field 'teacherText'", TextView.class);
-        target.line = Utils.findRequiredView(source, StudyResources.ViewIds.line, "field 'line'");
-        target.teacherMarkText = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.teacherMarkText, "field 'teacherMarkText'", TextView.class);
+        target.replyIcon = Utils.findRequiredViewAsType(source, R.id.replyIcon, "field 'replyIcon'", CircleImageView.class);
+        target.replyProblem = Utils.findRequiredViewAsType(source, R.id.replyProblem, "field 'replyProblem'", TextView.class);
+        target.replyReq = Utils.findRequiredViewAsType(source, R.id.replyReq, "field 'replyReq'", TextView.class);
+        target.wo = Utils.findRequiredViewAsType(source, R.id.wo, "field 'wo'", TextView.class);
+        target.replyTime = Utils.findRequiredViewAsType(source, R.id.replyTime, "field 'replyTime'", TextView.class);
+        target.commentReq = Utils.findRequiredViewAsType(source, R.id.commentReq, "field 'commentReq'", TextView.class);
+        target.teacherIcon = Utils.findRequiredViewAsType(source, R.id.teacherIcon, "field 'teacherIcon'", IconTextView.class);
+        target.teacherText = Utils.findRequiredViewAsType(source, R.id.teacherText, "field 'teacherText'", TextView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        target.teacherMarkText = Utils.findRequiredViewAsType(source, R.id.teacherMarkText, "field 'teacherMarkText'", TextView.class);
         View view;
         // The back view is also stored in backLayoutView so that unbind can remove its listener.
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         backLayoutView = view;
         // Debouncing drops a second click that arrives before the first is handled, so finish runs
         // once.
@@ -49,7 +49,7 @@ public class StudyCaseStudentDetailActivity_ViewBinding<T extends StudyCaseStude
                 target.onClick();
             }
         });
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.CourseCommentAdapter;
 import com.ixlavia.study.bean.StudyCourseCommentSubBean;
 import com.ixlavia.study.comment.CommentPresenter;
@@ -41,19 +41,19 @@ import java.util.List;
  */
 public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, CommentView {
 
-    @BindView(StudyResources.ViewIds.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
 
 
-    @BindView(StudyResources.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(StudyResources.ViewIds.refresh)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
-    @BindView(StudyResources.ViewIds.edt_reply)
+    @BindView(R.id.edt_reply)
     EditText edtReply;
-    @BindView(StudyResources.ViewIds.txt_reply)
+    @BindView(R.id.txt_reply)
     TextView txtReply;
 
     private CourseCommentAdapter adapter;
@@ -88,10 +88,10 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
         // way.
         adapter.openLoadMore(10, true);
         //添加自定义空视图
-        View customView = LayoutInflater.from(getHostContext()).inflate(StudyResources.LayoutIds.study_recycle_nothing, (ViewGroup) recyclerView.getParent(), false);
+        View customView = LayoutInflater.from(getHostContext()).inflate(R.layout.study_recycle_nothing, (ViewGroup) recyclerView.getParent(), false);
         // The view is inflated without attaching. It becomes the list footer once the last page is
         // reached.
-        noLoadingView = LayoutInflater.from(getHostContext()).inflate(StudyResources.LayoutIds.study_no_loading, (ViewGroup) recyclerView.getParent(), false);
+        noLoadingView = LayoutInflater.from(getHostContext()).inflate(R.layout.study_no_loading, (ViewGroup) recyclerView.getParent(), false);
         adapter.setEmptyView(false, customView);
 
     }
@@ -172,7 +172,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_coursecomment);
+        setContentView(R.layout.study_activity_coursecomment);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         ButterKnife.bind(this);
         // initViews must run before loading, because showComments uses the adapter and the footer
@@ -216,17 +216,17 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
     public void showLoading() {
         if (loadingDialog == null) {
             // The dialog is created once and reused; touching outside it does not dismiss it.
-            loadingDialog = new WaitDialog(this, StudyResources.StyleRes.WaitDialog);
+            loadingDialog = new WaitDialog(this, R.style.WaitDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();
     }
 
-    @OnClick({StudyResources.ViewIds.back_layout, StudyResources.ViewIds.txt_reply})
+    @OnClick({R.id.back_layout, R.id.txt_reply})
     public void onClick(View view) {
-        if (view.getId() == StudyResources.ViewIds.back_layout) {
+        if (view.getId() == R.id.back_layout) {
             finish();
-        } else if (view.getId() == StudyResources.ViewIds.txt_reply) {
+        } else if (view.getId() == R.id.txt_reply) {
             // Empty input is rejected here with a toast, and nothing is sent.
             if (TextUtils.isEmpty(edtReply.getText().toString())) {
                 ToastTool.showToast("评论内容不能为空", 2);

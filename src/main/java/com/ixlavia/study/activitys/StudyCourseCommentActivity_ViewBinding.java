@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds StudyCourseCommentActivity. The send and back views both route clicks to onClick(View),
@@ -27,12 +27,12 @@ public class StudyCourseCommentActivity_ViewBinding<T extends StudyCourseComment
     public StudyCourseCommentActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.refresh = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.refresh, "field 'refresh'", SwipeRefreshLayout.class);
-        target.edtReply = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.edt_reply, "field 'edtReply'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+        target.edtReply = Utils.findRequiredViewAsType(source, R.id.edt_reply, "field 'edtReply'", EditText.class);
         View view;
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.txt_reply, "field 'txtReply' and method 'onClick'");
-        target.txtReply = Utils.castView(view, StudyResources.ViewIds.txt_reply, "field 'txtReply'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_reply, "field 'txtReply' and method 'onClick'");
+        target.txtReply = Utils.castView(view, R.id.txt_reply, "field 'txtReply'", TextView.class);
         // The send view is kept so that unbind can detach its listener.
         txtReplyView = view;
         // Debouncing drops a second tap that arrives before the first is handled, so one quick
@@ -43,8 +43,8 @@ public class StudyCourseCommentActivity_ViewBinding<T extends StudyCourseComment
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         // The back view is kept for the same reason as the send view.
         backLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class StudyCourseCommentActivity_ViewBinding<T extends StudyCourseComment
                 target.onClick(p0);
             }
         });
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override

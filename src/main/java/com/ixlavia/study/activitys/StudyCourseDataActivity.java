@@ -16,12 +16,12 @@ import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.TabPagerAdapter;
 import com.ixlavia.study.mvp.coursedata.CourseDataPresenter;
 import com.ixlavia.study.mvp.coursedata.CourseDataView;
 import com.ixlavia.study.bean.StudyCourseDataBean;
-import com.ixlavia.study.util.TabIndicatorBinder;
+import com.ixlavia.study.utils.TabIndicatorBinder;
 import com.ixlavia.study.fragment.StudyCourseDataItemFragment;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -34,13 +34,13 @@ import java.util.List;
  * 课程资料
  */
 public class StudyCourseDataActivity extends MvpActivity<CourseDataPresenter> implements CourseDataView{
-    @BindView(StudyResources.id.indicator)
+    @BindView(R.id.indicator)
     TabPageIndicator indicator;
-    @BindView(StudyResources.id.mViewPager)
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
-    @BindView(StudyResources.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.id.title)
+    @BindView(R.id.title)
     TextView title;
 
     /**
@@ -56,7 +56,7 @@ public class StudyCourseDataActivity extends MvpActivity<CourseDataPresenter> im
 
     private WaitDialog waitDialog;
 
-    @OnClick({StudyResources.id.back_layout})
+    @OnClick({R.id.back_layout})
     public void onClick(){
         finish();
     }
@@ -95,19 +95,19 @@ public class StudyCourseDataActivity extends MvpActivity<CourseDataPresenter> im
         // Keeps one page on each side of the current one alive; pages farther away may be
         // destroyed and rebuilt when swiped back to.
         mViewPager.setOffscreenPageLimit(1);
-        mPresenter.unsubscribe();
+        presenter.loadCourseData();
         title.setText("课程资料");
     }
 
     private void setupIndicator() {
         TabIndicatorBinder binder = new TabIndicatorBinder();
-        binder.initIndicator(getHostContext(), indicator);
+        binder.bind(getHostContext(), indicator);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.layout.study_activity_course_data);
+        setContentView(R.layout.study_activity_course_data);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         ButterKnife.bind(this);
         initViews();
@@ -150,7 +150,7 @@ public class StudyCourseDataActivity extends MvpActivity<CourseDataPresenter> im
     public void showLoading() {
         // The dialog is built once and reused, and touches outside it do not dismiss it.
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this, StudyResources.style.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.TabPageIndicator;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 public class StudyCourseDataActivity_ViewBinding<T extends StudyCourseDataActivity> implements Unbinder {
   protected T target;
@@ -24,18 +24,18 @@ public class StudyCourseDataActivity_ViewBinding<T extends StudyCourseDataActivi
   public StudyCourseDataActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.indicator = Utils.findRequiredViewAsType(source, StudyResources.id.indicator, "field 'indicator'", TabPageIndicator.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, StudyResources.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", TabPageIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
     // The back view is kept in a field so unbind can remove its click listener.
-    backLayoutView = Utils.findRequiredView(source, StudyResources.id.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.castView(backLayoutView, StudyResources.id.back_layout, "field 'backLayout'", LinearLayout.class);
+    backLayoutView = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(backLayoutView, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     ((View) backLayoutView).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, StudyResources.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

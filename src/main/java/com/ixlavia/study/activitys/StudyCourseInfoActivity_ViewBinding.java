@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 public class StudyCourseInfoActivity_ViewBinding<T extends StudyCourseInfoActivity> implements Unbinder {
   protected T target;
@@ -22,17 +22,17 @@ public class StudyCourseInfoActivity_ViewBinding<T extends StudyCourseInfoActivi
   public StudyCourseInfoActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAsType(source, StudyResources.id.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     // Kept in a field so unbind can detach the click listener.
-    backLayoutView = Utils.findRequiredView(source, StudyResources.id.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.castView(backLayoutView, StudyResources.id.back_layout, "field 'backLayout'", LinearLayout.class);
+    backLayoutView = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(backLayoutView, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     ((View) backLayoutView).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, StudyResources.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

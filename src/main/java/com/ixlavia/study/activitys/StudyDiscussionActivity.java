@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,13 +21,13 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.mvp.discussion.DiscussionPresenter;
 import com.ixlavia.study.mvp.discussion.DiscussionView;
 import com.ixlavia.study.bean.StudyDiscussionBean;
 import com.ixlavia.study.bean.StudyDiscussionContentBean;
 import com.ixlavia.study.bean.StudyDiscussionSubBean;
-import com.ixlavia.study.util.TabIndicatorBinder;
+import com.ixlavia.study.utils.TabIndicatorBinder;
 import com.ixlavia.study.fragment.discussion.StudyDiscussionMyCommentFragment;
 import com.ixlavia.study.fragment.discussion.StudyDiscussionMyReplyFragment;
 import com.ixlavia.study.fragment.discussion.StudyDiscussionReplyFragment;
@@ -42,21 +42,21 @@ import java.util.List;
  * 主题讨论
  */
 public class StudyDiscussionActivity extends MvpActivity<DiscussionPresenter> implements DiscussionView{
-    @BindView(StudyResources.id.discussionTitle)
+    @BindView(R.id.discussionTitle)
     TextView discussionTitle;
-    @BindView(StudyResources.id.discussionContent)
+    @BindView(R.id.discussionContent)
     TextView discussionContent;
-    @BindView(StudyResources.id.commentNum)
+    @BindView(R.id.commentNum)
     TextView commentNum;
-    @BindView(StudyResources.id.commentReq)
+    @BindView(R.id.commentReq)
     TextView commentReq;
-    @BindView(StudyResources.id.indicator)
+    @BindView(R.id.indicator)
     TabPageIndicator indicator;
-    @BindView(StudyResources.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
-    @BindView(StudyResources.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.id.title)
+    @BindView(R.id.title)
     AutofitTextView title;
 
     private WaitDialog waitDialog;
@@ -111,7 +111,7 @@ public class StudyDiscussionActivity extends MvpActivity<DiscussionPresenter> im
 
             TabIndicatorBinder binder = new TabIndicatorBinder();
             // Indicator styling is applied only after it is attached to the pager.
-            binder.initIndicator(this, indicator);
+            binder.bind(this, indicator);
         }
     }
 
@@ -122,7 +122,7 @@ public class StudyDiscussionActivity extends MvpActivity<DiscussionPresenter> im
     }
 
     private void fetchData() {
-        mPresenter.getDiscussionData(taskId,actId,actType);
+        presenter.getDiscussionData(taskId,actId,actType);
     }
 
     /**
@@ -173,7 +173,7 @@ public class StudyDiscussionActivity extends MvpActivity<DiscussionPresenter> im
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.layout.study_activity_discussion);
+        setContentView(R.layout.study_activity_discussion);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         ButterKnife.bind(this);
 
@@ -187,7 +187,7 @@ public class StudyDiscussionActivity extends MvpActivity<DiscussionPresenter> im
         fetchData();
     }
 
-    @OnClick({StudyResources.id.back_layout})
+    @OnClick({R.id.back_layout})
     public void onClick() {
         finish();
     }
@@ -228,7 +228,7 @@ public class StudyDiscussionActivity extends MvpActivity<DiscussionPresenter> im
     public void showLoading() {
         // Built once and reused; outside touches do not dismiss it.
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this, StudyResources.style.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();
@@ -245,7 +245,7 @@ public class StudyDiscussionActivity extends MvpActivity<DiscussionPresenter> im
      * Pager over the three discussion tabs. The page count comes from the fragment list and the
      * titles from the fixed array.
      */
-    class DiscussionPagerAdapter extends l {
+    class DiscussionPagerAdapter extends FragmentStatePagerAdapter {
         List<Fragment> fragments = new ArrayList<>();
         /**
          * Must have as many entries as the fragment list, in the same order, because getPageTitle
@@ -260,7 +260,7 @@ public class StudyDiscussionActivity extends MvpActivity<DiscussionPresenter> im
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 public class StudyDiscussionActivity_ViewBinding<T extends StudyDiscussionActivity> implements Unbinder {
   protected T target;
@@ -25,22 +25,22 @@ public class StudyDiscussionActivity_ViewBinding<T extends StudyDiscussionActivi
   public StudyDiscussionActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.discussionTitle = Utils.findRequiredViewAsType(source, StudyResources.id.discussionTitle, "field 'discussionTitle'", TextView.class);
-    target.discussionContent = Utils.findRequiredViewAsType(source, StudyResources.id.discussionContent, "field 'discussionContent'", TextView.class);
-    target.commentNum = Utils.findRequiredViewAsType(source, StudyResources.id.commentNum, "field 'commentNum'", TextView.class);
-    target.commentReq = Utils.findRequiredViewAsType(source, StudyResources.id.commentReq, "field 'commentReq'", TextView.class);
-    target.indicator = Utils.findRequiredViewAsType(source, StudyResources.id.indicator, "field 'indicator'", TabPageIndicator.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, StudyResources.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.discussionTitle = Utils.findRequiredViewAsType(source, R.id.discussionTitle, "field 'discussionTitle'", TextView.class);
+    target.discussionContent = Utils.findRequiredViewAsType(source, R.id.discussionContent, "field 'discussionContent'", TextView.class);
+    target.commentNum = Utils.findRequiredViewAsType(source, R.id.commentNum, "field 'commentNum'", TextView.class);
+    target.commentReq = Utils.findRequiredViewAsType(source, R.id.commentReq, "field 'commentReq'", TextView.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", TabPageIndicator.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     // Kept in a field so unbind can detach the click listener.
-    backLayoutView = Utils.findRequiredView(source, StudyResources.id.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.castView(backLayoutView, StudyResources.id.back_layout, "field 'backLayout'", LinearLayout.class);
+    backLayoutView = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(backLayoutView, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     ((View) backLayoutView).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, StudyResources.id.title, "field 'title'", AutofitTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AutofitTextView.class);
   }
 
   @Override

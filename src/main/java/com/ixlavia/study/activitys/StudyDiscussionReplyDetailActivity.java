@@ -22,7 +22,7 @@ import com.ixlavia.androidbase.utils.ScreenTools;
 import com.ixlavia.androidbase.utils.VerifyTool;
 import com.ixlavia.androidbase.widget.CircleImageView;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.discussion.StudyReplyAdapter;
 import com.ixlavia.study.bean.StudyCommentBean;
 import com.ixlavia.study.event.StudyReleaseDoneEvent;
@@ -41,29 +41,29 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class StudyDiscussionReplyDetailActivity extends BaseActivity {
 
-    @BindView(StudyResources.IdRes.detailIcon)
+    @BindView(R.id.detailIcon)
     CircleImageView detailIcon;
-    @BindView(StudyResources.IdRes.detailTitle)
+    @BindView(R.id.detailTitle)
     TextView detailTitle;
-    @BindView(StudyResources.IdRes.detailContent)
+    @BindView(R.id.detailContent)
     TextView detailContent;
-    @BindView(StudyResources.IdRes.detailName)
+    @BindView(R.id.detailName)
     TextView detailName;
-    @BindView(StudyResources.IdRes.detailTime)
+    @BindView(R.id.detailTime)
     TextView detailTime;
-    @BindView(StudyResources.IdRes.detailLayout)
+    @BindView(R.id.detailLayout)
     LinearLayout detailLayout;
-    @BindView(StudyResources.IdRes.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(StudyResources.IdRes.detailCommentLayout)
+    @BindView(R.id.detailCommentLayout)
     LinearLayout detailCommentLayout;
-    @BindView(StudyResources.IdRes.addEdit)
+    @BindView(R.id.addEdit)
     EditText addEdit;
-    @BindView(StudyResources.IdRes.addComment)
+    @BindView(R.id.addComment)
     LinearLayout addComment;
-    @BindView(StudyResources.IdRes.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.IdRes.title)
+    @BindView(R.id.title)
     AutofitTextView title;
 
     private StudyCommentBean commentBean;
@@ -85,7 +85,7 @@ public class StudyDiscussionReplyDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutRes.study_activity_discussionreplydetail);
+        setContentView(R.layout.study_activity_discussionreplydetail);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);//状态栏颜色
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so events are received for the whole life
@@ -137,7 +137,7 @@ public class StudyDiscussionReplyDetailActivity extends BaseActivity {
 
     private void showCommentDialog() {
         commentDialog = new StudyCommentDialog(getHostContext(),
-                StudyResources.StyleRes.dialog,
+                R.style.dialog,
                 actId, taskId,
                 commentBean.getUSER_ID(),
                 commentBean.getFORUM_REPLY_ID(), //主楼forumReplyId
@@ -215,7 +215,7 @@ public class StudyDiscussionReplyDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(StudyResources.IdRes.back_layout)
+    @OnClick(R.id.back_layout)
     public void onClick() {
         finish();
     }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.CircleImageView;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Sets the bound view fields of the activity and wires the back button to onClick(). unbind()
@@ -29,20 +29,20 @@ public class StudyDiscussionReplyDetailActivity_ViewBinding<T extends StudyDiscu
         View view;
         // Each lookup throws if the id is missing or the view has another type. The quoted field
         // name goes into that error message.
-        target.detailIcon = Utils.findRequiredViewAsType(source, StudyResources.IdRes.detailIcon, "field 'detailIcon'", CircleImageView.class);
-        target.detailTitle = Utils.findRequiredViewAsType(source, StudyResources.IdRes.detailTitle, "field 'detailTitle'", TextView.class);
-        target.detailContent = Utils.findRequiredViewAsType(source, StudyResources.IdRes.detailContent, "field 'detailContent'", TextView.class);
-        target.detailName = Utils.findRequiredViewAsType(source, StudyResources.IdRes.detailName, "field 'detailName'", TextView.class);
-        target.detailTime = Utils.findRequiredViewAsType(source, StudyResources.IdRes.detailTime, "field 'detailTime'", TextView.class);
-        target.detailLayout = Utils.findRequiredViewAsType(source, StudyResources.IdRes.detailLayout, "field 'detailLayout'", LinearLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, StudyResources.IdRes.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.detailCommentLayout = Utils.findRequiredViewAsType(source, StudyResources.IdRes.detailCommentLayout, "field 'detailCommentLayout'", LinearLayout.class);
-        target.addEdit = Utils.findRequiredViewAsType(source, StudyResources.IdRes.addEdit, "field 'addEdit'", EditText.class);
-        target.addComment = Utils.findRequiredViewAsType(source, StudyResources.IdRes.addComment, "field 'addComment'", LinearLayout.class);
+        target.detailIcon = Utils.findRequiredViewAsType(source, R.id.detailIcon, "field 'detailIcon'", CircleImageView.class);
+        target.detailTitle = Utils.findRequiredViewAsType(source, R.id.detailTitle, "field 'detailTitle'", TextView.class);
+        target.detailContent = Utils.findRequiredViewAsType(source, R.id.detailContent, "field 'detailContent'", TextView.class);
+        target.detailName = Utils.findRequiredViewAsType(source, R.id.detailName, "field 'detailName'", TextView.class);
+        target.detailTime = Utils.findRequiredViewAsType(source, R.id.detailTime, "field 'detailTime'", TextView.class);
+        target.detailLayout = Utils.findRequiredViewAsType(source, R.id.detailLayout, "field 'detailLayout'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.detailCommentLayout = Utils.findRequiredViewAsType(source, R.id.detailCommentLayout, "field 'detailCommentLayout'", LinearLayout.class);
+        target.addEdit = Utils.findRequiredViewAsType(source, R.id.addEdit, "field 'addEdit'", EditText.class);
+        target.addComment = Utils.findRequiredViewAsType(source, R.id.addComment, "field 'addComment'", LinearLayout.class);
         // back_layout is looked up once and used for both the field and the click handler. It is
         // kept in backLayoutView so unbind can detach the listener.
-        view = Utils.findRequiredView(source, StudyResources.IdRes.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(view, StudyResources.IdRes.back_layout, "field 'backLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         backLayoutView = view;
         // The debouncing listener ignores rapid repeat taps, so a double tap does not call
         // finish() twice.
@@ -52,7 +52,7 @@ public class StudyDiscussionReplyDetailActivity_ViewBinding<T extends StudyDiscu
                 target.onClick();
             }
         });
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.IdRes.title, "field 'title'", AutofitTextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AutofitTextView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyEboardActBean;
 import com.ixlavia.study.bean.StudyEboardBean;
 import com.ixlavia.study.utils.TabIndicatorBinder;
@@ -63,9 +63,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class StudyEboardActivity extends MvpActivity implements EboardView {
 
-    @BindView
+    @BindView(R.id.indicator)
     TabPageIndicator indicator;
-    @BindView
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
     private StudyVideoPlayerStandard player;
     private WaitDialog waitDialog;
@@ -213,7 +213,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
             GSYVideoManager.instance().setOptionModelList(videoOptionModelList);
         }
         GSYVideoManager.instance().setTimeOut(120000, false);
-        player = (StudyVideoPlayerStandard) findViewById(StudyResources.ViewIds.studyVideoPlayer);
+        player = (StudyVideoPlayerStandard) findViewById(R.id.studyVideoPlayer);
         //若当前条目有视频信息
         if (!TextUtils.isEmpty(boardBean.getVIDEO_URL())) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) player.getLayoutParams();
@@ -395,7 +395,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
         // One extra share is counted on top of the activities: the time-based progress below is
         // weighted by the same eachPercentage.
         count++;
-        double eachPercentage = 100 / count;
+        double eachPercentage = 100.0 / count;
 
         int currentTime = 0;
         double timeProgress = 0;
@@ -428,7 +428,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
             // Time progress is skipped when ALL_TIME is missing, zero or cannot be parsed, which
             // also avoids dividing by zero.
             if (totalTime != 0) {
-                timeProgress = currentTime / totalTime;
+                timeProgress = (double) currentTime / totalTime;
                 timeProgress *= eachPercentage;
             }
         }
@@ -445,7 +445,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
                     } else if (child.getPRO_OVER().equals("N") || child.getPRO_OVER().equals("")) {
                         actProgress += 0;
                     } else {
-                        int childProgress = Integer.parseInt(child.getPRO_OVER());
+                        double childProgress = Integer.parseInt(child.getPRO_OVER());
                         childProgress /= 100;
                         actProgress += childProgress * eachPercentage;
                     }
@@ -530,9 +530,9 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
                 }
                 player.setSeekAble(true);
                 // A downloaded copy is looked for at
-                // files/course/<folderName>/<taskId>/<actId>/<actId>. If it exists, it is played
+                // files/course/<courseId>/<taskId>/<actId>/<actId>. If it exists, it is played
                 // instead of streaming.
-                String path = coursePath + "/" + OptionLabels.folderName + "/" + taskId + "/" + actId + "/" + actId;
+                String path = coursePath + "/" + OptionLabels.courseId + "/" + taskId + "/" + actId + "/" + actId;
                 File existFile = new File(path);
                 if (existFile.exists()) {
                     //视频文件存在，播放离线视频
@@ -662,7 +662,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_eboard);
+        setContentView(R.layout.study_activity_eboard);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -750,8 +750,8 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("Board学习");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("Board学习");
+        MobclickAgent.onPause(this);
         // onPause pauses only when a marker was just used. Every other case is paused in onStop,
         // so the video keeps playing while partly covered.
         if (pointChanged) {
@@ -778,9 +778,9 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(getHostContext(), "WatchingVideoEventID");
-        MobclickAgent.a("Board学习");
-        MobclickAgent.b(this);
+        MobclickAgent.onEvent(getHostContext(), "WatchingVideoEventID");
+        MobclickAgent.onPageStart("Board学习");
+        MobclickAgent.onResume(this);
         // Both flags are reset on every return to the foreground. Completion handling and error
         // dialogs are only active while the screen is in front.
         errorDialogEnabled = true;
@@ -801,7 +801,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
     public void showLoading() {
         // The dialog is created once and reused on every later call.
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this, StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();

@@ -18,8 +18,7 @@ import com.ixlavia.androidbase.mvp.Presenter;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.eboard.VideoResultAdapter;
 import com.ixlavia.study.bean.StudyEboardResultBean;
 import com.ixlavia.study.eboard.StudyEboardResultPresenter;
@@ -34,21 +33,21 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class StudyEboardResultActivity extends MvpActivity implements StudyEboardResultView {
 
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R2.id.doneIcon)
+    @BindView(R.id.doneIcon)
     IconTextView doneIcon;
-    @BindView(R2.id.doneText)
+    @BindView(R.id.doneText)
     TextView doneText;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R2.id.courseName)
+    @BindView(R.id.courseName)
     TextView courseName;
-    @BindView(R2.id.doaginBtn)
+    @BindView(R.id.doaginBtn)
     Button doaginBtn;
-    @BindView(R2.id.continueBtn)
+    @BindView(R.id.continueBtn)
     Button continueBtn;
 
     private WaitDialog waitDialog;
@@ -116,10 +115,10 @@ public class StudyEboardResultActivity extends MvpActivity implements StudyEboar
      * back_layout and continueBtn only close the screen. doaginBtn relaunches the eboard and then
      * closes. Any other id returns without finishing.
      */
-    @OnClick({R2.id.back_layout, R2.id.doaginBtn, R2.id.continueBtn})
+    @OnClick({R.id.back_layout, R.id.doaginBtn, R.id.continueBtn})
     public void onClick(View v) {
-        if (v.getId() == StudyResources.ViewIds.back_layout) {
-        } else if (v.getId() == StudyResources.ViewIds.doaginBtn) {
+        if (v.getId() == R.id.back_layout) {
+        } else if (v.getId() == R.id.doaginBtn) {
             Bundle bundle = new Bundle();
             bundle.putString("ActId", actId);
             // The relaunch always uses the fixed type "BACT014", not the ActType this screen was
@@ -131,7 +130,7 @@ public class StudyEboardResultActivity extends MvpActivity implements StudyEboar
             bundle.putString("Progress", progress);
             bundle.putBoolean("DoAgain", progress.equals("Y"));
             openActivity(StudyEboardActivity.class, bundle);
-        } else if (v.getId() == StudyResources.ViewIds.continueBtn) {
+        } else if (v.getId() == R.id.continueBtn) {
         } else {
             return;
         }
@@ -143,7 +142,7 @@ public class StudyEboardResultActivity extends MvpActivity implements StudyEboar
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_eboardresult);
+        setContentView(R.layout.study_activity_eboardresult);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         ButterKnife.bind(this);
 
@@ -176,7 +175,7 @@ public class StudyEboardResultActivity extends MvpActivity implements StudyEboar
     @Override
     public void showLoading() {
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this, StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();

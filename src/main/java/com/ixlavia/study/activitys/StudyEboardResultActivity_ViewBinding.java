@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the views and click handlers of StudyEboardResultActivity. Every view is required, so a
@@ -31,8 +31,8 @@ public class StudyEboardResultActivity_ViewBinding<T extends StudyEboardResultAc
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         backLayoutView = view;
         // The debouncing listener ignores a click that arrives before the previous one has been
         // handled. This stops a double tap from launching two screens or finishing twice.
@@ -42,12 +42,12 @@ public class StudyEboardResultActivity_ViewBinding<T extends StudyEboardResultAc
                 target.onClick(p0);
             }
         });
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
-        target.doneIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.doneIcon, "field 'doneIcon'", IconTextView.class);
-        target.doneText = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.doneText, "field 'doneText'", TextView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.doaginBtn, "field 'doaginBtn' and method 'onClick'");
-        target.doaginBtn = Utils.castView(view, StudyResources.ViewIds.doaginBtn, "field 'doaginBtn'", Button.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.doneIcon = Utils.findRequiredViewAsType(source, R.id.doneIcon, "field 'doneIcon'", IconTextView.class);
+        target.doneText = Utils.findRequiredViewAsType(source, R.id.doneText, "field 'doneText'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.doaginBtn, "field 'doaginBtn' and method 'onClick'");
+        target.doaginBtn = Utils.castView(view, R.id.doaginBtn, "field 'doaginBtn'", Button.class);
         doaginBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,8 +55,8 @@ public class StudyEboardResultActivity_ViewBinding<T extends StudyEboardResultAc
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.continueBtn, "field 'continueBtn' and method 'onClick'");
-        target.continueBtn = Utils.castView(view, StudyResources.ViewIds.continueBtn, "field 'continueBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.continueBtn, "field 'continueBtn' and method 'onClick'");
+        target.continueBtn = Utils.castView(view, R.id.continueBtn, "field 'continueBtn'", Button.class);
         continueBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class StudyEboardResultActivity_ViewBinding<T extends StudyEboardResultAc
                 target.onClick(p0);
             }
         });
-        target.courseName = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.courseName, "field 'courseName'", TextView.class);
+        target.courseName = Utils.findRequiredViewAsType(source, R.id.courseName, "field 'courseName'", TextView.class);
     }
 
     @Override

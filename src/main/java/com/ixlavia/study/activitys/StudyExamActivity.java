@@ -7,7 +7,7 @@ import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.mvp.Presenter;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyExamBean;
 import com.ixlavia.study.bean.StudyIntegratedBean;
 import com.ixlavia.study.exam.ExamPresenter;
@@ -27,7 +27,7 @@ public class StudyExamActivity extends MvpActivity implements ExamResultView {
     private WaitDialog waitDialog;
 
     private void requestExam(String doAgain) {
-        ((ExamPresenter) presenter).getExam(actId, taskId, doAgain);
+        ((ExamPresenter) presenter).loadExam(actId, taskId, doAgain);
     }
 
     /**
@@ -35,7 +35,7 @@ public class StudyExamActivity extends MvpActivity implements ExamResultView {
      * "doWork" or "workResult" still finishes without opening a screen.
      */
     @Override
-    public void showExam(StudyExamBean studyExamBean, ArrayList<StudyIntegratedBean> integratedBeanArrayList) {
+    public void onExamLoaded(StudyExamBean studyExamBean, ArrayList<StudyIntegratedBean> integratedBeanArrayList) {
         if (!TextUtils.isEmpty(studyExamBean.getReturnApp())) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("StudyExamBean", studyExamBean);
@@ -109,7 +109,7 @@ public class StudyExamActivity extends MvpActivity implements ExamResultView {
     @Override
     public void showLoading() {
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this, StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();

@@ -15,8 +15,7 @@ import butterknife.OnClick;
 
 import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.AnswerCardAdapter;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 import com.ixlavia.study.event.StudyExamSkipEvent;
@@ -35,15 +34,15 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StudyExamAnswerCardActivity extends BaseActivity {
 
-    @BindView(R2.id.icon_colse)
+    @BindView(R.id.icon_colse)
     IconTextView iconColse;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R2.id.titleLayout)
+    @BindView(R.id.titleLayout)
     RelativeLayout titleLayout;
-    @BindView(R2.id.ansGridView)
+    @BindView(R.id.ansGridView)
     GridView ansGridView;
-    @BindView(R2.id.submitBtn)
+    @BindView(R.id.submitBtn)
     Button submitBtn;
 
     private List<StudyVideoTopicCheckedBean> checkedList = new ArrayList<>();
@@ -74,11 +73,11 @@ public class StudyExamAnswerCardActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R2.id.submitBtn,R2.id.icon_colse})
+    @OnClick({R.id.submitBtn,R.id.icon_colse})
     public void onClick(View view) {
-        if (view.getId()==StudyResources.ViewIds.icon_colse){
+        if (view.getId()==R.id.icon_colse){
             finish();
-        }else if (view.getId()==StudyResources.ViewIds.submitBtn){
+        }else if (view.getId()==R.id.submitBtn){
             // Submission itself is left to the subscriber; this screen only closes and signals.
             finish();
             EventBus.getDefault().post(new StudyExamSubmitAnsEvent(true));
@@ -88,7 +87,7 @@ public class StudyExamAnswerCardActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_exam_anser_card);
+        setContentView(R.layout.study_activity_exam_anser_card);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         ButterKnife.bind(this);
 

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds StudyExamAnswerCardActivity. Both clickable views route to its single onClick, which tells
@@ -31,9 +31,9 @@ public class StudyExamAnswerCardActivity_ViewBinding<T extends StudyExamAnswerCa
         this.target = target;
 
         View view;
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.icon_colse, "field 'iconColse' and method 'onClick'");
-        target.iconColse = Utils.castView(view, StudyResources.ViewIds.icon_colse, "field 'iconColse'", IconTextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.icon_colse, "field 'iconColse' and method 'onClick'");
+        target.iconColse = Utils.castView(view, R.id.icon_colse, "field 'iconColse'", IconTextView.class);
         iconColseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,10 +41,10 @@ public class StudyExamAnswerCardActivity_ViewBinding<T extends StudyExamAnswerCa
                 target.onClick(p0);
             }
         });
-        target.titleLayout = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.titleLayout, "field 'titleLayout'", RelativeLayout.class);
-        target.ansGridView = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.ansGridView, "field 'ansGridView'", GridView.class);
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.submitBtn, "field 'submitBtn' and method 'onClick'");
-        target.submitBtn = Utils.castView(view, StudyResources.ViewIds.submitBtn, "field 'submitBtn'", Button.class);
+        target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", RelativeLayout.class);
+        target.ansGridView = Utils.findRequiredViewAsType(source, R.id.ansGridView, "field 'ansGridView'", GridView.class);
+        view = Utils.findRequiredView(source, R.id.submitBtn, "field 'submitBtn' and method 'onClick'");
+        target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", Button.class);
         submitBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

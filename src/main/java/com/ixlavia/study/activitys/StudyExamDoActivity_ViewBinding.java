@@ -13,7 +13,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.ixlavia.androidbase.widget.CustomViewPager;
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the views of StudyExamDoActivity. Only backLayout and ansCardLayout get click handlers,
@@ -31,8 +31,8 @@ public class StudyExamDoActivity_ViewBinding<T extends StudyExamDoActivity> impl
         View view;
         // findRequiredView fails at once if the id is missing from the layout, and the description
         // string names the field and method in that error.
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         backLayoutView = view;
         // The debouncing listener drops a repeated tap that arrives before the previous click has
         // been handled.
@@ -42,10 +42,10 @@ public class StudyExamDoActivity_ViewBinding<T extends StudyExamDoActivity> impl
                 target.onClick(p0);
             }
         });
-        target.ansCardIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.ansCardIcon, "field 'ansCardIcon'", IconTextView.class);
-        target.topicNum = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.topicNum, "field 'topicNum'", TextView.class);
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.ansCardLayout, "field 'ansCardLayout' and method 'onClick'");
-        target.ansCardLayout = Utils.castView(view, StudyResources.ViewIds.ansCardLayout, "field 'ansCardLayout'", LinearLayout.class);
+        target.ansCardIcon = Utils.findRequiredViewAsType(source, R.id.ansCardIcon, "field 'ansCardIcon'", IconTextView.class);
+        target.topicNum = Utils.findRequiredViewAsType(source, R.id.topicNum, "field 'topicNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ansCardLayout, "field 'ansCardLayout' and method 'onClick'");
+        target.ansCardLayout = Utils.castView(view, R.id.ansCardLayout, "field 'ansCardLayout'", LinearLayout.class);
         ansCardLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,13 +53,13 @@ public class StudyExamDoActivity_ViewBinding<T extends StudyExamDoActivity> impl
                 target.onClick(p0);
             }
         });
-        target.titleLayout = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.titleLayout, "field 'titleLayout'", RelativeLayout.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.viewPager, "field 'viewPager'", CustomViewPager.class);
-        target.inhourIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.inhourIcon, "field 'inhourIcon'", IconTextView.class);
+        target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", RelativeLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+        target.inhourIcon = Utils.findRequiredViewAsType(source, R.id.inhourIcon, "field 'inhourIcon'", IconTextView.class);
         // castView checks the type, so the layout must declare a CountdownView at this id or
         // binding fails.
-        target.countdownView = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.countdownView, "field 'countdownView'", CountdownView.class);
-        target.inhourLayout = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.inhourLayout, "field 'inhourLayout'", LinearLayout.class);
+        target.countdownView = Utils.findRequiredViewAsType(source, R.id.countdownView, "field 'countdownView'", CountdownView.class);
+        target.inhourLayout = Utils.findRequiredViewAsType(source, R.id.inhourLayout, "field 'inhourLayout'", LinearLayout.class);
     }
 
     @Override

@@ -13,8 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixlavia.androidbase.BaseActivity;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyExamBean;
 import com.ixlavia.study.bean.StudyExamWorkListBean;
 import com.ixlavia.study.bean.StudyIntegratedBean;
@@ -30,11 +29,11 @@ import java.util.ArrayList;
  */
 public class StudyExamExplainActivity extends BaseActivity {
 
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.testing_explain_content)
+    @BindView(R.id.testing_explain_content)
     TextView testingExplainContent;
-    @BindView(R2.id.startBtn)
+    @BindView(R.id.startBtn)
     Button startBtn;
 
     private String actId, taskId, progress;
@@ -55,10 +54,10 @@ public class StudyExamExplainActivity extends BaseActivity {
             RichText.from(workList.getWORK_DES()).into(testingExplainContent);
     }
 
-    @OnClick({R2.id.back_layout, R2.id.startBtn})
+    @OnClick({R.id.back_layout, R.id.startBtn})
     public void onClick(View v) {
-        if (v.getId() == StudyResources.ViewIds.back_layout) {
-        } else if (v.getId() == StudyResources.ViewIds.startBtn) {
+        if (v.getId() == R.id.back_layout) {
+        } else if (v.getId() == R.id.startBtn) {
             // The keys and values match what the routing screen sends, so StudyExamDoActivity
             // receives the same extras whether or not this explanation was shown.
             Bundle bundle = new Bundle();
@@ -82,7 +81,7 @@ public class StudyExamExplainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_exam_explain);
+        setContentView(R.layout.study_activity_exam_explain);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         ButterKnife.bind(this);
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds StudyExamExplainActivity. backLayout and startBtn share its onClick, which tells them
@@ -28,8 +28,8 @@ public class StudyExamExplainActivity_ViewBinding<T extends StudyExamExplainActi
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         backLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,9 +37,9 @@ public class StudyExamExplainActivity_ViewBinding<T extends StudyExamExplainActi
                 target.onClick(p0);
             }
         });
-        target.testingExplainContent = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.testing_explain_content, "field 'testingExplainContent'", TextView.class);
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.startBtn, "field 'startBtn' and method 'onClick'");
-        target.startBtn = Utils.castView(view, StudyResources.ViewIds.startBtn, "field 'startBtn'", Button.class);
+        target.testingExplainContent = Utils.findRequiredViewAsType(source, R.id.testing_explain_content, "field 'testingExplainContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.startBtn, "field 'startBtn' and method 'onClick'");
+        target.startBtn = Utils.castView(view, R.id.startBtn, "field 'startBtn'", Button.class);
         startBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

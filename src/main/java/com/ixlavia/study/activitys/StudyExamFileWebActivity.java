@@ -22,22 +22,21 @@ import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
 import com.umeng.analytics.MobclickAgent;
 
 public class StudyExamFileWebActivity extends BaseActivity {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R2.id.webview)
+    @BindView(R.id.webview)
     WebView webview;
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
 
     private WaitDialog loadingDialog;
 
-    @OnClick({R2.id.back_layout})
+    @OnClick({R.id.back_layout})
     public void onClick() {
         finish();
     }

@@ -21,7 +21,6 @@ import com.ixlavia.androidbase.widget.CustomGridView;
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
 import com.ixlavia.study.adapter.ExamResultAnswerCardAdapter;
 import com.ixlavia.study.bean.StudyExamBean;
 import com.ixlavia.study.bean.StudyExamResultBean;
@@ -40,25 +39,25 @@ import java.util.Map;
 public class StudyExamResultActivity
         extends MvpActivity<ExamPresenter>
         implements ExamResultView {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R2.id.doneIcon)
+    @BindView(R.id.doneIcon)
     IconTextView doneIcon;
-    @BindView(R2.id.topicDoneStation)
+    @BindView(R.id.topicDoneStation)
     TextView topicDoneStation;
-    @BindView(R2.id.ansGridView)
+    @BindView(R.id.ansGridView)
     CustomGridView ansGridView;
-    @BindView(R2.id.ansStation)
+    @BindView(R.id.ansStation)
     TextView ansStation;
-    @BindView(R2.id.doaginBtn)
+    @BindView(R.id.doaginBtn)
     Button doaginBtn;
-    @BindView(R2.id.seeanlsBtn)
+    @BindView(R.id.seeanlsBtn)
     Button seeanlsBtn;
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.doneStation)
+    @BindView(R.id.doneStation)
     TextView doneStation;
     private String actId;
     private String taskId;
@@ -74,7 +73,7 @@ public class StudyExamResultActivity
         return new ExamPresenter(this);
     }
 
-    @OnClick({R2.id.back_layout, R2.id.seeanlsBtn, R2.id.doaginBtn})
+    @OnClick({R.id.back_layout, R.id.seeanlsBtn, R.id.doaginBtn})
     public void onClick(View view) {
         Bundle bundle;
         int id = view.getId();
@@ -336,7 +335,7 @@ public class StudyExamResultActivity
     }
 
     @Override
-    public void showResult(StudyExamBean bean, ArrayList<StudyIntegratedBean> integratedList) {
+    public void onExamLoaded(StudyExamBean bean, ArrayList<StudyIntegratedBean> integratedList) {
         this.examBean = bean;
         this.integratedList = integratedList;
         if (examBean.getWorkList() != null && examBean.getWorkList().getMap() != null) {

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.CustomGridView;
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the views of StudyExamResultActivity's layout to its fields and routes clicks on three of
@@ -37,9 +37,9 @@ public class StudyExamResultActivity_ViewBinding<T extends StudyExamResultActivi
     View view;
     // Each required lookup throws if the id is missing from source or the view has another type.
     // The quoted text names the field in that error.
-    target.ivBack = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     // All three listeners call the same onClick(View), so the target must tell the clicks apart by
     // the view passed in.
@@ -49,14 +49,14 @@ public class StudyExamResultActivity_ViewBinding<T extends StudyExamResultActivi
         target.onClick(v);
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
-    target.doneIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.doneIcon, "field 'doneIcon'", IconTextView.class);
-    target.doneStation = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.doneStation, "field 'doneStation'", TextView.class);
-    target.topicDoneStation = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.topicDoneStation, "field 'topicDoneStation'", TextView.class);
-    target.ansStation = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.ansStation, "field 'ansStation'", TextView.class);
-    target.ansGridView = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.ansGridView, "field 'ansGridView'", CustomGridView.class);
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.seeanlsBtn, "field 'seeanlsBtn' and method 'onClick'");
-    target.seeanlsBtn = Utils.castView(view, StudyResources.ViewIds.seeanlsBtn, "field 'seeanlsBtn'", Button.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.doneIcon = Utils.findRequiredViewAsType(source, R.id.doneIcon, "field 'doneIcon'", IconTextView.class);
+    target.doneStation = Utils.findRequiredViewAsType(source, R.id.doneStation, "field 'doneStation'", TextView.class);
+    target.topicDoneStation = Utils.findRequiredViewAsType(source, R.id.topicDoneStation, "field 'topicDoneStation'", TextView.class);
+    target.ansStation = Utils.findRequiredViewAsType(source, R.id.ansStation, "field 'ansStation'", TextView.class);
+    target.ansGridView = Utils.findRequiredViewAsType(source, R.id.ansGridView, "field 'ansGridView'", CustomGridView.class);
+    view = Utils.findRequiredView(source, R.id.seeanlsBtn, "field 'seeanlsBtn' and method 'onClick'");
+    target.seeanlsBtn = Utils.castView(view, R.id.seeanlsBtn, "field 'seeanlsBtn'", Button.class);
     seeanlsBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class StudyExamResultActivity_ViewBinding<T extends StudyExamResultActivi
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.doaginBtn, "field 'doaginBtn' and method 'onClick'");
-    target.doaginBtn = Utils.castView(view, StudyResources.ViewIds.doaginBtn, "field 'doaginBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.doaginBtn, "field 'doaginBtn' and method 'onClick'");
+    target.doaginBtn = Utils.castView(view, R.id.doaginBtn, "field 'doaginBtn'", Button.class);
     doaginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

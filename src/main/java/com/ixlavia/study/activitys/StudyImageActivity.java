@@ -10,8 +10,7 @@ import butterknife.OnClick;
 
 import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.androidbase.ImageLoader;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -19,11 +18,11 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class StudyImageActivity extends BaseActivity {
 
-    @BindView(R2.id.img_show)
+    @BindView(R.id.img_show)
     ImageView imgShow;
-    @BindView(R2.id.rl_top)
+    @BindView(R.id.rl_top)
     RelativeLayout rlTop;
-    @BindView(R2.id.img_back)
+    @BindView(R.id.img_back)
     ImageView imgBack;
 
     String imageUrl;
@@ -32,7 +31,7 @@ public class StudyImageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(StudyResources.LayoutIds.study_activity_image);
+        setContentView(R.layout.study_activity_image);
         ButterKnife.bind(this);
 
         loadImage();
@@ -51,7 +50,7 @@ public class StudyImageActivity extends BaseActivity {
 
     }
 
-    @OnClick(R2.id.img_back)
+    @OnClick(R.id.img_back)
     public void onClick() {
         finish();
     }

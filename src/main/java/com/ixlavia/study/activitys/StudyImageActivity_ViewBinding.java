@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the image view, the back button and the top bar of StudyImageActivity. Only the back
@@ -23,9 +23,9 @@ public class StudyImageActivity_ViewBinding<T extends StudyImageActivity> implem
     this.target = target;
 
     View view;
-    target.imgShow = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.img_show, "field 'imgShow'", ImageView.class);
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.img_back, "field 'imgBack' and method 'onClick'");
-    target.imgBack = Utils.castView(view, StudyResources.ViewIds.img_back, "field 'imgBack'", ImageView.class);
+    target.imgShow = Utils.findRequiredViewAsType(source, R.id.img_show, "field 'imgShow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     // Calls the no-argument onClick(), so a click on the back view finishes the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class StudyImageActivity_ViewBinding<T extends StudyImageActivity> implem
         target.onClick();
       }
     });
-    target.rlTop = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
   }
 
   @Override

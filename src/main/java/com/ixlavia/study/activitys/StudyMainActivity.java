@@ -11,7 +11,7 @@ import android.widget.TabHost;
 import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.PreferencesUtils;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.mvp.studymain.StudyMainPresenter;
 import com.ixlavia.study.mvp.studymain.StudyMainView;
 import com.ixlavia.study.event.MonitorLogoutEvent;
@@ -44,7 +44,7 @@ public class StudyMainActivity extends MvpActivity<StudyMainPresenter> implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_main);
+        setContentView(R.layout.study_activity_main);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"),0);
         // Paired with the unregister in onDestroy. Without that unregister, the default bus would
         // keep a reference to this activity after it is destroyed.
@@ -94,7 +94,7 @@ public class StudyMainActivity extends MvpActivity<StudyMainPresenter> implement
 
         tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         // Tab fragments are placed into the container with this id.
-        tabHost.setup(this,getSupportFragmentManager(),StudyResources.ViewIds.realtabcontent);
+        tabHost.setup(this,getSupportFragmentManager(),R.id.realtabcontent);
 
         for (int i = 0; i < fragmentClasses.length; i++) {
             // Tag and indicator are the index as text, for example "2" for the third tab.
@@ -102,20 +102,20 @@ public class StudyMainActivity extends MvpActivity<StudyMainPresenter> implement
             tabHost.addTab(tabSpec,fragmentClasses[i],null);
         }
 
-        tabRadioGroup = (RadioGroup) findViewById(StudyResources.ViewIds.tab_rg_menu);
+        tabRadioGroup = (RadioGroup) findViewById(R.id.tab_rg_menu);
 
         tabRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // An if/else chain accepts ids that are not compile-time constants, which a switch
                 // would not.
-                if (checkedId == StudyResources.ViewIds.tab_rb_course) {
+                if (checkedId == R.id.tab_rb_course) {
                     tabHost.setCurrentTab(0);
-                } else if (checkedId == StudyResources.ViewIds.tab_rb_tool) {
+                } else if (checkedId == R.id.tab_rb_tool) {
                     tabHost.setCurrentTab(1);
-                } else if (checkedId == StudyResources.ViewIds.tab_rb_condition) {
+                } else if (checkedId == R.id.tab_rb_condition) {
                     tabHost.setCurrentTab(2);
-                } else if(checkedId == StudyResources.ViewIds.tab_rb_teacher){
+                } else if(checkedId == R.id.tab_rb_teacher){
                     tabHost.setCurrentTab(3);
                 }
             }

@@ -26,8 +26,7 @@ import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.StudyMarkerAdapter;
 import com.ixlavia.study.mvp.studymarker.StudyMarkerPresenter;
 import com.ixlavia.study.mvp.studymarker.StudyMarkerView;
@@ -42,15 +41,15 @@ import java.util.List;
  */
 public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> implements StudyMarkerView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(R2.id.txt_seachStr)
+    @BindView(R.id.txt_seachStr)
     EditText txtSearchStr;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R2.id.refresh)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
 
     private WaitDialog loadingDialog;
@@ -64,7 +63,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_marker);
+        setContentView(R.layout.study_activity_marker);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"),0);
         ButterKnife.bind(this);
 
@@ -110,11 +109,11 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
         // 10 is the page size given to the adapter's load-more, and true enables load-more.
         adapter.openLoadMore(10, true);
 
-        View emptyView = LayoutInflater.from(getHostContext()).inflate(StudyResources.LayoutIds.study_recycle_nothing, (ViewGroup) recyclerView.getParent(), false);
+        View emptyView = LayoutInflater.from(getHostContext()).inflate(R.layout.study_recycle_nothing, (ViewGroup) recyclerView.getParent(), false);
 
         // This footer is added only once the last page has arrived, and onRefresh removes it
         // again.
-        footerView = LayoutInflater.from(getHostContext()).inflate(StudyResources.LayoutIds.study_no_loading, (ViewGroup) recyclerView.getParent(), false);
+        footerView = LayoutInflater.from(getHostContext()).inflate(R.layout.study_no_loading, (ViewGroup) recyclerView.getParent(), false);
 
         adapter.setEmptyView(false, emptyView);
         recyclerView.setAdapter(adapter);
@@ -179,7 +178,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
         // The dialog is created once and reused, and it cannot be dismissed by touching outside
         // it.
         if (loadingDialog == null) {
-            loadingDialog = new WaitDialog(this, StudyResources.StyleRes.WaitDialog);
+            loadingDialog = new WaitDialog(this, R.style.WaitDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();
@@ -194,7 +193,6 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
 
     @Override
     public void onLoadMoreRequested() {
-        page++;
         loadData();
     }
 
@@ -209,7 +207,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
         loadData();
     }
 
-    @OnClick(R2.id.back_layout)
+    @OnClick(R.id.back_layout)
     public void onClick() {
         finish();
     }

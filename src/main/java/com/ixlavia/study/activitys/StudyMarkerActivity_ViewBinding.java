@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the search box, list, refresh layout, back layout and title of StudyMarkerActivity. Only
@@ -26,11 +26,11 @@ public class StudyMarkerActivity_ViewBinding<T extends StudyMarkerActivity> impl
     this.target = target;
 
     View view;
-    target.txtSearchStr = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.txt_seachStr, "field 'txtSearchStr'", EditText.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.refresh, "field 'refresh'", SwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+    target.txtSearchStr = Utils.findRequiredViewAsType(source, R.id.txt_seachStr, "field 'txtSearchStr'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     // Routes back-layout clicks to the target's no-argument onClick(), which finishes the
     // activity.
@@ -40,7 +40,7 @@ public class StudyMarkerActivity_ViewBinding<T extends StudyMarkerActivity> impl
         target.onClick();
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

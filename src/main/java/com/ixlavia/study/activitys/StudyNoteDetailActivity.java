@@ -14,8 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixlavia.androidbase.BaseActivity;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyNoteMapBean;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -28,19 +27,19 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StudyNoteDetailActivity extends BaseActivity {
 
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R2.id.rightBtn)
+    @BindView(R.id.rightBtn)
     Button rightBtn;
-    @BindView(R2.id.notetitle)
+    @BindView(R.id.notetitle)
     TextView noteTitle;
-    @BindView(R2.id.content)
+    @BindView(R.id.content)
     TextView content;
-    @BindView(R2.id.name)
+    @BindView(R.id.name)
     TextView name;
-    @BindView(R2.id.date)
+    @BindView(R.id.date)
     TextView date;
 
     /**
@@ -56,7 +55,7 @@ public class StudyNoteDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_note_detail);
+        setContentView(R.layout.study_activity_note_detail);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"),0);
         ButterKnife.bind(this);
 
@@ -87,11 +86,11 @@ public class StudyNoteDetailActivity extends BaseActivity {
         date.setText(note.getCREATED_DT());
     }
 
-    @OnClick({R2.id.back_layout, R2.id.rightBtn})
+    @OnClick({R.id.back_layout, R.id.rightBtn})
     public void onClick(View view) {
-        if (view.getId() == StudyResources.ViewIds.back_layout) {
+        if (view.getId() == R.id.back_layout) {
             finish();
-        } else if (view.getId() == StudyResources.ViewIds.rightBtn) {
+        } else if (view.getId() == R.id.rightBtn) {
             startEditNote();
         }
     }

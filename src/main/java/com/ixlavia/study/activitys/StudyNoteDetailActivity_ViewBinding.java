@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the seven views of StudyNoteDetailActivity. The back layout and the right button share one
@@ -26,8 +26,8 @@ public class StudyNoteDetailActivity_ViewBinding<T extends StudyNoteDetailActivi
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     // Both listeners pass the clicked view, and the target tells the two apart by its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,9 +38,9 @@ public class StudyNoteDetailActivity_ViewBinding<T extends StudyNoteDetailActivi
     });
     // Required lookups throw when the id is missing from the layout or the view has a different
     // type.
-    target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.rightBtn, "field 'rightBtn' and method 'onClick'");
-    target.rightBtn = Utils.castView(view, StudyResources.ViewIds.rightBtn, "field 'rightBtn'", Button.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rightBtn, "field 'rightBtn' and method 'onClick'");
+    target.rightBtn = Utils.castView(view, R.id.rightBtn, "field 'rightBtn'", Button.class);
     rightBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,10 +48,10 @@ public class StudyNoteDetailActivity_ViewBinding<T extends StudyNoteDetailActivi
         target.onClick(v);
       }
     });
-    target.noteTitle = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.notetitle, "field 'noteTitle'", TextView.class);
-    target.content = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.content, "field 'content'", TextView.class);
-    target.name = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.name, "field 'name'", TextView.class);
-    target.date = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.date, "field 'date'", TextView.class);
+    target.noteTitle = Utils.findRequiredViewAsType(source, R.id.notetitle, "field 'noteTitle'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
   }
 
   @Override

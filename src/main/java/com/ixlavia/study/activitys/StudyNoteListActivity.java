@@ -22,7 +22,7 @@ import com.ixlavia.study.adapter.TabPagerAdapter;
 import com.ixlavia.study.bean.StudyNoteMapBean;
 import com.ixlavia.study.fragment.StudyNoteListItemFragment;
 import com.ixlavia.study.manager.StudyManager;
-import com.ixlavia.study.utils.TabPageIndicatorBinder;
+import com.ixlavia.study.utils.TabIndicatorBinder;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -87,7 +87,7 @@ public class StudyNoteListActivity extends BaseActivity {
     }
 
     private void bindIndicator() {
-        TabPageIndicatorBinder indicatorBinder = new TabPageIndicatorBinder();
+        TabIndicatorBinder indicatorBinder = new TabIndicatorBinder();
         indicatorBinder.bind(getHostContext(), indicator);
     }
 
@@ -112,7 +112,7 @@ public class StudyNoteListActivity extends BaseActivity {
         if (view.getId() == R.id.back_layout) {
             finish();
         }else if(view.getId() == R.id.rightIcon){
-            // The edit cache is cleared every time before the publish screen opens with request
+            // A new-note event is recorded every time before the publish screen opens with request
             // code 99.
             StudyManager.getInstance().clearEditCache();
             startActivityForResult(new Intent(StudyNoteListActivity.this,StudyPublishNoteActivity.class),99);

@@ -43,9 +43,9 @@ public class StudyOfflineCacheActivity extends MvpActivity<OfflinePresenter> imp
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id.load_hint)
+    @BindView(R.id.loadHint)
     TextView loadHint;
-    @BindView(R.id.txtModule)
+    @BindView(R.id.txt_module)
     TextView txtModule;
     @BindView(R.id.rightBtn)
     Button rightBtn;
@@ -117,7 +117,7 @@ public class StudyOfflineCacheActivity extends MvpActivity<OfflinePresenter> imp
             // Positions are collected before pauseAll, so the restart list reflects the states
             // merged from the cache.
             List<Integer> downloadingList = adapter.findDownloadedItems();
-            adapter.pauseAll();
+            adapter.pauseAll2();
             adapter.startDownloads(downloadingList);
         }else{
             txtModule.setVisibility(View.GONE);

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
 import com.ixlavia.study.adapter.AnswerCardAdapter;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 import com.jaeger.library.StatusBarUtil;
@@ -29,15 +28,15 @@ import java.util.List;
  * action.
  */
 public class StudyPracticeAnswerCardActivity extends BaseActivity {
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R2.id.icon_colse)
+    @BindView(R.id.icon_colse)
     IconTextView iconColse;
-    @BindView(R2.id.titleLayout)
+    @BindView(R.id.titleLayout)
     RelativeLayout titleLayout;
-    @BindView(R2.id.ansGridView)
+    @BindView(R.id.ansGridView)
     GridView ansGridView;
-    @BindView(R2.id.submitBtn)
+    @BindView(R.id.submitBtn)
     Button submitBtn;
 
     /**
@@ -57,7 +56,7 @@ public class StudyPracticeAnswerCardActivity extends BaseActivity {
         ansGridView.setAdapter(answerAdapter);
     }
 
-    @OnClick(R2.id.icon_colse)
+    @OnClick(R.id.icon_colse)
     public void onClick() {
         finish();
     }

@@ -18,8 +18,7 @@ import com.ixlavia.androidbase.mvp.Presenter;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.CustomGridView;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.AnswerCardAdapter2;
 import com.ixlavia.study.bean.StudyIntegratedBean;
 import com.ixlavia.study.bean.StudyPracticeBean;
@@ -43,19 +42,19 @@ public class StudyPracticeResultActivity extends MvpActivity implements StudyPra
      * Bound by StudyPracticeResultActivity_ViewBinding when ButterKnife.bind runs in onCreate.
      * Before that call these fields are null.
      */
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R2.id.rightGridView)
+    @BindView(R.id.rightGridView)
     CustomGridView rightGridView;
-    @BindView(R2.id.warnGridView)
+    @BindView(R.id.warnGridView)
     CustomGridView warnGridView;
-    @BindView(R2.id.seeanlsBtn)
+    @BindView(R.id.seeanlsBtn)
     Button seeanlsBtn;
-    @BindView(R2.id.doaginBtn)
+    @BindView(R.id.doaginBtn)
     Button doaginBtn;
 
     /**
@@ -232,7 +231,7 @@ public class StudyPracticeResultActivity extends MvpActivity implements StudyPra
     public void showLoading() {
         // Created once and reused on every later call. A touch outside does not cancel it.
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this, StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();
@@ -250,11 +249,11 @@ public class StudyPracticeResultActivity extends MvpActivity implements StudyPra
         return newPresenter();
     }
 
-    @OnClick({R2.id.back_layout, R2.id.seeanlsBtn,R2.id.doaginBtn})
+    @OnClick({R.id.back_layout, R.id.seeanlsBtn,R.id.doaginBtn})
     public void onClick(View view) {
-        if (view.getId() == StudyResources.ViewIds.back_layout) {
+        if (view.getId() == R.id.back_layout) {
             finish();
-        } else if (view.getId() == StudyResources.ViewIds.seeanlsBtn) {
+        } else if (view.getId() == R.id.seeanlsBtn) {
             // Opens the answer view (isShowAns true) on the same data. This screen then finishes,
             // so Back skips it.
             Bundle bundle=new Bundle();
@@ -269,7 +268,7 @@ public class StudyPracticeResultActivity extends MvpActivity implements StudyPra
             bundle.putString("Progress",progress);
             openActivity(StudyPracticeDoActivity.class,bundle);
             finish();
-        }else if (view.getId() == StudyResources.ViewIds.doaginBtn) {
+        }else if (view.getId() == R.id.doaginBtn) {
             // Starts the practice again with DoAgain "Y" and the same identifiers. This screen
             // then finishes.
             Bundle bundle=new Bundle();
@@ -290,7 +289,7 @@ public class StudyPracticeResultActivity extends MvpActivity implements StudyPra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_practice_result);
+        setContentView(R.layout.study_activity_practice_result);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"),0);
         // Must follow setContentView. findRequiredView throws if a view is not in the inflated
         // layout.

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.CustomGridView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the fields of StudyPracticeResultActivity and routes the three clickable views to its
@@ -32,9 +32,9 @@ public class StudyPracticeResultActivity_ViewBinding<T extends StudyPracticeResu
         View view;
         // Throws if the view is missing or has the wrong type. The quoted text names the field in
         // that error.
-        target.ivBack = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         backLayoutView = view;
         // The debouncing listener collapses rapid repeated taps, so one burst reaches onClick only
         // once.
@@ -44,11 +44,11 @@ public class StudyPracticeResultActivity_ViewBinding<T extends StudyPracticeResu
                 target.onClick(v);
             }
         });
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
-        target.rightGridView = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.rightGridView, "field 'rightGridView'", CustomGridView.class);
-        target.warnGridView = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.warnGridView, "field 'warnGridView'", CustomGridView.class);
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.seeanlsBtn, "field 'seeanlsBtn' and method 'onClick'");
-        target.seeanlsBtn = Utils.castView(view, StudyResources.ViewIds.seeanlsBtn, "field 'seeanlsBtn'", Button.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.rightGridView = Utils.findRequiredViewAsType(source, R.id.rightGridView, "field 'rightGridView'", CustomGridView.class);
+        target.warnGridView = Utils.findRequiredViewAsType(source, R.id.warnGridView, "field 'warnGridView'", CustomGridView.class);
+        view = Utils.findRequiredView(source, R.id.seeanlsBtn, "field 'seeanlsBtn' and method 'onClick'");
+        target.seeanlsBtn = Utils.castView(view, R.id.seeanlsBtn, "field 'seeanlsBtn'", Button.class);
         seeanlsBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,8 +56,8 @@ public class StudyPracticeResultActivity_ViewBinding<T extends StudyPracticeResu
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.doaginBtn, "field 'doaginBtn' and method 'onClick'");
-        target.doaginBtn = Utils.castView(view, StudyResources.ViewIds.doaginBtn, "field 'doaginBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.doaginBtn, "field 'doaginBtn' and method 'onClick'");
+        target.doaginBtn = Utils.castView(view, R.id.doaginBtn, "field 'doaginBtn'", Button.class);
         doaginBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

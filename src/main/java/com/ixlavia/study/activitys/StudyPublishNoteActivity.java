@@ -18,8 +18,7 @@ import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.mvp.Presenter;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.presenter.note.NoteMapPresenter;
 import com.ixlavia.study.presenter.note.StudyPublishNoteView;
 import com.ixlavia.study.bean.StudyNoteMapBean;
@@ -32,19 +31,19 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class StudyPublishNoteActivity extends MvpActivity implements StudyPublishNoteView {
 
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R2.id.rightBtn)
+    @BindView(R.id.rightBtn)
     Button rightBtn;
-    @BindView(R2.id.notetitle)
+    @BindView(R.id.notetitle)
     EditText noteTitle;
-    @BindView(R2.id.content)
+    @BindView(R.id.content)
     EditText content;
-    @BindView(R2.id.secret)
+    @BindView(R.id.secret)
     TextView secret;
-    @BindView(R2.id.communion)
+    @BindView(R.id.communion)
     TextView communion;
 
     private WaitDialog waitDialog;
@@ -175,7 +174,7 @@ public class StudyPublishNoteActivity extends MvpActivity implements StudyPublis
     @Override
     public void showLoading() {
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this, StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();
@@ -193,11 +192,11 @@ public class StudyPublishNoteActivity extends MvpActivity implements StudyPublis
         return newPresenter();
     }
 
-    @OnClick({R2.id.back_layout, R2.id.rightBtn, R2.id.secret, R2.id.communion})
+    @OnClick({R.id.back_layout, R.id.rightBtn, R.id.secret, R.id.communion})
     public void onClick(View view) {
-        if (view.getId() == StudyResources.ViewIds.back_layout) {
+        if (view.getId() == R.id.back_layout) {
             finish();
-        } else if (view.getId() == StudyResources.ViewIds.rightBtn) {
+        } else if (view.getId() == R.id.rightBtn) {
             // The save event is recorded before validation, so rejected saves are counted too.
             StudyManager.getInstance().onNoteSaveClicked();
             if (isUpdate){
@@ -206,9 +205,9 @@ public class StudyPublishNoteActivity extends MvpActivity implements StudyPublis
                 submitNewNote();
             }
 
-        } else if (view.getId() == StudyResources.ViewIds.secret) {
+        } else if (view.getId() == R.id.secret) {
             updateVisibility(1);
-        } else if (view.getId() == StudyResources.ViewIds.communion) {
+        } else if (view.getId() == R.id.communion) {
             updateVisibility(0);
         }
     }
@@ -216,7 +215,7 @@ public class StudyPublishNoteActivity extends MvpActivity implements StudyPublis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_publish_note);
+        setContentView(R.layout.study_activity_publish_note);
         StudyManager.getInstance().onPublishNoteOpened();
         // Must run before loadIntentData, because fillNoteFields writes to the bound views.
         ButterKnife.bind(this);

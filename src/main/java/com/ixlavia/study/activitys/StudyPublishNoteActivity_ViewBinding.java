@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the fields of StudyPublishNoteActivity. The back, save, secret and communion views all
@@ -33,8 +33,8 @@ public class StudyPublishNoteActivity_ViewBinding<T extends StudyPublishNoteActi
         View view;
         // The same view instance is stored as the field and kept for unbind, so its listener can
         // be removed later.
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         backLayoutView = view;
         // The debouncing listener collapses rapid repeated taps, so a double tap on save reaches
         // onClick only once.
@@ -44,9 +44,9 @@ public class StudyPublishNoteActivity_ViewBinding<T extends StudyPublishNoteActi
                 target.onClick(v);
             }
         });
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.rightBtn, "field 'rightBtn' and method 'onClick'");
-        target.rightBtn = Utils.castView(view, StudyResources.ViewIds.rightBtn, "field 'rightBtn'", Button.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rightBtn, "field 'rightBtn' and method 'onClick'");
+        target.rightBtn = Utils.castView(view, R.id.rightBtn, "field 'rightBtn'", Button.class);
         rightBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,10 +55,10 @@ public class StudyPublishNoteActivity_ViewBinding<T extends StudyPublishNoteActi
             }
         });
         // The two text inputs are bound as fields only and get no click listener.
-        target.noteTitle = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.notetitle, "field 'noteTitle'", EditText.class);
-        target.content = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.content, "field 'content'", EditText.class);
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.secret, "field 'secret' and method 'onClick'");
-        target.secret = Utils.castView(view, StudyResources.ViewIds.secret, "field 'secret'", TextView.class);
+        target.noteTitle = Utils.findRequiredViewAsType(source, R.id.notetitle, "field 'noteTitle'", EditText.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.secret, "field 'secret' and method 'onClick'");
+        target.secret = Utils.castView(view, R.id.secret, "field 'secret'", TextView.class);
         secretView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,8 +66,8 @@ public class StudyPublishNoteActivity_ViewBinding<T extends StudyPublishNoteActi
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.communion, "field 'communion' and method 'onClick'");
-        target.communion = Utils.castView(view, StudyResources.ViewIds.communion, "field 'communion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.communion, "field 'communion' and method 'onClick'");
+        target.communion = Utils.castView(view, R.id.communion, "field 'communion'", TextView.class);
         communionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

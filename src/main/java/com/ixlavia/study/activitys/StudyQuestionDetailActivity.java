@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.an;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,7 +20,7 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.StudyQuestionReplyAdapter;
 import com.ixlavia.study.bean.StudyQuestionMapBean;
 import com.ixlavia.study.bean.StudyQuestionReplyBean;
@@ -39,27 +39,27 @@ import java.util.List;
  */
 public class StudyQuestionDetailActivity extends MvpActivity implements StudyQuestionDetailView {
 
-    @BindView(StudyResources.ViewIds.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
 
-    @OnClick
+    @OnClick(R.id.back_layout)
     public void onClick() {
         finish();
     }
 
-    @BindView(StudyResources.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(StudyResources.ViewIds.txt_subject_title)
+    @BindView(R.id.txt_subject_title)
     TextView txtSubjectTitle;
-    @BindView(StudyResources.ViewIds.txt_content)
+    @BindView(R.id.txt_content)
     TextView txtContent;
-    @BindView(StudyResources.ViewIds.txt_real_name)
+    @BindView(R.id.txt_real_name)
     TextView txtRealName;
-    @BindView(StudyResources.ViewIds.txt_time)
+    @BindView(R.id.txt_time)
     TextView txtTime;
-    @BindView(StudyResources.ViewIds.txt_reply_count)
+    @BindView(R.id.txt_reply_count)
     TextView txtReplyCount;
-    @BindView(StudyResources.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private WaitDialog waitDialog;
     private StudyQuestionMapBean questionBean;
@@ -77,17 +77,17 @@ public class StudyQuestionDetailActivity extends MvpActivity implements StudyQue
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         replyAdapter = new StudyQuestionReplyAdapter();
         recyclerView.setAdapter(replyAdapter);
-        an itemAnimator = (an) recyclerView.getItemAnimator();
-        itemAnimator.a(false);
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
 
         replyAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // A new dialog is built on every tap for the tapped reply's subject id and id. The
                 // field holds only the latest dialog, which is the one onCommentResult dismisses.
-                commentDialog = new StudyQuestionCommentDialog(getHostContext(), StudyResources.StyleIds.WaitDialog,
+                commentDialog = new StudyQuestionCommentDialog(getHostContext(), R.style.WaitDialog,
                         replyAdapter.getItem(position).getSubject_id(), replyAdapter.getItem(position).getId(),
-                        OptionLabels.commentLabel, (QuestionReplyPresenter) presenter);
+                        OptionLabels.userId, (QuestionReplyPresenter) presenter);
                 commentDialog.setCanceledOnTouchOutside(false);
                 commentDialog.show();
             }
@@ -128,7 +128,7 @@ public class StudyQuestionDetailActivity extends MvpActivity implements StudyQue
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_question_detail);
+        setContentView(R.layout.study_activity_question_detail);
         // Binding must follow setContentView and precede initViews, which uses the bound views.
         ButterKnife.bind(this);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
@@ -138,15 +138,15 @@ public class StudyQuestionDetailActivity extends MvpActivity implements StudyQue
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("答疑详情");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("答疑详情");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("答疑详情");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("答疑详情");
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class StudyQuestionDetailActivity extends MvpActivity implements StudyQue
     public void showLoading() {
         // Created once on first use and then reused. Touching outside does not close it.
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this, StudyResources.StyleIds.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the activity's annotated views and the back-layout click. unbind reverses both.
@@ -26,8 +26,8 @@ public class StudyQuestionDetailActivity_ViewBinding<T extends StudyQuestionDeta
     View view;
     // The description string names the field and method in the error raised when the view is
     // missing.
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.b(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     // The debouncing listener ignores rapid repeat taps, so finish is not triggered twice.
     backLayoutView.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,13 +36,13 @@ public class StudyQuestionDetailActivity_ViewBinding<T extends StudyQuestionDeta
         target.onClick();
       }
     });
-    target.title = Utils.a(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
-    target.txtSubjectTitle = Utils.a(source, StudyResources.ViewIds.txt_subject_title, "field 'txtSubjectTitle'", TextView.class);
-    target.txtContent = Utils.a(source, StudyResources.ViewIds.txt_content, "field 'txtContent'", TextView.class);
-    target.txtRealName = Utils.a(source, StudyResources.ViewIds.txt_real_name, "field 'txtRealName'", TextView.class);
-    target.txtTime = Utils.a(source, StudyResources.ViewIds.txt_time, "field 'txtTime'", TextView.class);
-    target.txtReplyCount = Utils.a(source, StudyResources.ViewIds.txt_reply_count, "field 'txtReplyCount'", TextView.class);
-    target.recyclerView = Utils.a(source, StudyResources.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.txtSubjectTitle = Utils.findRequiredViewAsType(source, R.id.txt_subject_title, "field 'txtSubjectTitle'", TextView.class);
+    target.txtContent = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txtContent'", TextView.class);
+    target.txtRealName = Utils.findRequiredViewAsType(source, R.id.txt_real_name, "field 'txtRealName'", TextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TextView.class);
+    target.txtReplyCount = Utils.findRequiredViewAsType(source, R.id.txt_reply_count, "field 'txtReplyCount'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.CustomViewPager;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.questionnaire.QuestionnairePagerAdapter;
 import com.ixlavia.study.bean.StudyQuestionNairesCheckedBean;
 import com.ixlavia.study.bean.StudyQuestionNairesTopicOptBean;
@@ -42,21 +42,21 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StudyQuestionNairesActivity extends MvpActivity implements QuestionnaireView {
 
-    @BindView(StudyResources.ViewIds.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
 
-    @OnClick
+    @OnClick(R.id.back_layout)
     public void onClick() {
         finish();
     }
 
-    @BindView(StudyResources.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(StudyResources.ViewIds.viewpager)
+    @BindView(R.id.viewpager)
     CustomViewPager viewpager;
-    @BindView(StudyResources.ViewIds.lastBtn)
+    @BindView(R.id.lastBtn)
     Button lastBtn;
-    @BindView(StudyResources.ViewIds.nextBtn)
+    @BindView(R.id.nextBtn)
     Button nextBtn;
 
     private List<Fragment> fragments = new ArrayList<>();
@@ -98,7 +98,7 @@ public class StudyQuestionNairesActivity extends MvpActivity implements Question
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_questionnaires);
+        setContentView(R.layout.study_activity_questionnaires);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         ButterKnife.bind(this);
         initViews();
@@ -109,15 +109,15 @@ public class StudyQuestionNairesActivity extends MvpActivity implements Question
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("问卷调查");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("问卷调查");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("问卷调查");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("问卷调查");
+        MobclickAgent.onResume(this);
     }
 
     private boolean hasPreviousPage() {
@@ -206,9 +206,9 @@ public class StudyQuestionNairesActivity extends MvpActivity implements Question
     public void showSubmitSuccess() {
         // Any other openType posts no event. The result screen opens in every case.
         if (openType == 1) {
-            EventBus.getDefault().c(new StudyRefreshEvent());
+            EventBus.getDefault().post(new StudyRefreshEvent());
         } else if (openType == 2) {
-            EventBus.getDefault().c(new StudyVideoActFinishEvent());
+            EventBus.getDefault().post(new StudyVideoActFinishEvent());
         }
 
         // The result screen gets the same three ids used to load the questionnaire.
@@ -227,7 +227,7 @@ public class StudyQuestionNairesActivity extends MvpActivity implements Question
     @Override
     public void showLoading() {
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this, StudyResources.StyleIds.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();
@@ -240,11 +240,11 @@ public class StudyQuestionNairesActivity extends MvpActivity implements Question
         }
     }
 
-    @OnClick({StudyResources.ViewIds.lastBtn, StudyResources.ViewIds.nextBtn})
+    @OnClick({R.id.lastBtn, R.id.nextBtn})
     public void onClick(View view) {
         String nextPageMethod;
 
-        if (view.getId() == StudyResources.ViewIds.lastBtn) {
+        if (view.getId() == R.id.lastBtn) {
             if (hasPreviousPage()) {
                 currentPosition--;
                 showCurrentPage();
@@ -256,7 +256,7 @@ public class StudyQuestionNairesActivity extends MvpActivity implements Question
                 return;
             }
             nextPageMethod = "没有上一题了";
-        } else if (view.getId() == StudyResources.ViewIds.nextBtn) {
+        } else if (view.getId() == R.id.nextBtn) {
             // The label, not the position, decides whether to submit. Once it reads "提交", a press
             // submits and the page does not change.
             if (nextBtn.getText().toString().equals("提交")) {

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.CustomViewPager;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the pager, the buttons and the title. Last and next both go to onClick(View), and the back
@@ -30,9 +30,9 @@ public class StudyQuestionNairesActivity_ViewBinding<T extends StudyQuestionNair
     this.target = target;
 
     View view;
-    target.viewpager = Utils.a(source, StudyResources.ViewIds.viewpager, "field 'viewpager'", CustomViewPager.class);
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.lastBtn, "field 'lastBtn' and method 'onClick'");
-    target.lastBtn = Utils.b(view, StudyResources.ViewIds.lastBtn, "field 'lastBtn'", Button.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
+    view = Utils.findRequiredView(source, R.id.lastBtn, "field 'lastBtn' and method 'onClick'");
+    target.lastBtn = Utils.castView(view, R.id.lastBtn, "field 'lastBtn'", Button.class);
     lastBtnView = view;
     // The clicked view is passed on so onClick(View) can tell the two buttons apart by id.
     lastBtnView.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class StudyQuestionNairesActivity_ViewBinding<T extends StudyQuestionNair
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.nextBtn, "field 'nextBtn' and method 'onClick'");
-    target.nextBtn = Utils.b(view, StudyResources.ViewIds.nextBtn, "field 'nextBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.nextBtn, "field 'nextBtn' and method 'onClick'");
+    target.nextBtn = Utils.castView(view, R.id.nextBtn, "field 'nextBtn'", Button.class);
     nextBtnView = view;
     // Same handler as the last button. The id check inside onClick picks the branch.
     nextBtnView.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,8 +51,8 @@ public class StudyQuestionNairesActivity_ViewBinding<T extends StudyQuestionNair
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.b(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     backLayoutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class StudyQuestionNairesActivity_ViewBinding<T extends StudyQuestionNair
         target.onClick();
       }
     });
-    target.title = Utils.a(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyQuestionNairesTopicOptBean;
 import com.ixlavia.study.fragment.questionnaires.StudyQuestionNairesResultFragment;
 import com.ixlavia.study.mvp.questionnairesresult.StudyQuestionNairesResultPresenter;
@@ -33,21 +33,21 @@ import java.util.List;
 public class StudyQuestionNairesResultActivity extends MvpActivity implements StudyQuestionNairesResultView {
 
 
-    @BindView(StudyResources.ViewIds.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
 
-    @OnClick
+    @OnClick(R.id.back_layout)
     public void onClick() {
         finish();
     }
 
-    @BindView(StudyResources.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView(StudyResources.ViewIds.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    @BindView(StudyResources.ViewIds.personNum)
+    @BindView(R.id.personNum)
     TextView personNum;
 
     private WaitDialog waitDialog;
@@ -62,7 +62,7 @@ public class StudyQuestionNairesResultActivity extends MvpActivity implements St
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_questionnaires_result);
+        setContentView(R.layout.study_activity_questionnaires_result);
         ButterKnife.bind(this);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         initView();
@@ -78,15 +78,15 @@ public class StudyQuestionNairesResultActivity extends MvpActivity implements St
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("问卷调查结果页");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("问卷调查结果页");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("问卷调查结果页");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("问卷调查结果页");
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class StudyQuestionNairesResultActivity extends MvpActivity implements St
     @Override
     public void showLoading() {
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this, StudyResources.StyleIds.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();
@@ -147,7 +147,7 @@ public class StudyQuestionNairesResultActivity extends MvpActivity implements St
     /**
      * Pager adapter over a fragment list held by reference. Its count follows that list.
      */
-    class StudyQuestionNairesPagerAdapter extends k {
+    class StudyQuestionNairesPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments;
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the pager, participant count, title and back layout. unbind clears them once.
@@ -25,10 +25,10 @@ public class StudyQuestionNairesResultActivity_ViewBinding<T extends StudyQuesti
     this.target = target;
 
     View view;
-    target.viewPager = Utils.a(source, StudyResources.ViewIds.viewPager, "field 'viewPager'", ViewPager.class);
-    target.personNum = Utils.a(source, StudyResources.ViewIds.personNum, "field 'personNum'", TextView.class);
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.b(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.personNum = Utils.findRequiredViewAsType(source, R.id.personNum, "field 'personNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     // A back-layout click goes through the debouncing listener to onClick(), which finishes.
     backLayoutView.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class StudyQuestionNairesResultActivity_ViewBinding<T extends StudyQuesti
         target.onClick();
       }
     });
-    target.title = Utils.a(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -19,8 +19,7 @@ import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.mvp.Presenter;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyReadBean;
 import com.ixlavia.study.event.StudyRefreshEvent;
 import com.ixlavia.study.event.StudyVideoActFinishEvent;
@@ -39,11 +38,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StudyReadActivity extends MvpActivity implements ReadView {
 
-    @BindView(R2.id.webView)
+    @BindView(R.id.webView)
     WebView webView;//web容器
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;//返回布局
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
 
     private WaitDialog loadingDialog;
@@ -120,7 +119,7 @@ public class StudyReadActivity extends MvpActivity implements ReadView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_read);
+        setContentView(R.layout.study_activity_read);
         ButterKnife.bind(this);
 
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
@@ -285,7 +284,7 @@ public class StudyReadActivity extends MvpActivity implements ReadView {
     public void showLoading() {
         // The dialog is created once and reused by every later showLoading call.
         if (loadingDialog == null) {
-            loadingDialog = new WaitDialog(this, StudyResources.StyleIds.WaitDialog);
+            loadingDialog = new WaitDialog(this, R.style.WaitDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();
@@ -305,7 +304,7 @@ public class StudyReadActivity extends MvpActivity implements ReadView {
         return buildPresenter();
     }
 
-    @OnClick({R2.id.back_layout})
+    @OnClick({R.id.back_layout})
     public void onClick() {
         finish();
     }

@@ -17,8 +17,7 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.event.StudyRefreshEvent;
 import com.ixlavia.study.event.StudyVideoActFinishEvent;
 import com.ixlavia.study.presenter.feedback.FeedbackPresenter;
@@ -34,17 +33,17 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StudyReleaseCaseAnalysisActivity extends MvpActivity implements FeedbackView {
 
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     AutofitTextView title;
-    @BindView(R2.id.rightBtn)
+    @BindView(R.id.rightBtn)
     Button rightBtn;
-    @BindView(R2.id.rightIcon)
+    @BindView(R.id.rightIcon)
     IconTextView rightIcon;
-    @BindView(R2.id.replyTitle)
+    @BindView(R.id.replyTitle)
     EditText replyTitle;//问题题目
-    @BindView(R2.id.replyContent)
+    @BindView(R.id.replyContent)
     EditText replyContent;//问题内容
 
     private WaitDialog loadingDialog;
@@ -91,7 +90,7 @@ public class StudyReleaseCaseAnalysisActivity extends MvpActivity implements Fee
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_releasecaseanalysis);
+        setContentView(R.layout.study_activity_releasecaseanalysis);
         ButterKnife.bind(this);
 
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
@@ -131,7 +130,7 @@ public class StudyReleaseCaseAnalysisActivity extends MvpActivity implements Fee
     @Override
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new WaitDialog(this, StudyResources.StyleIds.WaitDialog);
+            loadingDialog = new WaitDialog(this, R.style.WaitDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();
@@ -152,11 +151,11 @@ public class StudyReleaseCaseAnalysisActivity extends MvpActivity implements Fee
     /**
      * One handler serves both views and tells them apart by id.
      */
-    @OnClick({R2.id.back_layout, R2.id.rightBtn})
+    @OnClick({R.id.back_layout, R.id.rightBtn})
     public void onClick(View view) {
-        if (view.getId() == StudyResources.ViewIds.back_layout) {
+        if (view.getId() == R.id.back_layout) {
             finish();
-        } else if (view.getId() == StudyResources.ViewIds.rightBtn) {
+        } else if (view.getId() == R.id.rightBtn) {
             if (isInputFilled()) {
                 submitReply();
             } else {

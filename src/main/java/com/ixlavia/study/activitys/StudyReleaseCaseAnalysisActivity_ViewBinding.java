@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the release form's views to the activity fields. Both the back layout and the right button
@@ -28,8 +28,8 @@ public class StudyReleaseCaseAnalysisActivity_ViewBinding<T extends StudyRelease
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,12 +37,12 @@ public class StudyReleaseCaseAnalysisActivity_ViewBinding<T extends StudyRelease
         target.onClick(v);
       }
     });
-    target.replyTitle = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.replyTitle, "field 'replyTitle'", EditText.class);
-    target.replyContent = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.replyContent, "field 'replyContent'", EditText.class);
-    target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", AutofitTextView.class);
+    target.replyTitle = Utils.findRequiredViewAsType(source, R.id.replyTitle, "field 'replyTitle'", EditText.class);
+    target.replyContent = Utils.findRequiredViewAsType(source, R.id.replyContent, "field 'replyContent'", EditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AutofitTextView.class);
     // The raw View is kept so that unbind can clear its listener later.
-    view = Utils.findRequiredView(source, StudyResources.ViewIds.rightBtn, "field 'rightBtn' and method 'onClick'");
-    target.rightBtn = Utils.castView(view, StudyResources.ViewIds.rightBtn, "field 'rightBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rightBtn, "field 'rightBtn' and method 'onClick'");
+    target.rightBtn = Utils.castView(view, R.id.rightBtn, "field 'rightBtn'", Button.class);
     rightBtnView = view;
     // The listener captures target, so it is removed in unbind to drop that reference.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class StudyReleaseCaseAnalysisActivity_ViewBinding<T extends StudyRelease
         target.onClick(v);
       }
     });
-    target.rightIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.rightIcon, "field 'rightIcon'", IconTextView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.rightIcon, "field 'rightIcon'", IconTextView.class);
   }
 
   @Override

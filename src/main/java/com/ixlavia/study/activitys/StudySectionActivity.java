@@ -32,7 +32,6 @@ import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.androidbase.widget.progresslayout.ProgressLayout;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
 import com.ixlavia.study.adapter.CourseSectionAdapter;
 import com.ixlavia.study.bean.StudyActCompletionBean;
 import com.ixlavia.study.bean.StudyProgressBean;
@@ -60,17 +59,17 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class StudySectionActivity extends MvpActivity implements SwipeRefreshLayout.OnRefreshListener, StudySectionView {
 
-    @BindView(R2.id.courseTitle)
+    @BindView(R.id.courseTitle)
     TextView courseTitle;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R2.id.btn_back)
+    @BindView(R.id.btn_back)
     LinearLayout btnBack;
-    @BindView(R2.id.btn_more)
+    @BindView(R.id.btn_more)
     IconTextView btnMore;
-    @BindView(R2.id.btn_download)
+    @BindView(R.id.btn_download)
     IconTextView btnDownload;
-    @BindView(R2.id.refresh)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
 
     private WaitDialog waitDialog;
@@ -88,10 +87,9 @@ public class StudySectionActivity extends MvpActivity implements SwipeRefreshLay
     private String taskId;
 
     /**
-     * One handler for the three bound buttons; the annotation uses R2 ids while the comparisons
-     * below use R ids.
+     * One handler for the three bound buttons.
      */
-    @OnClick({R2.id.btn_back, R2.id.btn_more, R2.id.btn_download})
+    @OnClick({R.id.btn_back, R.id.btn_more, R.id.btn_download})
     public void onClick(View v) {
         if (v.getId() == R.id.btn_back) {
             finish();
@@ -199,7 +197,7 @@ public class StudySectionActivity extends MvpActivity implements SwipeRefreshLay
                     StudyActCompletionBean completionBean = sectionAdapter.findCompletion(sectionActBean.getACT_ID());
                     //统计教学活动点击
                     if (completionBean != null) {
-                        ((StudySectionPresenter) presenter).recordPageView(sectionActBean.getACT_ID(), sectionActBean.getACT_NAME(), "教学活动页", OptionLabels.USER_ID, "C003", PhoneInfomation.getAppVersion(getApplicationContext()) + "");
+                        ((StudySectionPresenter) presenter).recordPageView(sectionActBean.getACT_ID(), sectionActBean.getACT_NAME(), "教学活动页", OptionLabels.userId, "C003", PhoneInfomation.getAppVersion(getApplicationContext()) + "");
                         StudyActRecorder recorder = new StudyActRecorder();
                         recorder.record(getHostContext(),sectionActBean.getACT_NAME(),sectionActBean.getACT_ID(),taskId,sectionActBean.getACT_TYPE_ID(),sectionActBean.getACT_TYPE_NAME(),completionBean.getPro_over(),1);
                     } else {
@@ -214,7 +212,7 @@ public class StudySectionActivity extends MvpActivity implements SwipeRefreshLay
         });
 
         //统计课程点击
-        ((StudySectionPresenter) presenter).recordPageView(taskId, sectionBean.getTASK_NAME(), "课程章节页", OptionLabels.USER_ID, "C002", PhoneInfomation.getAppVersion(getApplicationContext()) + "");
+        ((StudySectionPresenter) presenter).recordPageView(taskId, sectionBean.getTASK_NAME(), "课程章节页", OptionLabels.userId, "C002", PhoneInfomation.getAppVersion(getApplicationContext()) + "");
     }
 
     private void initViews() {

@@ -19,7 +19,6 @@ import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
 import com.ixlavia.study.adapter.StudyShareResourceAdapter;
 import com.ixlavia.study.bean.StudyShareResoureBean;
 import com.ixlavia.study.mvp.studyshareresource.StudyShareResourcePresenter;
@@ -35,19 +34,19 @@ import java.util.List;
  * directory.
  */
 public class StudyShareResourceActivity extends MvpActivity implements SwipeRefreshLayout.OnRefreshListener, StudyShareResourceView {
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R2.id.refresh)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
 
     private WaitDialog waitDialog;
     private StudyShareResourceAdapter resourceAdapter;
 
-    @OnClick({R2.id.back_layout})
+    @OnClick({R.id.back_layout})
     public void onClick() {
         finish();
     }

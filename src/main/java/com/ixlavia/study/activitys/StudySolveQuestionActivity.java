@@ -16,10 +16,10 @@ import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.TabPagerAdapter;
 import com.ixlavia.study.manager.StudyManager;
-import com.ixlavia.study.util.TabIndicatorBinder;
+import com.ixlavia.study.utils.TabIndicatorBinder;
 import com.ixlavia.study.fragment.StudySolveQuestionItemFragment;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -32,15 +32,15 @@ import java.util.ArrayList;
  */
 public class StudySolveQuestionActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView
+    @BindView(R.id.tabsCourseData)
     TabPageIndicator indicator;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
-    @BindView
+    @BindView(R.id.title)
     AutofitTextView title;
-    @BindView
+    @BindView(R.id.rightIcon)
     IconTextView rightIcon;
 
     /**
@@ -102,11 +102,11 @@ public class StudySolveQuestionActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.back_layout, R.id.rightIcon})
     public void onClick(View view) {
-        if (view.getId() == StudyResources.ViewIds.back_layout) {
+        if (view.getId() == R.id.back_layout) {
             finish();
-        } else if (view.getId() == StudyResources.ViewIds.rightIcon) {
+        } else if (view.getId() == R.id.rightIcon) {
             StudyManager.getInstance().onAddQuestionOpen();
             // 88 is the request code that any result from this launch comes back with.
             startActivityForResult(new Intent(this, StudyAddQuestionActivity.class), 88);
@@ -116,7 +116,7 @@ public class StudySolveQuestionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_solve_question);
+        setContentView(R.layout.study_activity_solve_question);
         // Binding must follow setContentView so the views exist. It must also come before
         // setupViewPager, which uses the bound fields.
         ButterKnife.bind(this);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.presenter.release.ReleasePresenter;
 import com.ixlavia.study.presenter.release.ReleaseView;
 import com.umeng.analytics.MobclickAgent;
@@ -25,19 +25,19 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class StudyUpdateMyReplyActivity extends MvpActivity<ReleasePresenter> implements ReleaseView {
 
-    @BindView
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.rightBtn)
     Button rightBtn;
 
-    @BindView
+    @BindView(R.id.replyTitle)
     EditText replyTitle;
 
-    @BindView
+    @BindView(R.id.replyContent)
     EditText replyContent;
 
     //等待dialog
@@ -69,11 +69,11 @@ public class StudyUpdateMyReplyActivity extends MvpActivity<ReleasePresenter> im
         return true;
     }
 
-    @OnClick
+    @OnClick({R.id.back_layout, R.id.rightBtn})
     public void onClick(View view) {
-        if (view.getId() == StudyResources.ViewIds.back_layout) {
+        if (view.getId() == R.id.back_layout) {
             finish();
-        } else if (view.getId() == StudyResources.ViewIds.rightBtn) {
+        } else if (view.getId() == R.id.rightBtn) {
             if (isInputValid()) {
                 submitReply();
             } else {
@@ -102,7 +102,7 @@ public class StudyUpdateMyReplyActivity extends MvpActivity<ReleasePresenter> im
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_updatemyreply);
+        setContentView(R.layout.study_activity_updatemyreply);
         ButterKnife.bind(this);
         populateFields();
     }
@@ -112,7 +112,7 @@ public class StudyUpdateMyReplyActivity extends MvpActivity<ReleasePresenter> im
         // Created once on first use and reused after that. Touches outside the dialog do not
         // dismiss it.
         if (loadingDialog == null) {
-            loadingDialog = new WaitDialog(getHostContext(), StudyResources.StyleRes.WaitDialog);
+            loadingDialog = new WaitDialog(getHostContext(), R.style.WaitDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -22,8 +22,7 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.presenter.video.StudyVideoView;
 import com.ixlavia.study.presenter.video.VideoPresenter;
 import com.ixlavia.study.bean.StudyVideoInfoBean;
@@ -65,9 +64,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
 
-    @BindView(R2.id.indicator)
+    @BindView(R.id.indicator)
     TabPageIndicator indicator;
-    @BindView(R2.id.mViewPager)
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
     private String actId;
     private String taskId;
@@ -236,7 +235,7 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
                     }
 
                     //播放离线的视频
-                    String videoFilePath = courseDir + "/" + OptionLabels.courseSubDir + "/" + taskId + "/" + actId + "/" + actId;
+                    String videoFilePath = courseDir + "/" + OptionLabels.courseId + "/" + taskId + "/" + actId + "/" + actId;
                     File offlineFile = new File(videoFilePath);
                     if (offlineFile.exists()) {
                         playerView.setUp("file://" + videoFilePath, false, objects);
@@ -287,7 +286,7 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
         // The timeout is 120,000 ms, which is 120 seconds.
         GSYVideoManager.instance().setTimeOut(1000 * 120, false);// 设置超时时间
         courseDir = getApplicationContext().getFilesDir().getAbsolutePath() + "/course";
-        playerView = (StudyVideoPlayerStandard) findViewById(StudyResources.ViewIds.studyVideoPlayer);
+        playerView = (StudyVideoPlayerStandard) findViewById(R.id.studyVideoPlayer);
         ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
         // This cast assumes the player's parent is a LinearLayout.
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) layoutParams;
@@ -486,9 +485,9 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
             // openType decides which event tells the opener to refresh. Values other than 1 and 2
             // send nothing.
             if (openType == 1) {
-                EventBus.getDefault().c(new StudyRefreshEvent());
+                EventBus.getDefault().post(new StudyRefreshEvent());
             } else if (openType == 2) {
-                EventBus.getDefault().c(new StudyVideoActFinishEvent());
+                EventBus.getDefault().post(new StudyVideoActFinishEvent());
             }
             finish();
         } else {
@@ -538,10 +537,10 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_video);
+        setContentView(R.layout.study_activity_video);
         ButterKnife.bind(this);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         actId = getIntent().getExtras().getString("ActId");
         taskId = getIntent().getExtras().getString("TaskId");
         actType = getIntent().getExtras().getString("ActType");
@@ -558,7 +557,7 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (playerView != null) {
             playerView.releaseTimer();
         }
@@ -620,8 +619,8 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("视频学习");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("视频学习");
+        MobclickAgent.onPause(this);
         // The pause happens only after a topic or skip event, and the flag is cleared so each
         // event causes one pause. onStop always pauses, and onRestart resumes.
         if (needRefresh && playerView != null) {
@@ -641,9 +640,9 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(getHostContext(), "WatchingVideoEventID");
-        MobclickAgent.a("视频学习");
-        MobclickAgent.b(this);
+        MobclickAgent.onEvent(getHostContext(), "WatchingVideoEventID");
+        MobclickAgent.onPageStart("视频学习");
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -658,13 +657,13 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
     public void showLoading() {
         // The dialog is created once and reused on later calls.
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(StudyVideoActivity.this, StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(StudyVideoActivity.this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();
     }
 
-    class VideoPagerAdapter extends k {
+    class VideoPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
 
         public VideoPagerAdapter(FragmentManager fm, List<Fragment> fragments) {

@@ -19,12 +19,11 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
 import com.ixlavia.study.adapter.radio.VideoResultAdapter;
 import com.ixlavia.study.presenter.video.StudyVideoResultPresenter;
 import com.ixlavia.study.presenter.video.StudyVideoResultView;
 import com.ixlavia.study.bean.StudyVideoResultBean;
-import com.ixlavia.study.utils.StudyManager;
+import com.ixlavia.study.manager.StudyManager;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -34,21 +33,21 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class StudyVideoResultActivity extends MvpActivity<StudyVideoResultPresenter> implements StudyVideoResultView {
 
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R2.id.doneIcon)
+    @BindView(R.id.doneIcon)
     IconTextView doneIcon;
-    @BindView(R2.id.doneText)
+    @BindView(R.id.doneText)
     TextView doneText;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R2.id.doaginBtn)
+    @BindView(R.id.doaginBtn)
     Button doaginBtn;
-    @BindView(R2.id.continueBtn)
+    @BindView(R.id.continueBtn)
     Button continueBtn;
-    @BindView(R2.id.courseName)
+    @BindView(R.id.courseName)
     TextView courseName;
 
     private WaitDialog waitDialog;
@@ -124,7 +123,7 @@ public class StudyVideoResultActivity extends MvpActivity<StudyVideoResultPresen
         waitDialog.show();
     }
 
-    @OnClick({R2.id.back_layout, R2.id.doaginBtn, R2.id.continueBtn})
+    @OnClick({R.id.back_layout, R.id.doaginBtn, R.id.continueBtn})
     public void onClick(View view) {
         if (view.getId() == R.id.back_layout) {
             finish();

@@ -3,7 +3,7 @@ package com.ixlavia.study.activitys;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
@@ -20,7 +20,6 @@ import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
 import com.ixlavia.study.presenter.video.StudyVideoTopicView;
 import com.ixlavia.study.presenter.video.VideoTopicPresenter;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
@@ -43,11 +42,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StudyVideoTopicActivity extends MvpActivity<VideoTopicPresenter> implements StudyVideoTopicView {
 
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R2.id.checkBtn)
+    @BindView(R.id.checkBtn)
     Button checkBtn;
 
     private WaitDialog waitDialog;
@@ -64,9 +63,9 @@ public class StudyVideoTopicActivity extends MvpActivity<VideoTopicPresenter> im
     private String actId, taskId;
 
     private void switchFragment(Fragment fragment) {
-        m fm = getSupportFragmentManager().a();
-        fm.b(R.id.container, fragment);
-        fm.c();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.container, fragment);
+        fm.commit();
     }
 
     /**
@@ -210,7 +209,7 @@ public class StudyVideoTopicActivity extends MvpActivity<VideoTopicPresenter> im
         waitDialog.show();
     }
 
-    @OnClick({R2.id.back_layout, R2.id.checkBtn})
+    @OnClick({R.id.back_layout, R.id.checkBtn})
     public void onClick(View view) {
         if (view.getId() == R.id.back_layout) {
             finish();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 
 import java.util.List;
@@ -56,10 +56,10 @@ public class AnswerCardAdapter extends BaseAdapter {
         // Recycled views carry their holder in the tag, so findViewById runs only when a row is
         // first inflated.
         if (convertView == null) {
-            convertView = inflater.inflate(StudyResources.LayoutIds.study_item_exam_answer_card,
+            convertView = inflater.inflate(R.layout.study_item_exam_answer_card,
                     parent, false);
             holder = new AnswerCardViewHolder();
-            holder.button = (Button) convertView.findViewById(StudyResources.ViewIds.btn_answer_card);
+            holder.button = (Button) convertView.findViewById(R.id.btn_answer_card);
             convertView.setTag(holder);
         } else {
             holder = (AnswerCardViewHolder) convertView.getTag();
@@ -70,10 +70,10 @@ public class AnswerCardAdapter extends BaseAdapter {
         // A non-empty answer marks the question done. Both branches set background and text color,
         // so recycled buttons never keep a stale style.
         if (!TextUtils.isEmpty(getAnswerAt(position).getAnswer())) {
-            button.setBackgroundResource(StudyResources.ThemeDrawableIds.study_answer_card_done);
+            button.setBackgroundResource(R.drawable.study_answer_card_done);
             button.setTextColor(Color.WHITE);
         } else {
-            button.setBackgroundResource(StudyResources.ThemeDrawableIds.study_answer_card_notdone);
+            button.setBackgroundResource(R.drawable.study_answer_card_notdone);
             button.setTextColor(Color.parseColor("#666666"));
         }
         return convertView;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyPracticeSubmitBean;
 
 import java.util.List;
@@ -53,10 +53,10 @@ public class AnswerCardAdapter2 extends BaseAdapter {
         // Cells are recycled. The holder is stored in the view's tag, so findViewById runs only
         // once per inflated cell.
         if (view == null) {
-            view = inflater.inflate(StudyResources.LayoutIds.study_item_exam_answer_card, parent, false);
+            view = inflater.inflate(R.layout.study_item_exam_answer_card, parent, false);
             holder = new ViewHolder();
-            holder.button = (Button) view.findViewById(StudyResources.ViewIds.btn_answer_card);
-            holder.icon = (IconTextView) view.findViewById(StudyResources.ViewIds.correctIcon);
+            holder.button = (Button) view.findViewById(R.id.btn_answer_card);
+            holder.icon = (IconTextView) view.findViewById(R.id.correctIcon);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -68,9 +68,9 @@ public class AnswerCardAdapter2 extends BaseAdapter {
         // A non-empty CATCH_POINT picks the "right" background. Null or empty picks the warning
         // background.
         if (!TextUtils.isEmpty(bean.getCATCH_POINT())) {
-            holder.button.setBackgroundResource(StudyResources.ThemeDrawableIds.study_result_anscrad_right);
+            holder.button.setBackgroundResource(R.drawable.study_result_anscrad_right);
         } else {
-            holder.button.setBackgroundResource(StudyResources.ThemeDrawableIds.study_result_anscard_warn);
+            holder.button.setBackgroundResource(R.drawable.study_result_anscard_warn);
         }
         // The text colour and hidden icon are set on every bind, so a recycled cell always ends up
         // in the same state.

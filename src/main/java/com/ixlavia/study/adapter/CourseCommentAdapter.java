@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.androidbase.ImageLoader;
 import com.ixlavia.androidbase.widget.CircleImageView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyCourseCommentSubBean;
 
 /**
@@ -15,7 +15,7 @@ import com.ixlavia.study.bean.StudyCourseCommentSubBean;
  */
 public class CourseCommentAdapter extends BaseQuickAdapter {
     public CourseCommentAdapter() {
-        super(StudyResources.LayoutIds.study_coursecomment_item, null);
+        super(R.layout.study_coursecomment_item, null);
     }
 
     /**
@@ -36,22 +36,22 @@ public class CourseCommentAdapter extends BaseQuickAdapter {
     protected void bindComment(BaseViewHolder helper, StudyCourseCommentSubBean item) {
         //头像
         if (!TextUtils.isEmpty(item.getIMG_PATH())) {
-            ImageLoader.loadImage2(item.getIMG_PATH(), ((CircleImageView) helper.getView(StudyResources.ViewIds.woIcon)));
+            ImageLoader.loadImage2(item.getIMG_PATH(), ((CircleImageView) helper.getView(R.id.woIcon)));
         }
         //名字
         if (!TextUtils.isEmpty(item.getREALNAME())) {
-            helper.setText(StudyResources.ViewIds.name, item.getREALNAME());
+            helper.setText(R.id.name, item.getREALNAME());
         }
         //评论内容
         if (!TextUtils.isEmpty(item.getCOMMENTCONTENT())) {
-            helper.setText(StudyResources.ViewIds.content, item.getCOMMENTCONTENT());
+            helper.setText(R.id.content, item.getCOMMENTCONTENT());
         }
         //评论时间
         if (!TextUtils.isEmpty(item.getCREATED_DT())) {
-            helper.setText(StudyResources.ViewIds.time, item.getCREATED_DT());
+            helper.setText(R.id.time, item.getCREATED_DT());
         }
         // Every row gets the same fixed role label, whatever the item holds.
-        helper.setText(StudyResources.ViewIds.type, "学生");
+        helper.setText(R.id.type, "学生");
     }
 
     @Override

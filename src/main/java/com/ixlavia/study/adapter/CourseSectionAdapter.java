@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyActCompletionBean;
 import com.ixlavia.study.bean.StudySectionActBean;
 import com.ixlavia.study.widget.StudyProgressView;
@@ -30,8 +30,8 @@ public class CourseSectionAdapter extends BaseMultiItemQuickAdapter {
      */
     public CourseSectionAdapter(List data) {
         super(data);
-        addItemType(1, StudyResources.LayoutIds.study_course_item_head);
-        addItemType(2, StudyResources.LayoutIds.study_course_item);
+        addItemType(1, R.layout.study_course_item_head);
+        addItemType(2, R.layout.study_course_item);
     }
 
     /**
@@ -64,12 +64,12 @@ public class CourseSectionAdapter extends BaseMultiItemQuickAdapter {
         // 显示课程又分不同段级
         switch (holder.getItemViewType()) {
             case 1:
-                holder.setText(StudyResources.ViewIds.courseName, bean.pinnedHeaderName);
+                holder.setText(R.id.courseName, bean.pinnedHeaderName);
                 break;
             case 2:
                 //课程段级
                 if (!TextUtils.isEmpty(bean.getACT_NAME())) {
-                    holder.setText(StudyResources.ViewIds.title, bean.getACT_NAME());
+                    holder.setText(R.id.title, bean.getACT_NAME());
                 }
 
                 //必修和选修的文字不一样
@@ -77,22 +77,22 @@ public class CourseSectionAdapter extends BaseMultiItemQuickAdapter {
                     // Only "Y" and "N" set the type label. Any other code leaves the text the row
                     // already had.
                     if (bean.getNEED_TYPE_CODE().equals("Y")) {//必修
-                        holder.setText(StudyResources.ViewIds.time, bean.getACT_TYPE_NAME() + " · " + "必修");
+                        holder.setText(R.id.time, bean.getACT_TYPE_NAME() + " · " + "必修");
                     } else if (bean.getNEED_TYPE_CODE().equals("N")) {//选修
-                        holder.setText(StudyResources.ViewIds.time, bean.getACT_TYPE_NAME() + " · " + "选修");
+                        holder.setText(R.id.time, bean.getACT_TYPE_NAME() + " · " + "选修");
                     }
                 }
 
                 //当为必修课才有行得分
                 if (!TextUtils.isEmpty(bean.getNEED_TYPE_CODE()) && !bean.getNEED_TYPE_CODE().equals("") && bean.getNEED_TYPE_CODE().equals("Y")) {
                     if (bean.getNEED_POINT() == null || bean.getNEED_POINT().length() == 0) {
-                        holder.setText(StudyResources.ViewIds.totalScore, "0");
+                        holder.setText(R.id.totalScore, "0");
                     } else {
-                        holder.setText(StudyResources.ViewIds.totalScore, bean.getNEED_POINT());
+                        holder.setText(R.id.totalScore, bean.getNEED_POINT());
                     }
-                    holder.getView(StudyResources.ViewIds.viewstub_score).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.viewstub_score).setVisibility(View.VISIBLE);
                 } else {
-                    holder.getView(StudyResources.ViewIds.viewstub_score).setVisibility(View.GONE);
+                    holder.getView(R.id.viewstub_score).setVisibility(View.GONE);
                 }
 
                 //下面的就需要过滤了
@@ -103,9 +103,9 @@ public class CourseSectionAdapter extends BaseMultiItemQuickAdapter {
                 if (completion != null) {
                     //显示节点分数
                     if (completion.getPoint() != null) {
-                        holder.setText(StudyResources.ViewIds.score, "" + completion.getPoint());
+                        holder.setText(R.id.score, "" + completion.getPoint());
                     } else {
-                        holder.setText(StudyResources.ViewIds.score, "0");
+                        holder.setText(R.id.score, "0");
                     }
 
                     //显示节点的完成进度
@@ -116,38 +116,38 @@ public class CourseSectionAdapter extends BaseMultiItemQuickAdapter {
                         // were.
                         if (completion.getPro_over().equals("Y")) {
                             //显示打勾图标
-                            holder.getView(StudyResources.ViewIds.stateIcon).setVisibility(View.VISIBLE);
-                            ((ImageView) holder.getView(StudyResources.ViewIds.stateIcon)).setImageResource(StudyResources.DrawableIds.btn_wancheng);
+                            holder.getView(R.id.stateIcon).setVisibility(View.VISIBLE);
+                            ((ImageView) holder.getView(R.id.stateIcon)).setImageResource(R.drawable.btn_wancheng);
                             //尽管如果隐藏前面的进度条
-                            holder.getView(StudyResources.ViewIds.stateBar).setVisibility(View.GONE);
+                            holder.getView(R.id.stateBar).setVisibility(View.GONE);
 
                         } else if (completion.getPro_over().equals("N")) {
                             //显示叉号
-                            holder.getView(StudyResources.ViewIds.stateIcon).setVisibility(View.VISIBLE);
-                            ((ImageView) holder.getView(StudyResources.ViewIds.stateIcon)).setImageResource(StudyResources.DrawableIds.btn_cuowu);
+                            holder.getView(R.id.stateIcon).setVisibility(View.VISIBLE);
+                            ((ImageView) holder.getView(R.id.stateIcon)).setImageResource(R.drawable.btn_cuowu);
                             //尽管如果隐藏前面的进度条
-                            holder.getView(StudyResources.ViewIds.stateBar).setVisibility(View.GONE);
+                            holder.getView(R.id.stateBar).setVisibility(View.GONE);
 
                         } else if (completion.getPro_over().equals("")) {
                             //进度为0
-                            holder.getView(StudyResources.ViewIds.stateBar).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.stateBar).setVisibility(View.VISIBLE);
 
-                            ((StudyProgressView) holder.getView(StudyResources.ViewIds.stateBar)).setPercent(0);
-                            holder.getView(StudyResources.ViewIds.stateBar).invalidate();
+                            ((StudyProgressView) holder.getView(R.id.stateBar)).setPercent(0);
+                            holder.getView(R.id.stateBar).invalidate();
                             //后面的进度时才隐藏图标
-                            holder.getView(StudyResources.ViewIds.stateIcon).setVisibility(View.GONE);
+                            holder.getView(R.id.stateIcon).setVisibility(View.GONE);
                         } else {
                             //todo: 这里是浮点
                             float rate = Float.parseFloat(completion.getPro_over());
 
-                            holder.getView(StudyResources.ViewIds.stateBar).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.stateBar).setVisibility(View.VISIBLE);
 
 
                             //设置进度时需要负数形式
-                            ((StudyProgressView) holder.getView(StudyResources.ViewIds.stateBar)).setPercent(-rate);
-                            holder.getView(StudyResources.ViewIds.stateBar).invalidate();
+                            ((StudyProgressView) holder.getView(R.id.stateBar)).setPercent(-rate);
+                            holder.getView(R.id.stateBar).invalidate();
 
-                            holder.getView(StudyResources.ViewIds.stateIcon).setVisibility(View.GONE);
+                            holder.getView(R.id.stateIcon).setVisibility(View.GONE);
                         }
                     }
                 }

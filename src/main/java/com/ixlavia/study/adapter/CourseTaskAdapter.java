@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixlavia.androidbase.utils.VerifyTool;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyCourseTaskItemBean;
 import com.ixlavia.study.widget.StudyProgressView;
 
@@ -26,8 +26,8 @@ import java.util.Locale;
 public class CourseTaskAdapter extends BaseMultiItemQuickAdapter {
     public CourseTaskAdapter(List data) {
         super(data);
-        addItemType(1, StudyResources.LayoutIds.study_course_item_head);
-        addItemType(2, StudyResources.LayoutIds.study_course_item);
+        addItemType(1, R.layout.study_course_item_head);
+        addItemType(2, R.layout.study_course_item);
     }
 
     /**
@@ -53,13 +53,13 @@ public class CourseTaskAdapter extends BaseMultiItemQuickAdapter {
         StringBuffer stringBuffer;
         switch (helper.getItemViewType()) {
             case 1:
-                helper.setText(StudyResources.ViewIds.courseName, item.pinnedHeaderName);
+                helper.setText(R.id.courseName, item.pinnedHeaderName);
                 break;
             case 2:
                 stringBuffer = new StringBuffer();
                 //标题
                 if (item.getTASK_NAME() != null && item.getTASK_NAME().length() != 0) {
-                    helper.setText(StudyResources.ViewIds.title, item.getTASK_NAME().trim());
+                    helper.setText(R.id.title, item.getTASK_NAME().trim());
                 }
 
                 //状态（必修 选修 本章暂未开放）
@@ -75,19 +75,19 @@ public class CourseTaskAdapter extends BaseMultiItemQuickAdapter {
                                 doublePoint = Double.parseDouble(item.getTASK_ALL_POINT());
                             }
                             stringBuffer.append("必修 ");
-                            ((TextView) helper.getView(StudyResources.ViewIds.title)).setTextColor(Color.parseColor("#333333"));
-                            helper.setText(StudyResources.ViewIds.totalScore, Double.toString(doublePoint));
-                            helper.getView(StudyResources.ViewIds.viewstub_score).setVisibility(View.VISIBLE);
+                            ((TextView) helper.getView(R.id.title)).setTextColor(Color.parseColor("#333333"));
+                            helper.setText(R.id.totalScore, Double.toString(doublePoint));
+                            helper.getView(R.id.viewstub_score).setVisibility(View.VISIBLE);
                         } else {
-                            helper.getView(StudyResources.ViewIds.viewstub_score).setVisibility(View.GONE);
+                            helper.getView(R.id.viewstub_score).setVisibility(View.GONE);
                             stringBuffer.append("选修 ");
-                            ((TextView) helper.getView(StudyResources.ViewIds.title)).setTextColor(Color.parseColor("#333333"));
+                            ((TextView) helper.getView(R.id.title)).setTextColor(Color.parseColor("#333333"));
                         }
                     }
                 } else {
-                    helper.getView(StudyResources.ViewIds.viewstub_score).setVisibility(View.GONE);
+                    helper.getView(R.id.viewstub_score).setVisibility(View.GONE);
                     stringBuffer.append("本章暂未开放 ");
-                    ((TextView) helper.getView(StudyResources.ViewIds.title)).setTextColor(Color.parseColor("#333333"));
+                    ((TextView) helper.getView(R.id.title)).setTextColor(Color.parseColor("#333333"));
                 }
 
                 //时间
@@ -107,41 +107,41 @@ public class CourseTaskAdapter extends BaseMultiItemQuickAdapter {
                         stringBuffer.append(item.getFINISHED_DT());
                     }
                 }
-                helper.setText(StudyResources.ViewIds.time, stringBuffer);
+                helper.setText(R.id.time, stringBuffer);
 
                 //分数
                 if (item.getUSERPOINT() != null) {
-                    helper.setText(StudyResources.ViewIds.score, item.getUSERPOINT());
+                    helper.setText(R.id.score, item.getUSERPOINT());
                 } else {
-                    helper.setText(StudyResources.ViewIds.score, "0");
+                    helper.setText(R.id.score, "0");
                 }
 
                 //PRO_OVER
                 if (item.getPRO_OVER() != null) {
                     if (item.getPRO_OVER().equals("Y")) {
-                        helper.getView(StudyResources.ViewIds.stateIcon).setVisibility(View.VISIBLE);
-                        ((ImageView) helper.getView(StudyResources.ViewIds.stateIcon)).setImageResource(StudyResources.DrawableIds.btn_wancheng);
-                        helper.getView(StudyResources.ViewIds.stateBar).setVisibility(View.GONE);
+                        helper.getView(R.id.stateIcon).setVisibility(View.VISIBLE);
+                        ((ImageView) helper.getView(R.id.stateIcon)).setImageResource(R.drawable.btn_wancheng);
+                        helper.getView(R.id.stateBar).setVisibility(View.GONE);
                     } else if (item.getPRO_OVER().equals("")) {
-                        helper.getView(StudyResources.ViewIds.stateBar).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.stateBar).setVisibility(View.VISIBLE);
                         //学习0%
                         float fPercent = 0.0f;
-                        StudyProgressView progressView = ((StudyProgressView) helper.getView(StudyResources.ViewIds.stateBar));
+                        StudyProgressView progressView = ((StudyProgressView) helper.getView(R.id.stateBar));
                         progressView.setPercent(fPercent);//设置已学习的进度
                         progressView.invalidate();
-                        helper.getView(StudyResources.ViewIds.stateIcon).setVisibility(View.GONE);
+                        helper.getView(R.id.stateIcon).setVisibility(View.GONE);
                     } else if (item.getPRO_OVER().equals("N")) {
-                        ((ImageView) helper.getView(StudyResources.ViewIds.stateIcon)).setImageResource(StudyResources.DrawableIds.btn_cuowu);
-                        helper.getView(StudyResources.ViewIds.stateIcon).setVisibility(View.VISIBLE);
-                        helper.getView(StudyResources.ViewIds.stateBar).setVisibility(View.GONE);
+                        ((ImageView) helper.getView(R.id.stateIcon)).setImageResource(R.drawable.btn_cuowu);
+                        helper.getView(R.id.stateIcon).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.stateBar).setVisibility(View.GONE);
                     } else {
                         // A value that is not a number throws NumberFormatException here.
                         float fPercent = Float.parseFloat(item.getPRO_OVER());
-                        helper.getView(StudyResources.ViewIds.stateBar).setVisibility(View.VISIBLE);
-                        StudyProgressView progressView = ((StudyProgressView) helper.getView(StudyResources.ViewIds.stateBar));
+                        helper.getView(R.id.stateBar).setVisibility(View.VISIBLE);
+                        StudyProgressView progressView = ((StudyProgressView) helper.getView(R.id.stateBar));
                         progressView.setPercent(-fPercent);//设置已学习的进度
                         progressView.invalidate();
-                        helper.getView(StudyResources.ViewIds.stateIcon).setVisibility(View.GONE);
+                        helper.getView(R.id.stateIcon).setVisibility(View.GONE);
                     }
                 }
                 break;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyExamResultBean;
 
 import java.util.List;
@@ -61,11 +61,11 @@ public class ExamResultAnswerCardAdapter extends BaseAdapter {
         // Recycled views carry their holder in the tag; correctIcon is looked up once, together
         // with the button.
         if (convertView == null) {
-            convertView = inflater.inflate(StudyResources.LayoutIds.study_item_exam_answer_card,
+            convertView = inflater.inflate(R.layout.study_item_exam_answer_card,
                     parent, false);
             holder = new ExamResultAnswerCardViewHolder();
-            holder.button = (Button) convertView.findViewById(StudyResources.ViewIds.btn_answer_card);
-            holder.correctIcon = (IconTextView) convertView.findViewById(StudyResources.ViewIds.correctIcon);
+            holder.button = (Button) convertView.findViewById(R.id.btn_answer_card);
+            holder.correctIcon = (IconTextView) convertView.findViewById(R.id.correctIcon);
             convertView.setTag(holder);
         } else {
             holder = (ExamResultAnswerCardViewHolder) convertView.getTag();
@@ -77,7 +77,7 @@ public class ExamResultAnswerCardAdapter extends BaseAdapter {
         // A non-empty CATCH_POINT takes precedence and shows the right style. Every branch sets
         // correctIcon visibility, so recycled rows never keep a stale icon.
         if (!TextUtils.isEmpty(result.getCATCH_POINT())) {
-            button.setBackgroundResource(StudyResources.ThemeDrawableIds.study_result_anscrad_right);
+            button.setBackgroundResource(R.drawable.study_result_anscrad_right);
             button.setTextColor(Color.WHITE);
             holder.correctIcon.setVisibility(View.GONE);
         } else {
@@ -85,12 +85,12 @@ public class ExamResultAnswerCardAdapter extends BaseAdapter {
             // NullPointerException.
             if (showCorrect && (result.getQASTORE_TYPE().equals("file")
                     || result.getQASTORE_TYPE().equals("question"))) {
-                button.setBackgroundResource(StudyResources.ThemeDrawableIds.study_result_anscard_correct);
+                button.setBackgroundResource(R.drawable.study_result_anscard_correct);
                 button.setTextColor(Color.WHITE);
                 holder.correctIcon.setText("A");
                 holder.correctIcon.setVisibility(View.VISIBLE);
             } else {
-                button.setBackgroundResource(StudyResources.ThemeDrawableIds.study_result_anscard_warn);
+                button.setBackgroundResource(R.drawable.study_result_anscard_warn);
                 button.setTextColor(Color.WHITE);
                 holder.correctIcon.setVisibility(View.GONE);
             }

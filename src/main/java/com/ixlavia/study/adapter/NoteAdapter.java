@@ -2,7 +2,7 @@ package com.ixlavia.study.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyNoteMapBean;
 
 public class NoteAdapter extends BaseQuickAdapter {
@@ -12,7 +12,7 @@ public class NoteAdapter extends BaseQuickAdapter {
     boolean ownNote;
 
     public NoteAdapter(boolean ownNote) {
-        super(StudyResources.LayoutIds.study_note_item, null);
+        super(R.layout.study_note_item, null);
         this.ownNote = ownNote;
     }
 
@@ -32,16 +32,16 @@ public class NoteAdapter extends BaseQuickAdapter {
      */
     protected void bindNote(BaseViewHolder helper, StudyNoteMapBean item) {
         //标题
-        helper.setText(StudyResources.ViewIds.title, item.getNOTE_TITLE());
+        helper.setText(R.id.title, item.getNOTE_TITLE());
         //笔记内容
-        helper.setText(StudyResources.ViewIds.content, item.getNOTE_CONTENT());
+        helper.setText(R.id.content, item.getNOTE_CONTENT());
         //时间
-        helper.setText(StudyResources.ViewIds.date, item.getCREATED_DT());
+        helper.setText(R.id.date, item.getCREATED_DT());
         //名字
         if(ownNote){
-            helper.setText(StudyResources.ViewIds.name,"我");
+            helper.setText(R.id.name,"我");
         }else{
-            helper.setText(StudyResources.ViewIds.name,item.getREALNAME());
+            helper.setText(R.id.name,item.getREALNAME());
         }
 
     }

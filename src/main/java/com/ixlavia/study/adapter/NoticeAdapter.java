@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyNoticeBean;
 
-public class NoticeAdapter extends BaseQuickAdapter {
+public class NoticeAdapter extends BaseQuickAdapter<StudyNoticeBean> {
     public NoticeAdapter() {
-        super(StudyResources.LayoutIds.study_notice_item, null);
+        super(R.layout.study_notice_item, null);
     }
 
     /**
@@ -33,24 +33,24 @@ public class NoticeAdapter extends BaseQuickAdapter {
     protected void bindNotice(BaseViewHolder holder, StudyNoticeBean studyNoticeBean) {
         // Empty or null fields are skipped and keep the recycled row's previous text.
         if (studyNoticeBean.getBULLETIN_TITLE() != null && studyNoticeBean.getBULLETIN_TITLE().length() != 0) {
-            holder.setText(StudyResources.ViewIds.txt_title, studyNoticeBean.getBULLETIN_TITLE());
+            holder.setText(R.id.txt_title, studyNoticeBean.getBULLETIN_TITLE());
         }
         if (studyNoticeBean.getREALNAME() != null && studyNoticeBean.getREALNAME().length() != 0) {
-            holder.setText(StudyResources.ViewIds.txt_name, studyNoticeBean.getREALNAME());
+            holder.setText(R.id.txt_name, studyNoticeBean.getREALNAME());
         }
         if (studyNoticeBean.getPUBLISH_DT() != null && studyNoticeBean.getPUBLISH_DT().length() != 0) {
-            holder.setText(StudyResources.ViewIds.txt_time, studyNoticeBean.getPUBLISH_DT());
+            holder.setText(R.id.txt_time, studyNoticeBean.getPUBLISH_DT());
         }
         // The badge shows for null, empty or "N" and is hidden for any other value.
         if (!TextUtils.isEmpty(studyNoticeBean.getIS_OPEN()) && !studyNoticeBean.getIS_OPEN().equals("N")) {
-            holder.setVisible(StudyResources.ViewIds.rl_new,false);
+            holder.setVisible(R.id.rl_new,false);
         } else {
-            holder.setVisible(StudyResources.ViewIds.rl_new,true);
+            holder.setVisible(R.id.rl_new,true);
         }
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindNotice(helper, (StudyNoticeBean) item);
+    protected void convert(BaseViewHolder helper, StudyNoticeBean item) {
+        bindNotice(helper, item);
     }
 }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.androidbase.utils.ACache;
 import com.ixlavia.androidbase.utils.ToastTool;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyOfflineActBean;
 import com.ixlavia.study.bean.StudyOfflineResourceBean;
 import com.google.gson.Gson;
@@ -43,7 +43,7 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
     private final MessageHandler handler = new MessageHandler(this);//主线程更新UI
 
     public OfflineCourseAdapter(Context context) {
-        super(StudyResources.LayoutIds.study_item_offline, null);
+        super(R.layout.study_item_offline, null);
         this.context=context;
         // Files live at cacheDir/courseId/taskId/actId/actId; OfflineManageAdapter deletes the
         // actId folder under the same root.
@@ -185,36 +185,36 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
         this.taskName=taskName;
     }
     protected void bindItem(BaseViewHolder helper, final StudyOfflineActBean item) {
-        helper.setText(StudyResources.ViewIds.txt_act_name,item.getACT_NAME())
-                .setText(StudyResources.ViewIds.txt_type,item.getCHAPTER_NAME()+" · "+item.getACT_TYPE_NAME());
+        helper.setText(R.id.txt_act_name,item.getACT_NAME())
+                .setText(R.id.txt_type,item.getCHAPTER_NAME()+" · "+item.getACT_TYPE_NAME());
         if(TextUtils.isEmpty(item.getState())||item.getState().equals("0")){
-            helper.setText(StudyResources.ViewIds.txt_progress,"下载")
-                    .setTextColor(StudyResources.ViewIds.txt_progress, Color.parseColor("#ffffff"));
-            ProgressBar progressBar=helper.getView(StudyResources.ViewIds.pb_progress);
+            helper.setText(R.id.txt_progress,"下载")
+                    .setTextColor(R.id.txt_progress, Color.parseColor("#ffffff"));
+            ProgressBar progressBar=helper.getView(R.id.pb_progress);
             progressBar.setProgress(100);
         }
         else if(item.getState().equals("1")){
-            helper.setText(StudyResources.ViewIds.txt_progress,"已下载")
-                    .setTextColor(StudyResources.ViewIds.txt_progress, Color.parseColor("#ffffff"));
-            ProgressBar progressBar=helper.getView(StudyResources.ViewIds.pb_progress);
+            helper.setText(R.id.txt_progress,"已下载")
+                    .setTextColor(R.id.txt_progress, Color.parseColor("#ffffff"));
+            ProgressBar progressBar=helper.getView(R.id.pb_progress);
             progressBar.setProgress(100);
         }
         else if(item.getState().equals("2")){
-            helper.setText(StudyResources.ViewIds.txt_progress,"继续")
-                    .setTextColor(StudyResources.ViewIds.txt_progress, Color.parseColor("#555555"));
-            ProgressBar progressBar=helper.getView(StudyResources.ViewIds.pb_progress);
+            helper.setText(R.id.txt_progress,"继续")
+                    .setTextColor(R.id.txt_progress, Color.parseColor("#555555"));
+            ProgressBar progressBar=helper.getView(R.id.pb_progress);
             progressBar.setProgress(item.getProgress());
         }
         else if(item.getState().equals("3")){
-            helper.setText(StudyResources.ViewIds.txt_progress,item.getProgress()+"%")
-                    .setTextColor(StudyResources.ViewIds.txt_progress, Color.parseColor("#555555"));
-            ProgressBar progressBar=helper.getView(StudyResources.ViewIds.pb_progress);
+            helper.setText(R.id.txt_progress,item.getProgress()+"%")
+                    .setTextColor(R.id.txt_progress, Color.parseColor("#555555"));
+            ProgressBar progressBar=helper.getView(R.id.pb_progress);
             progressBar.setProgress(item.getProgress());
         }
         // The listener is tied to the layout position at bind time. Every callback reads
         // getItem(position), so that position must still hold the same act while its queue runs.
         final FileDownloadListener listener=createDownloadListener(helper.getLayoutPosition());
-        helper.setOnClickListener(StudyResources.ViewIds.rl_right, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.rl_right, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //开始下载
@@ -274,6 +274,10 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
     //暂停下载任务
     public void pauseAll2(){
         FileDownloader.getImpl().pauseAll();
+    }
+    //离开页面时释放下载服务（仍有任务在下载时保留）
+    public void closeAllSession(){
+        FileDownloader.getImpl().unBindServiceIfIdle();
     }
     //查找有资源处于下载中状态的项
     public List<Integer> findDownloadedItems(){

@@ -13,7 +13,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.ixlavia.androidbase.utils.ACache;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyOfflineActBean;
 import com.ixlavia.study.bean.StudyOfflineCourseInfoBean;
 import com.google.gson.Gson;
@@ -109,13 +109,13 @@ public class OfflineManageAdapter extends BaseExpandableListAdapter {
             holder = (ChildViewHolder) convertView.getTag();
         } else {
             holder = new ChildViewHolder();
-            convertView = inflater.inflate(StudyResources.LayoutIds.study_item_offine_manage_child, null);
-            holder.deleteButton=convertView.findViewById(StudyResources.ViewIds.delete);
-            holder.nameText=convertView.findViewById(StudyResources.ViewIds.txt_act_name);
-            holder.typeText=convertView.findViewById(StudyResources.ViewIds.txt_type);
-            holder.sizeText=convertView.findViewById(StudyResources.ViewIds.txt_size);
-            holder.frontLayout=convertView.findViewById(StudyResources.ViewIds.id_front);
-            holder.swipeLayout=convertView.findViewById(StudyResources.ViewIds.sample);
+            convertView = inflater.inflate(R.layout.study_item_offine_manage_child, null);
+            holder.deleteButton=convertView.findViewById(R.id.delete);
+            holder.nameText=convertView.findViewById(R.id.txt_act_name);
+            holder.typeText=convertView.findViewById(R.id.txt_type);
+            holder.sizeText=convertView.findViewById(R.id.txt_size);
+            holder.frontLayout=convertView.findViewById(R.id.id_front);
+            holder.swipeLayout=convertView.findViewById(R.id.sample);
             holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
             // The child tagged "back" is the delete panel pulled out from the right edge.
             holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.swipeLayout.findViewWithTag("back"));
@@ -228,9 +228,9 @@ public class OfflineManageAdapter extends BaseExpandableListAdapter {
         // The holder is not cached, so the name view is looked up on every bind.
         GroupViewHolder holder = new GroupViewHolder();
         if (convertView == null) {
-            convertView = inflater.inflate(StudyResources.LayoutIds.study_item_offine_manage_group, null);
+            convertView = inflater.inflate(R.layout.study_item_offine_manage_group, null);
         }
-        holder.courseNameText=convertView.findViewById(StudyResources.ViewIds.course_name);
+        holder.courseNameText=convertView.findViewById(R.id.course_name);
         holder.courseNameText.setText(courses.get(groupPosition).getCOURSE_NAME());
         return convertView;
     }

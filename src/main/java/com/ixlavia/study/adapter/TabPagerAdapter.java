@@ -2,13 +2,14 @@ package com.ixlavia.study.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pages and titles are matched by index, so titles needs at least as many entries as fragments.
  */
-public class TabPagerAdapter extends android.support.v4.app.l {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
     private String[] titles;
@@ -20,7 +21,7 @@ public class TabPagerAdapter extends android.support.v4.app.l {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.androidbase.ImageLoader;
 import com.ixlavia.androidbase.utils.event.ToIMChatEvent;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.activitys.StudyAddQuestionActivity;
 import com.ixlavia.study.bean.StudyTeacherBean;
 
@@ -25,7 +25,7 @@ public class TeacherAdapter extends BaseQuickAdapter {
     private Context context;
 
     public TeacherAdapter(Context context) {
-        super(StudyResources.LayoutIds.study_teacher_item, null);
+        super(R.layout.study_teacher_item, null);
         this.context = context;
     }
 
@@ -35,24 +35,24 @@ public class TeacherAdapter extends BaseQuickAdapter {
      */
     protected void bindTeacher(BaseViewHolder holder, StudyTeacherBean bean) {
         if (!TextUtils.isEmpty(bean.getREALNAME())) {
-            holder.setText(StudyResources.ViewIds.name, bean.getREALNAME());
+            holder.setText(R.id.name, bean.getREALNAME());
         }
 
         if (!TextUtils.isEmpty(bean.getSERVE_TITME())) {
             // The fixed suffix is appended after SERVE_TITME.
-            holder.setText(StudyResources.ViewIds.serveTime, bean.getSERVE_TITME() + "在线为你服务");
+            holder.setText(R.id.serveTime, bean.getSERVE_TITME() + "在线为你服务");
         }
 
         if (!TextUtils.isEmpty(bean.getTEACHER_MSG())) {
-            holder.setText(StudyResources.ViewIds.introduction, bean.getTEACHER_MSG());
+            holder.setText(R.id.introduction, bean.getTEACHER_MSG());
         }
 
         if (!TextUtils.isEmpty(bean.getHEAD())) {
-            ImageLoader.loadImage2(bean.getHEAD(), (ImageView) holder.getView(StudyResources.ViewIds.teacherIcon));
+            ImageLoader.loadImage2(bean.getHEAD(), (ImageView) holder.getView(R.id.teacherIcon));
         }
 
         //问答功能 跳转
-        holder.setOnClickListener(StudyResources.ViewIds.ll_question, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_question, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The question screen is opened without extras, so it gets no information about
@@ -62,17 +62,17 @@ public class TeacherAdapter extends BaseQuickAdapter {
             }
         });
         //IM 功能
-        if (!OptionLabels.imEnabled) {
-            holder.getView(StudyResources.ViewIds.ll_eeTalking).setVisibility(View.GONE);
-            holder.getView(StudyResources.ViewIds.ll_eeTalking).setClickable(false);
+        if (!OptionLabels.eeFlag) {
+            holder.getView(R.id.ll_eeTalking).setVisibility(View.GONE);
+            holder.getView(R.id.ll_eeTalking).setClickable(false);
         }
 
-        holder.setOnClickListener(StudyResources.ViewIds.ll_eeTalking, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_eeTalking, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener captures this row's bean, so a tap sends that teacher's EE_NO and
                 // REALNAME.
-                EventBus.getDefault().c(new ToIMChatEvent(bean.getEE_NO(), bean.getREALNAME()));
+                EventBus.getDefault().post(new ToIMChatEvent(bean.getEE_NO(), bean.getREALNAME()));
             }
         });
     }

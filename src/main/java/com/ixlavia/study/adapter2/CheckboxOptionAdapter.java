@@ -17,7 +17,7 @@ import java.util.List;
  * Multiple-choice option list. Any number of options can be checked at once, and setShowAnswer
  * switches checked rows to right/wrong colouring.
  */
-public class CheckboxOptionAdapter extends BaseQuickAdapter {
+public class CheckboxOptionAdapter extends BaseQuickAdapter<StudyTopicOptionMapBean> {
 
     private boolean showAnswer = false;
 
@@ -81,7 +81,7 @@ public class CheckboxOptionAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindOption(helper, (StudyTopicOptionMapBean) item);
+    protected void convert(BaseViewHolder helper, StudyTopicOptionMapBean item) {
+        bindOption(helper, item);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Option list where each chosen option carries an order number shown on its label. A checkedNum of
  * 0 means no number.
  */
-public class RadioNumberedAdapter extends BaseQuickAdapter {
+public class RadioNumberedAdapter extends BaseQuickAdapter<StudyTopicOptionMapBean> {
 
     public RadioNumberedAdapter() {
         super(R.layout.study_videotopic_pull_item, null);
@@ -78,7 +78,7 @@ public class RadioNumberedAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindOption(helper, (StudyTopicOptionMapBean) item);
+    protected void convert(BaseViewHolder helper, StudyTopicOptionMapBean item) {
+        bindOption(helper, item);
     }
 }

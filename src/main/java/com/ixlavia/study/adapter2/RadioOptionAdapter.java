@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Single-choice option list; at most one option is checked at a time.
  */
-public class RadioOptionAdapter extends BaseQuickAdapter {
+public class RadioOptionAdapter extends BaseQuickAdapter<StudyTopicOptionMapBean> {
 
     private boolean showAnswer = false;
 
@@ -76,7 +76,7 @@ public class RadioOptionAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindOption(helper, (StudyTopicOptionMapBean) item);
+    protected void convert(BaseViewHolder helper, StudyTopicOptionMapBean item) {
+        bindOption(helper, item);
     }
 }

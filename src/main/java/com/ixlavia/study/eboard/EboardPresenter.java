@@ -48,7 +48,7 @@ public class EboardPresenter extends BasePresenter<EboardView> {
                 // A null body leaves the view unchanged, with no failure reported.
                 if(data != null
                         && mvpView != null) {
-                    mvpView.showEboard(data);
+                    mvpView.onBoardLoaded(data);
                 }
             }
 
@@ -88,7 +88,7 @@ public class EboardPresenter extends BasePresenter<EboardView> {
             public void onFailure(String msg) {
                 // A failed request first clears the board status, then reports the message.
                 if(mvpView != null) {
-                    mvpView.setBoardStatus(false);
+                    mvpView.onSubmitResult(false);
                     mvpView.getDataFail(msg);
                 }
             }
@@ -104,7 +104,7 @@ public class EboardPresenter extends BasePresenter<EboardView> {
             // from a null body or a failed request.
             public void parseBoardStatus(String data) {
                 if(mvpView != null) {
-                    mvpView.setBoardStatus(data != null);
+                    mvpView.onSubmitResult(data != null);
                     return;
                 }
             }
@@ -123,7 +123,7 @@ public class EboardPresenter extends BasePresenter<EboardView> {
             public void onFailure(String msg) {
                 if(mvpView != null) {
                     // A failed request first clears the flag, then reports the message.
-                    mvpView.setBoardFlag(false);
+                    mvpView.onSaveResult(false);
                     mvpView.getDataFail(msg);
                 }
             }
@@ -142,7 +142,7 @@ public class EboardPresenter extends BasePresenter<EboardView> {
             // false.
             public void parseBoardFlag(String data) {
                 if(mvpView != null) {
-                    mvpView.setBoardFlag(data != null);
+                    mvpView.onSaveResult(data != null);
                     return;
                 }
             }

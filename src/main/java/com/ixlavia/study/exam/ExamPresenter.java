@@ -36,10 +36,10 @@ public class ExamPresenter extends BasePresenter<ExamResultView>{
 
     public void loadExam(String token, String infoId, String examId) {
         addSubscription(apiStores.getExam(OptionLabels.userId,
-                OptionLabels.studentId,
+                OptionLabels.chooseId,
                 OptionLabels.classId,
                 OptionLabels.termCourseId,
-                token,infoId,examId,OptionLabels.appCode), new ApiCallback() {
+                token,infoId,examId,OptionLabels.appId), new ApiCallback() {
             @Override
             public void onStart() {
                 if (view!=null){

@@ -64,7 +64,7 @@ public class ExamSubmitPresenter extends BasePresenter<ExamSubmitView> {
             }
 
             @Override
-            public void onCompleted() {
+            public void onFinish() {
                 if (view != null) {
                     view.hideLoading();
                 }

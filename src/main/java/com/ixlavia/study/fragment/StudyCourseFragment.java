@@ -19,7 +19,6 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
 import com.ixlavia.study.adapter.TabPagerAdapter;
 import com.ixlavia.study.bean.StudyChannelBean;
 import com.ixlavia.study.bean.StudyCoursePeriodBean;
@@ -27,7 +26,7 @@ import com.ixlavia.study.event.MonitorLogoutEvent;
 import com.ixlavia.study.manager.StudyManager;
 import com.ixlavia.study.period.CourseView;
 import com.ixlavia.study.period.PeriodPresenter;
-import com.ixlavia.study.util.TabIndicatorBinder;
+import com.ixlavia.study.utils.TabIndicatorBinder;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.NormalDialog;
 
@@ -42,13 +41,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StudyCourseFragment extends MvpFragment implements CourseView {
 
-    @BindView(R2.id.indicator)
+    @BindView(R.id.indicator)
     TabPageIndicator indicator;
-    @BindView(R2.id.mViewPager)
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
     private View rootView;
 
@@ -117,7 +116,7 @@ public class StudyCourseFragment extends MvpFragment implements CourseView {
      * Posts MonitorLogoutEvent before finishing the host activity, so subscribers get it before
      * teardown starts.
      */
-    @OnClick({R2.id.back_layout})
+    @OnClick({R.id.back_layout})
     public void onClick() {
         EventBus.getDefault().post(new MonitorLogoutEvent());
         getActivity().finish();

@@ -16,7 +16,6 @@ import com.ixlavia.androidbase.mvp.MvpFragment;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
 import com.ixlavia.study.mvp.introduction.IntroductionPresenter;
 import com.ixlavia.study.mvp.introduction.IntroductionView;
 import com.ixlavia.study.bean.StudyIntroductionBean;
@@ -27,17 +26,17 @@ import com.ixlavia.study.bean.StudyIntroductionBean;
  */
 public class StudyIntroductionFragment extends MvpFragment implements IntroductionView {
 
-    @BindView(R2.id.teacher_describe)
+    @BindView(R.id.teacher_describe)
     TextView teacherDescribe;
-    @BindView(R2.id.teacher_describe_layout)
+    @BindView(R.id.teacher_describe_layout)
     LinearLayout teacherDescribeLayout;
-    @BindView(R2.id.content)
+    @BindView(R.id.content)
     TextView content;
-    @BindView(R2.id.content_layout)
+    @BindView(R.id.content_layout)
     LinearLayout contentLayout;
-    @BindView(R2.id.requirement)
+    @BindView(R.id.requirement)
     TextView requirement;
-    @BindView(R2.id.requirement_layout)
+    @BindView(R.id.requirement_layout)
     LinearLayout requirementLayout;
     private View rootView;
     private WaitDialog waitDialog;

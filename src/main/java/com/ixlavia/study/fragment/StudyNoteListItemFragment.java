@@ -21,7 +21,6 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
 import com.ixlavia.study.activitys.StudyNoteDetailActivity;
 import com.ixlavia.study.adapter.NoteAdapter;
 import com.ixlavia.study.bean.StudyNoteListBean;
@@ -37,11 +36,11 @@ import java.util.List;
  */
 public class StudyNoteListItemFragment extends MvpFragment implements SwipeRefreshLayout.OnRefreshListener, NoteListView {
 
-    @BindView(R2.id.refresh)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
     private View rootView;
     private WaitDialog waitDialog;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     public NoteAdapter adapter;
 

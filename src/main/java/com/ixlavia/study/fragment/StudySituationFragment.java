@@ -20,7 +20,7 @@ import com.ixlavia.androidbase.mvp.MvpFragment;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.presenter.situation.SituationPresenter;
 import com.ixlavia.study.presenter.situation.SituationView;
 import com.ixlavia.study.bean.StudySituationBean;
@@ -34,45 +34,45 @@ import org.greenrobot.eventbus.EventBus;
  * the view is first created.
  */
 public class StudySituationFragment extends MvpFragment implements SituationView {
-    @BindView(StudyResources.ViewIds.stateIcon)
+    @BindView(R.id.stateIcon)
     IconTextView stateIcon;
-    @BindView(StudyResources.ViewIds.stateText)
+    @BindView(R.id.stateText)
     TextView stateText;
-    @BindView(StudyResources.ViewIds.score)
+    @BindView(R.id.score)
     TextView score;
-    @BindView(StudyResources.ViewIds.mark)
+    @BindView(R.id.mark)
     TextView mark;
-    @BindView(StudyResources.ViewIds.markIcon)
+    @BindView(R.id.markIcon)
     IconTextView markIcon;
-    @BindView(StudyResources.ViewIds.markText)
+    @BindView(R.id.markText)
     TextView markText;
-    @BindView(StudyResources.ViewIds.speed)
+    @BindView(R.id.speed)
     TextView speed;
-    @BindView(StudyResources.ViewIds.speedHint)
+    @BindView(R.id.speedHint)
     TextView speedHint;
-    @BindView(StudyResources.ViewIds.speedIcon)
+    @BindView(R.id.speedIcon)
     IconTextView speedIcon;
-    @BindView(StudyResources.ViewIds.speedText)
+    @BindView(R.id.speedText)
     TextView speedText;
-    @BindView(StudyResources.ViewIds.duration)
+    @BindView(R.id.duration)
     TextView duration;
-    @BindView(StudyResources.ViewIds.durationHint)
+    @BindView(R.id.durationHint)
     TextView durationHint;
-    @BindView(StudyResources.ViewIds.durationIcon)
+    @BindView(R.id.durationIcon)
     IconTextView durationIcon;
-    @BindView(StudyResources.ViewIds.durationText)
+    @BindView(R.id.durationText)
     TextView durationText;
-    @BindView(StudyResources.ViewIds.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
 
 
     private View rootView;
     private WaitDialog waitDialog;
-    @BindView(StudyResources.ViewIds.stateLayout)
+    @BindView(R.id.stateLayout)
     LinearLayout stateLayout;
-    @BindView(StudyResources.ViewIds.tips)
+    @BindView(R.id.tips)
     TextView tips;
 
 
@@ -88,7 +88,7 @@ public class StudySituationFragment extends MvpFragment implements SituationView
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_situation, container, false);
+            rootView = inflater.inflate(R.layout.study_fragment_situation, container, false);
             // Binding must run before initTitle and loadData, because both touch bound views.
             ButterKnife.bind(this, rootView);
             initTitle();
@@ -119,23 +119,23 @@ public class StudySituationFragment extends MvpFragment implements SituationView
     public void showSituation(StudySituationBean studySituationBean) {
         if (studySituationBean.getSTUDYSTATE().equals("1")) {
             // Codes 1, 3, 4 and 5 share the normal background; only 2 uses the warn background.
-            stateLayout.setBackgroundResource(StudyResources.ThemeDrawableIds.study_oval_normal);
+            stateLayout.setBackgroundResource(R.drawable.study_oval_normal);
             stateIcon.setText("7");
             stateText.setText("未学习");
         } else if (studySituationBean.getSTUDYSTATE().equals("2")) {
-            stateLayout.setBackgroundResource(StudyResources.ThemeDrawableIds.study_oval_warn);
+            stateLayout.setBackgroundResource(R.drawable.study_oval_warn);
             stateIcon.setText("T");
             stateText.setText("学习落后");
         } else if (studySituationBean.getSTUDYSTATE().equals("3")) {
-            stateLayout.setBackgroundResource(StudyResources.ThemeDrawableIds.study_oval_normal);
+            stateLayout.setBackgroundResource(R.drawable.study_oval_normal);
             stateIcon.setText(">");
             stateText.setText("学习正常");
         } else if (studySituationBean.getSTUDYSTATE().equals("4")) {
-            stateLayout.setBackgroundResource(StudyResources.ThemeDrawableIds.study_oval_normal);
+            stateLayout.setBackgroundResource(R.drawable.study_oval_normal);
             stateIcon.setText("9");
             stateText.setText("考核通过");
         } else if (studySituationBean.getSTUDYSTATE().equals("5")) {
-            stateLayout.setBackgroundResource(StudyResources.ThemeDrawableIds.study_oval_normal);
+            stateLayout.setBackgroundResource(R.drawable.study_oval_normal);
             stateIcon.setText("Y");
             stateText.setText("学霸");
         }
@@ -230,7 +230,7 @@ public class StudySituationFragment extends MvpFragment implements SituationView
     public void showLoading() {
         // The dialog is created once and reused. Touches outside it do not dismiss it.
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(getActivity(), StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(getActivity(), R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();
@@ -239,7 +239,7 @@ public class StudySituationFragment extends MvpFragment implements SituationView
     /**
      * Back posts MonitorLogoutEvent first, then finishes the host activity.
      */
-    @OnClick(StudyResources.ViewIds.back_layout)
+    @OnClick(R.id.back_layout)
     public void onClick() {
         EventBus.getDefault().post(new MonitorLogoutEvent());
         getActivity().finish();

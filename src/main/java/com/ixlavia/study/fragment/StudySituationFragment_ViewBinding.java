@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Fills every view field of StudySituationFragment from the inflated layout and wires the back
@@ -28,30 +28,30 @@ public class StudySituationFragment_ViewBinding<T extends StudySituationFragment
 
         // findRequiredViewAsType throws if an id is missing from the layout or has another view
         // type. Every id listed here must exist in the layout with the matching type.
-        target.stateIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.stateIcon, "field 'stateIcon'", IconTextView.class);
-        target.stateText = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.stateText, "field 'stateText'", TextView.class);
+        target.stateIcon = Utils.findRequiredViewAsType(source, R.id.stateIcon, "field 'stateIcon'", IconTextView.class);
+        target.stateText = Utils.findRequiredViewAsType(source, R.id.stateText, "field 'stateText'", TextView.class);
 
-        target.score = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.score, "field 'score'", TextView.class);
-        target.mark = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.mark, "field 'mark'", TextView.class);
-        target.markIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.markIcon, "field 'markIcon'", IconTextView.class);
-        target.markText = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.markText, "field 'markText'", TextView.class);
+        target.score = Utils.findRequiredViewAsType(source, R.id.score, "field 'score'", TextView.class);
+        target.mark = Utils.findRequiredViewAsType(source, R.id.mark, "field 'mark'", TextView.class);
+        target.markIcon = Utils.findRequiredViewAsType(source, R.id.markIcon, "field 'markIcon'", IconTextView.class);
+        target.markText = Utils.findRequiredViewAsType(source, R.id.markText, "field 'markText'", TextView.class);
 
-        target.speed = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.speed, "field 'speed'", TextView.class);
-        target.speedHint = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.speedHint, "field 'speedHint'", TextView.class);
-        target.speedIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.speedIcon, "field 'speedIcon'", IconTextView.class);
-        target.speedText = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.speedText, "field 'speedText'", TextView.class);
+        target.speed = Utils.findRequiredViewAsType(source, R.id.speed, "field 'speed'", TextView.class);
+        target.speedHint = Utils.findRequiredViewAsType(source, R.id.speedHint, "field 'speedHint'", TextView.class);
+        target.speedIcon = Utils.findRequiredViewAsType(source, R.id.speedIcon, "field 'speedIcon'", IconTextView.class);
+        target.speedText = Utils.findRequiredViewAsType(source, R.id.speedText, "field 'speedText'", TextView.class);
 
-        target.duration = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.duration, "field 'duration'", TextView.class);
-        target.durationHint = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.durationHint, "field 'durationHint'", TextView.class);
-        target.durationIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.durationIcon, "field 'durationIcon'", IconTextView.class);
-        target.durationText = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.durationText, "field 'durationText'", TextView.class);
+        target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
+        target.durationHint = Utils.findRequiredViewAsType(source, R.id.durationHint, "field 'durationHint'", TextView.class);
+        target.durationIcon = Utils.findRequiredViewAsType(source, R.id.durationIcon, "field 'durationIcon'", IconTextView.class);
+        target.durationText = Utils.findRequiredViewAsType(source, R.id.durationText, "field 'durationText'", TextView.class);
 
-        target.stateLayout = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.stateLayout, "field 'stateLayout'", LinearLayout.class);
-        target.tips = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.tips, "field 'tips'", TextView.class);
+        target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
+        target.tips = Utils.findRequiredViewAsType(source, R.id.tips, "field 'tips'", TextView.class);
 
         // back_layout is kept in clickView so that unbind can remove its listener.
-        clickView = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(clickView, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+        clickView = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(clickView, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         // The debouncing listener ignores taps that arrive before the previous one is reset. A
         // quick double tap therefore runs onClick once.
         clickView.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class StudySituationFragment_ViewBinding<T extends StudySituationFragment
             }
         });
 
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
 
     }
 

@@ -22,7 +22,7 @@ import com.ixlavia.androidbase.mvp.MvpFragment;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.activitys.StudyQuestionDetailActivity;
 import com.ixlavia.study.adapter.StudyQuestionAdapter;
 import com.ixlavia.study.presenter.question.QuestionListPresenter;
@@ -42,9 +42,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class StudySolveQuestionItemFragment extends MvpFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, StudySolveQuestionView {
 
-    @BindView(StudyResources.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(StudyResources.ViewIds.refresh)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
     private View rootView;
     private WaitDialog waitDialog;
@@ -72,7 +72,7 @@ public class StudySolveQuestionItemFragment extends MvpFragment implements Swipe
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_qusetionitem, container, false);
+            rootView = inflater.inflate(R.layout.study_fragment_qusetionitem, container, false);
             ButterKnife.bind(this, rootView);
             initView();
             loadData();
@@ -100,8 +100,8 @@ public class StudySolveQuestionItemFragment extends MvpFragment implements Swipe
         adapter.setOnLoadMoreListener(this);
         // These same load-more arguments are reapplied whenever the list is reset.
         adapter.openLoadMore(10, true);
-        final View loadFailView = LayoutInflater.from(getContext()).inflate(StudyResources.LayoutIds.study_recycle_nothing, (ViewGroup) recyclerView.getParent(), false);
-        footerView = LayoutInflater.from(getContext()).inflate(StudyResources.LayoutIds.study_no_loading, ((ViewGroup) recyclerView.getParent()), false);
+        final View loadFailView = LayoutInflater.from(getContext()).inflate(R.layout.study_recycle_nothing, (ViewGroup) recyclerView.getParent(), false);
+        footerView = LayoutInflater.from(getContext()).inflate(R.layout.study_no_loading, ((ViewGroup) recyclerView.getParent()), false);
         // loadFailView is shown while the adapter has no rows.
         adapter.setEmptyView(false, loadFailView);
         recyclerView.setAdapter(adapter);
@@ -169,7 +169,7 @@ public class StudySolveQuestionItemFragment extends MvpFragment implements Swipe
     @Override
     public void showLoading() {
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(getActivity(), StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(getActivity(), R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();

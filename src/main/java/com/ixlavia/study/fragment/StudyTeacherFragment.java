@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.ixlavia.androidbase.mvp.MvpFragment;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.TeacherAdapter;
 import com.ixlavia.study.presenter.teacher.StudyTeacherPresenter;
 import com.ixlavia.study.presenter.teacher.StudyTeacherView;
@@ -33,11 +33,11 @@ import org.greenrobot.eventbus.EventBus;
  * Teacher list screen. Data is requested once, when the view is first created.
  */
 public class StudyTeacherFragment extends MvpFragment implements StudyTeacherView {
-    @BindView(StudyResources.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(StudyResources.ViewIds.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
 
     private View rootView;
@@ -54,7 +54,7 @@ public class StudyTeacherFragment extends MvpFragment implements StudyTeacherVie
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_teacher, container, false);
+            rootView = inflater.inflate(R.layout.study_fragment_teacher, container, false);
             ButterKnife.bind(this, rootView);
             initView();
             loadData();
@@ -104,7 +104,7 @@ public class StudyTeacherFragment extends MvpFragment implements StudyTeacherVie
     @Override
     public void showLoading() {
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(getActivity(), StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(getActivity(), R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();
@@ -113,7 +113,7 @@ public class StudyTeacherFragment extends MvpFragment implements StudyTeacherVie
     /**
      * Back posts MonitorLogoutEvent first, then finishes the host activity.
      */
-    @OnClick(StudyResources.ViewIds.back_layout)
+    @OnClick(R.id.back_layout)
     public void onClick() {
         EventBus.getDefault().post(new MonitorLogoutEvent());
         getActivity().finish();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Fills recyclerView, backLayout and title of StudyTeacherFragment. Each lookup throws if the
@@ -26,10 +26,10 @@ public class StudyTeacherFragment_ViewBinding<T extends StudyTeacherFragment> im
     public StudyTeacherFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 
-        clickView = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(clickView, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+        clickView = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(clickView, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class StudyTeacherFragment_ViewBinding<T extends StudyTeacherFragment> im
             }
         });
 
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
 
     }
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixlavia.geesen.activity.LiveMainActivity;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.StudyToolAdapter;
 import com.ixlavia.study.activitys.StudyCourseDataActivity;
 import com.ixlavia.study.activitys.StudyMarkerActivity;
@@ -44,12 +44,12 @@ public class StudyToolFragment extends Fragment {
      * instead of inflating and binding again.
      */
     private View rootView;
-    @BindView(StudyResources.ViewIds.toolGridView)
+    @BindView(R.id.toolGridView)
     GridView toolGridView;
 
-    @BindView(StudyResources.ViewIds.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
 
     @Override
@@ -68,7 +68,7 @@ public class StudyToolFragment extends Fragment {
         // This runs only on first inflation, so the hook fires once per fragment instance, not
         // each time the view is recreated.
         StudyManager.getInstance().onToolPageShown();
-        rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_tool, container, false);
+        rootView = inflater.inflate(R.layout.study_fragment_tool, container, false);
         // Binding must follow inflation and come before initView, which dereferences title and
         // toolGridView.
         ButterKnife.bind(this, rootView);
@@ -130,13 +130,13 @@ public class StudyToolFragment extends Fragment {
      */
     private List<StudyToolBean> buildToolList() {
         List<StudyToolBean> list = new ArrayList<>();
-        list.add(new StudyToolBean("课程资料", StudyResources.DrawableIds.btn_kecheng));
-        list.add(new StudyToolBean("学习书签", StudyResources.DrawableIds.btn_xuexishuqian));
-        list.add(new StudyToolBean("学习笔记", StudyResources.DrawableIds.btn_xuexibiji));
-        list.add(new StudyToolBean("共享资料", StudyResources.DrawableIds.btn_gongxiangziliao));
-        list.add(new StudyToolBean("教师答疑", StudyResources.DrawableIds.btn_jiaoshidayi));
-        list.add(new StudyToolBean("通知公告", StudyResources.DrawableIds.btn_tongzhigonggao));
-        list.add(new StudyToolBean("直播课堂", StudyResources.DrawableIds.btn_zhiboketang));
+        list.add(new StudyToolBean("课程资料", R.drawable.btn_kecheng));
+        list.add(new StudyToolBean("学习书签", R.drawable.btn_xuexishuqian));
+        list.add(new StudyToolBean("学习笔记", R.drawable.btn_xuexibiji));
+        list.add(new StudyToolBean("共享资料", R.drawable.btn_gongxiangziliao));
+        list.add(new StudyToolBean("教师答疑", R.drawable.btn_jiaoshidayi));
+        list.add(new StudyToolBean("通知公告", R.drawable.btn_tongzhigonggao));
+        list.add(new StudyToolBean("直播课堂", R.drawable.btn_zhiboketang));
         return list;
     }
 
@@ -144,7 +144,7 @@ public class StudyToolFragment extends Fragment {
      * The generated binding wires this to back_layout, not an id given here. The event is posted
      * before finish() runs.
      */
-    @OnClick
+    @OnClick(R.id.back_layout)
     public void onClick() {
         EventBus.getDefault().post(new MonitorLogoutEvent());
         getActivity().finish();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the three views and routes back_layout clicks to target.onClick(). unbind() reverses this
@@ -24,9 +24,9 @@ public class StudyToolFragment_ViewBinding<T extends StudyToolFragment> implemen
         this.target = target;
 
         View view;
-        target.toolGridView = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.toolGridView, "field 'toolGridView'", GridView.class);
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(view, StudyResources.ViewIds.back_layout, "field 'backLayout'", LinearLayout.class);
+        target.toolGridView = Utils.findRequiredViewAsType(source, R.id.toolGridView, "field 'toolGridView'", GridView.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         // This reference is kept so unbind() can clear the listener after the target fields are
         // nulled.
         backLayoutView = view;
@@ -38,7 +38,7 @@ public class StudyToolFragment_ViewBinding<T extends StudyToolFragment> implemen
                 target.onClick();
             }
         });
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override

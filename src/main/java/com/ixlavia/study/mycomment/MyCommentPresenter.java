@@ -6,7 +6,7 @@ import com.ixlavia.androidbase.rxjava.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.study.bean.StudyDiscussionMyCommentBean;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -63,7 +63,7 @@ public class MyCommentPresenter extends BasePresenter<MyCommentView> {
                         }
                     }
                     catch(JSONException ex) {
-                    	a_2.a(ex);
+                    	ThrowableExtension.printStackTrace(ex);
                     }
                 }
             }

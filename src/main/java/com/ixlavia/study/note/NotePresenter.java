@@ -21,7 +21,7 @@ public class NotePresenter extends BasePresenter<NoteListView>{
     
     public void loadNotes(String couserCode,String learnTken) {
         addSubscription(apiStores.getNoteList(OptionLabels.userId,
-                        OptionLabels.studentId,
+                        OptionLabels.chooseId,
                         OptionLabels.classId,
                         couserCode,learnTken),
                 new ApiCallback() {

@@ -50,7 +50,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
             }
 
             @Override
-            public void onCompleted() {
+            public void onFinish() {
             }
 
             // A null or empty response is ignored and the view is not notified. Otherwise the view
@@ -66,7 +66,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
                         data=gsonBean.getCourseInfos();
                     }
                     if (view!=null){
-                        view.onCourseInfos(data);
+                        view.showNotices(data);
                     }
 
                 }
@@ -95,18 +95,18 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
             }
 
             @Override
-            public void onCompleted() {
+            public void onFinish() {
             }
 
             public void handleResult(String result) {
                 if (!TextUtils.isEmpty(result)) {
                     try {
                         JSONObject resultp = new JSONObject(result);
-                        // Only a count of exactly 1 triggers onNewNotice. A missing NUM key throws
+                        // Only a count of exactly 1 triggers markOpened. A missing NUM key throws
                         // JSONException, which is logged, and the view hears nothing. The index is
                         // passed back so the view can tell which entry to mark.
                         if (resultp.getInt("NUM")==1 && view != null) {
-                            view.onNewNotice(index);
+                            view.markOpened(index);
                         }
 
                     } catch (JSONException e) {

@@ -36,7 +36,7 @@ public class PracticePresenter extends BasePresenter<PracticeView> {
         execute(apiService.getPracticeData(OptionLabels.APP_ID, OptionLabels.APP_KEY,
                 OptionLabels.APP_SIGN, OptionLabels.SCHOOL_CODE,
                 WS_USER_TERM_ID, USER_ID, TASK_ID, OptionLabels.CLIENT_TYPE), new ApiCallback() {
-            // Loading is shown here and hidden in onCompleted.
+            // Loading is shown here and hidden in onFinish.
             @Override
             public void onStart() {
                 if (view != null) {
@@ -57,7 +57,7 @@ public class PracticePresenter extends BasePresenter<PracticeView> {
             }
 
             @Override
-            public void onCompleted() {
+            public void onFinish() {
                 if (view != null) {
                     view.hideLoading();
                 }

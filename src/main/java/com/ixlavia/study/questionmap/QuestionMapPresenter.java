@@ -6,7 +6,7 @@ import com.ixlavia.androidbase.rxjava.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.study.bean.StudyQuestionMapBean;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -29,7 +29,7 @@ public class QuestionMapPresenter extends BasePresenter<QuestionMapView> {
         try {
             return URLEncoder.encode(param,"utf-8");
         } catch (UnsupportedEncodingException ex) {
-            a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
             return param;
         }
     }
@@ -69,11 +69,11 @@ public class QuestionMapPresenter extends BasePresenter<QuestionMapView> {
                         // below and shows nothing.
                         StudyQuestionMapBean record = parser.fromJson(dataArray.getString(0), StudyQuestionMapBean.class);
                         if(mvpView != null) {
-                            mvpView.showQuestionMap(record);
+                            mvpView.onSubmitResult(record);
                             return;
                         }
                     } catch(JSONException ex) {
-                    	a_2.a(ex);
+                    	ThrowableExtension.printStackTrace(ex);
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.study.bean.StudyAddDiscussionReplyBean;
 import com.ixlavia.study.bean.StudyDiscussionReplyBean;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -30,7 +30,7 @@ public class ReplyPresenter extends BasePresenter<CommentView> {
         try {
             return URLEncoder.encode(param,"utf-8");
         } catch (UnsupportedEncodingException ex) {
-        	a_2.a(ex);
+        	ThrowableExtension.printStackTrace(ex);
             return param;
         }
     }
@@ -76,7 +76,7 @@ public class ReplyPresenter extends BasePresenter<CommentView> {
                             return;
                         }
                     } catch(JSONException ex) {
-                    	a_2.a(ex);
+                    	ThrowableExtension.printStackTrace(ex);
                     }
                 }
             }

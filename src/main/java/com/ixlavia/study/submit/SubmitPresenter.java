@@ -42,10 +42,10 @@ public class SubmitPresenter extends BasePresenter<SubmitView>{
             }
         }
         addSubscription(apiStores.submitExamAnswer(OptionLabels.userId,
-                        OptionLabels.studentId,
+                        OptionLabels.chooseId,
                         OptionLabels.classId,
                         OptionLabels.termCourseId,
-                        coursePicturePathName,userCode,OptionLabels.appCode,
+                        coursePicturePathName,userCode,OptionLabels.appId,
                         infoID,paperTitle,paperTime, examTime,
                         heardDesc,cmbkind,finishType,
                         resultPoint, encodeAnswer,couserName),
@@ -111,11 +111,11 @@ public class SubmitPresenter extends BasePresenter<SubmitView>{
             }
         }
         addSubscription(apiStores.saveSelfRating(OptionLabels.userId,
-                OptionLabels.studentId,
+                OptionLabels.chooseId,
                 OptionLabels.classId,
                 OptionLabels.termCourseId,
                 userCode,courseID,examID,coursePicturePathName,
-                "TO_ZIPING",cmbKind,formMap,OptionLabels.appCode,examType),
+                "TO_ZIPING",cmbKind,formMap,OptionLabels.appId,examType),
                 new ApiCallback<List<StudyAutoResultBean>>() {
             @Override
             public void onStart() {

@@ -56,7 +56,7 @@ public class TopicPresenter extends BasePresenter<StudyPracticeResultView> {
             }
 
             @Override
-            public void onCompleted() {
+            public void onFinish() {
                 if (view != null) {
                     view.hideLoading();
                 }
@@ -64,7 +64,7 @@ public class TopicPresenter extends BasePresenter<StudyPracticeResultView> {
 
             // An empty response gives no view callback. Unlike PracticePresenter, a missing
             // sub-question key or null map here aborts the whole parse. The exception is only
-            // logged, so the view gets neither topics nor an error, though onCompleted still hides
+            // logged, so the view gets neither topics nor an error, though onFinish still hides
             // loading.
             public void handleResult(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -96,7 +96,7 @@ public class TopicPresenter extends BasePresenter<StudyPracticeResultView> {
                         }
                         // bean may be null here. It is passed through as is.
                         if (view!=null){
-                            view.onTopicsLoaded(bean,integratedBeans);
+                            view.onPracticeLoaded(bean,integratedBeans);
                         }
 
                     } catch (Exception e) {

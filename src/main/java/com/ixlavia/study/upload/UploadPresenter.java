@@ -50,7 +50,7 @@ public class UploadPresenter extends BasePresenter<ExamFileView>{
                     if (data!=null
                             &&data.getResultList()!=null
                             &&data.getResultList().size()>0){
-                        view.onUploadSuccess(data.getResultList());
+                        view.onFileUploaded(data.getResultList());
                         view.hideLoading();
                     }else {
                         view.getDataFail("图片上传失败，请稍后再试...");

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ixlavia.androidbase.utils.DateUtils;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.reply.CommentView;
 import com.ixlavia.study.reply.ReplyPresenter;
 import com.ixlavia.study.bean.StudyCommentSubBean;
@@ -234,7 +234,7 @@ public class StudyCommentDialog extends Dialog implements CommentView {
     public void showLoading() {
         if (waitDialog == null) {
             // Created once on first use and reused for later loads.
-            waitDialog = new WaitDialog(mContext, StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(mContext, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();
@@ -271,16 +271,16 @@ public class StudyCommentDialog extends Dialog implements CommentView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View mView = mLayoutInflater.inflate(StudyResources.LayoutIds.study_dialog_comment, null);
+        View mView = mLayoutInflater.inflate(R.layout.study_dialog_comment, null);
         setContentView(mView);
-        cancel = (TextView) mView.findViewById(StudyResources.ViewIds.cancel_dialog);
+        cancel = (TextView) mView.findViewById(R.id.cancel_dialog);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 StudyCommentDialog.this.dismiss();
             }
         });
-        submit = (TextView) mView.findViewById(StudyResources.ViewIds.submit_dialog);
+        submit = (TextView) mView.findViewById(R.id.submit_dialog);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,8 +291,8 @@ public class StudyCommentDialog extends Dialog implements CommentView {
                 }
             }
         });
-        mWriteCommentTitle = (EditText) mView.findViewById(StudyResources.ViewIds.writeCommentTitle);
-        mWriteCommentContent = (EditText) mView.findViewById(StudyResources.ViewIds.writeCommentContent);
+        mWriteCommentTitle = (EditText) mView.findViewById(R.id.writeCommentTitle);
+        mWriteCommentContent = (EditText) mView.findViewById(R.id.writeCommentContent);
 
         if (isHideTitle) {
             mWriteCommentTitle.setVisibility(View.GONE);

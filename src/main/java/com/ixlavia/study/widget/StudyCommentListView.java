@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyCommentSubBean;
 import com.ixlavia.study.bean.StudyCommentSubMapBean;
 import com.zzhoujay.richtext.RichText;
@@ -56,19 +56,19 @@ public class StudyCommentListView extends LinearLayout {
         if (layoutInflater == null) {
             layoutInflater = LayoutInflater.from(getContext());
         }
-        return layoutInflater.inflate(StudyResources.LayoutIds.study_item_comment_reply_more, null, false);
+        return layoutInflater.inflate(R.layout.study_item_comment_reply_more, null, false);
     }
 
     private View getView(int position) {
         if (layoutInflater == null) {
             layoutInflater = LayoutInflater.from(getContext());
         }
-        View view = layoutInflater.inflate(StudyResources.LayoutIds.study_comment_item, null, false);
-        TextView commentTitle = (TextView) view.findViewById(StudyResources.ViewIds.commentTitle);
-        TextView commentNum = (TextView) view.findViewById(StudyResources.ViewIds.commentNum);
-        TextView commentContent = (TextView) view.findViewById(StudyResources.ViewIds.commentContent);
-        TextView commentName = (TextView) view.findViewById(StudyResources.ViewIds.commentName);
-        TextView commentTime = (TextView) view.findViewById(StudyResources.ViewIds.commentTime);
+        View view = layoutInflater.inflate(R.layout.study_comment_item, null, false);
+        TextView commentTitle = (TextView) view.findViewById(R.id.commentTitle);
+        TextView commentNum = (TextView) view.findViewById(R.id.commentNum);
+        TextView commentContent = (TextView) view.findViewById(R.id.commentContent);
+        TextView commentName = (TextView) view.findViewById(R.id.commentName);
+        TextView commentTime = (TextView) view.findViewById(R.id.commentTime);
 
         StudyCommentSubMapBean map = mDatas.get(position).getMap();
         RichText.from(map.getFORUM_CONTENT()).into(commentContent);

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Package :       com.ixlavia.study.widget
@@ -42,12 +42,12 @@ public class StudyProgressView extends View {
     public StudyProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, StudyResources.StyleableIds.StudyProgressView, 0, 0);
+                attrs, R.styleable.StudyProgressView, 0, 0);
         try {
-            bgColor = a.getColor(StudyResources.StyleableIds.StudyProgressView_bgColor, 0xFFe5e5e5);
-            fgColor = a.getColor(StudyResources.StyleableIds.StudyProgressView_fgColor, 0xFFff765c);
-            percent = a.getFloat(StudyResources.StyleableIds.StudyProgressView_percent, 0f);
-            startAngle = a.getFloat(StudyResources.StyleableIds.StudyProgressView_startAngle, 0f);
+            bgColor = a.getColor(R.styleable.StudyProgressView_bgColor, 0xFFe5e5e5);
+            fgColor = a.getColor(R.styleable.StudyProgressView_fgColor, 0xFFff765c);
+            percent = a.getFloat(R.styleable.StudyProgressView_percent, 0f);
+            startAngle = a.getFloat(R.styleable.StudyProgressView_startAngle, 0f);
 
             computeArcArgs(startAngle, percent);
         } finally {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixlavia.androidbase.utils.DensityUtil;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyQuestionReplyCommentBean;
 
 import java.util.List;
@@ -45,13 +45,13 @@ public class StudyQuestionCommentView extends LinearLayout {
         if(layoutInflater == null) {
             layoutInflater = LayoutInflater.from(getContext());
         }
-        View view = this.layoutInflater.inflate(StudyResources.LayoutIds.study_item_reply, null,false);
-        LinearLayout replyLayout = (LinearLayout) view.findViewById(StudyResources.ViewIds.replyLayout);
-        TextView replyCommentTitle = (TextView) view.findViewById(StudyResources.ViewIds.reply_comment_title);
-        TextView replyCommentContent = (TextView) view.findViewById(StudyResources.ViewIds.reply_comment_content);
-        TextView replyCommentName = (TextView) view.findViewById(StudyResources.ViewIds.reply_comment_name);
-        TextView replyCommentIdentify = (TextView) view.findViewById(StudyResources.ViewIds.reply_comment_identify);
-        TextView replyCommentTime = (TextView) view.findViewById(StudyResources.ViewIds.reply_comment_time);
+        View view = this.layoutInflater.inflate(R.layout.study_item_reply, null,false);
+        LinearLayout replyLayout = (LinearLayout) view.findViewById(R.id.replyLayout);
+        TextView replyCommentTitle = (TextView) view.findViewById(R.id.reply_comment_title);
+        TextView replyCommentContent = (TextView) view.findViewById(R.id.reply_comment_content);
+        TextView replyCommentName = (TextView) view.findViewById(R.id.reply_comment_name);
+        TextView replyCommentIdentify = (TextView) view.findViewById(R.id.reply_comment_identify);
+        TextView replyCommentTime = (TextView) view.findViewById(R.id.reply_comment_time);
 
         StudyQuestionReplyCommentBean item = replyCommentList.get(position);
         if (item != null) {
@@ -59,11 +59,11 @@ public class StudyQuestionCommentView extends LinearLayout {
                 // Only "stud" gets the follow-up styling. Any other non-empty value is shown as a
                 // tutor's answer, and an empty value leaves the layout's defaults.
                 if (item.getIdentify().equals("stud")) {
-                    replyLayout.setBackgroundResource(StudyResources.ThemeDrawableIds.study_item_reply_bg2);
+                    replyLayout.setBackgroundResource(R.drawable.study_item_reply_bg2);
                     replyCommentTitle.setText("追问：");
                     replyCommentIdentify.setText("同学");
                 } else {
-                    replyLayout.setBackgroundResource(StudyResources.ThemeDrawableIds.study_item_reply_bg);
+                    replyLayout.setBackgroundResource(R.drawable.study_item_reply_bg);
                     replyCommentTitle.setText("回答：");
                     replyCommentIdentify.setText("辅导老师");
                 }

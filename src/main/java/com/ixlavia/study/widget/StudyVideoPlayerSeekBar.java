@@ -13,7 +13,7 @@ import com.ixlavia.study.event.StudyVideoActTopicEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Package :       com.ixlavia.study.widget
@@ -150,7 +150,7 @@ public class StudyVideoPlayerSeekBar extends SeekBar {
                     pointBean.setShowing(true);
                     pointBeanList.set(pointBeanList.indexOf(pointBean), pointBean);
                     // The event carries the point's index as found by indexOf.
-                    c.a().c(new StudyVideoActTopicEvent(pointBeanList.indexOf(pointBean)));
+                    EventBus.getDefault().post(new StudyVideoActTopicEvent(pointBeanList.indexOf(pointBean)));
                 }
             }
         }

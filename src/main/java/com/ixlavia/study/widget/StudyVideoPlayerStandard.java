@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.iwgang.countdownview.CustomCountDownTimer;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
@@ -53,7 +53,7 @@ public class StudyVideoPlayerStandard extends StandardGSYVideoPlayer implements 
     @Override
     public void init(Context context) {
         super.init(context);
-        netSpeed = (TextView) findViewById(StudyResources.ViewIds.netSpeed);
+        netSpeed = (TextView) findViewById(R.id.netSpeed);
     }
 
     /**
@@ -91,7 +91,7 @@ public class StudyVideoPlayerStandard extends StandardGSYVideoPlayer implements 
 
     @Override
     public int getLayoutId() {
-        return StudyResources.LayoutIds.study_videoplayer_layout_standard;
+        return R.layout.study_videoplayer_layout_standard;
     }
 
     private CustomCountDownTimer mCustomCountDownTimer;
@@ -186,11 +186,11 @@ public class StudyVideoPlayerStandard extends StandardGSYVideoPlayer implements 
     protected void updateStartImage() {
         // Only the playing state shows the pause icon. Error and every other state show play.
         if (mCurrentState == CURRENT_STATE_PLAYING) {
-            ((ImageView) mStartButton).setImageResource(StudyResources.ThemeDrawableIds.video_click_pause_selector);
+            ((ImageView) mStartButton).setImageResource(R.drawable.video_click_pause_selector);
         } else if (mCurrentState == CURRENT_STATE_ERROR) {
-            ((ImageView) mStartButton).setImageResource(StudyResources.ThemeDrawableIds.video_click_play_selector);
+            ((ImageView) mStartButton).setImageResource(R.drawable.video_click_play_selector);
         } else {
-            ((ImageView) mStartButton).setImageResource(StudyResources.ThemeDrawableIds.video_click_play_selector);
+            ((ImageView) mStartButton).setImageResource(R.drawable.video_click_play_selector);
         }
     }
 

@@ -17,7 +17,7 @@ import rx.Subscriber;
 public abstract class ApiSubscriber<T> extends Subscriber<T> {
 
     @Override
-    public void c() {
+    public void onStart() {
         onRequestStart();
     }
 

@@ -4,7 +4,7 @@ import com.ixlavia.androidbase.network.ApiError;
 import com.ixlavia.androidbase.network.ApiResult;
 import com.ixlavia.androidbase.network.ErrorType;
 
-public abstract class ResultSubscriber<T extends ApiResult> extends ApiSubscriber {
+public abstract class ResultSubscriber<T extends ApiResult> extends ApiSubscriber<T> {
 
     @Override
     public void onRequestStart() {
@@ -37,10 +37,10 @@ public abstract class ResultSubscriber<T extends ApiResult> extends ApiSubscribe
     }
 
     /**
-     * Every item is cast before use; an item that is not an ApiResult fails the cast here.
+     * Every item goes through onResult, which checks the result before onSuccess sees it.
      */
     @Override
-    public void onNext(Object o) {
+    public void onNext(T o) {
         onResult((T) o);
     }
 }

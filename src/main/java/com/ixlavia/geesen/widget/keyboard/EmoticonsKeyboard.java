@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ixlavia.geesen.R2;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.util.KeyboardUtils;
 
 /**
@@ -107,17 +107,17 @@ public class EmoticonsKeyboard extends AutoHeightLayout implements View.OnClickL
     }
 
     protected void inflateKeyboardBar() {
-        mInflater.inflate(R2.LayoutIds.include_emoticons_keyboard, this);
+        mInflater.inflate(R.layout.include_emoticons_keyboard, this);
     }
 
     protected void initView() {
 
-        mEditorLayout = findViewById(R2.ViewIds.editor_layout);
-        mEditor = (EditText) findViewById(R2.ViewIds.editor);
-        mBtnFace = (ImageView) findViewById(R2.ViewIds.shift);   //表情
-        mBtnSend = (Button) findViewById(R2.ViewIds.send);
+        mEditorLayout = findViewById(R.id.editor_layout);
+        mEditor = (EditText) findViewById(R.id.editor);
+        mBtnFace = (ImageView) findViewById(R.id.shift);   //表情
+        mBtnSend = (Button) findViewById(R.id.send);
 
-        mLyKvml = (FuncLayout) findViewById(R2.ViewIds.emoji_container);
+        mLyKvml = (FuncLayout) findViewById(R.id.emoji_container);
 
         mBtnFace.setOnClickListener(this);
         mBtnSend.setOnClickListener(this);
@@ -237,11 +237,11 @@ public class EmoticonsKeyboard extends AutoHeightLayout implements View.OnClickL
 
         int id = v.getId();
 
-        if (id == R2.ViewIds.shift) {   //表情
+        if (id == R.id.shift) {   //表情
 
             toggleFuncView(FUNC_TYPE_EMOTION);
 
-        } else if (id == R2.ViewIds.send) {
+        } else if (id == R.id.send) {
 
             if (mOnKeyboardEventListener != null) {
                 mOnKeyboardEventListener.onSend(mEditor.getText().toString().trim());
@@ -256,9 +256,9 @@ public class EmoticonsKeyboard extends AutoHeightLayout implements View.OnClickL
         // While the emoji panel is current, the button shows the keyboard icon. Any other key,
         // including Integer.MIN_VALUE, shows the emoji icon.
         if (FUNC_TYPE_EMOTION == key) {
-            mBtnFace.setImageResource(R2.ImageIds.ic_live_keyboard);
+            mBtnFace.setImageResource(R.drawable.ic_live_keyboard);
         } else {
-            mBtnFace.setImageResource(R2.ImageIds.ic_live_emoji);
+            mBtnFace.setImageResource(R.drawable.ic_live_emoji);
         }
     }
 
@@ -272,7 +272,7 @@ public class EmoticonsKeyboard extends AutoHeightLayout implements View.OnClickL
         // collapsed.
         KeyboardUtils.hideSoftInput(this);
         mLyKvml.hideAllFuncView();
-        mBtnFace.setImageResource(R2.ImageIds.ic_live_emoji);
+        mBtnFace.setImageResource(R.drawable.ic_live_emoji);
     }
 
     public void popSoftKeyBoard() {

@@ -20,9 +20,9 @@ public class AccountPresenter extends ApiPresenter<AccountView> {
      * @param account 用户名
      */
     public void requestVerifyCode(String account){
-        subscribe(api.getVerifyCode(account), new ApiCallback() {
+        subscribe(api.sendVerificationCode(account), new ApiCallback() {
             @Override
-            public void onBegin() {
+            public void onStart() {
                 if (isViewAttached()) {
                     view.showLoading();
                 }
@@ -67,14 +67,14 @@ public class AccountPresenter extends ApiPresenter<AccountView> {
             }
 
             @Override
-            public void onEnd() {
+            public void onFinish() {
                 if (isViewAttached()) {
                     view.hideLoading();
                 }
             }
 
             @Override
-            public void onWrong(String result) {
+            public void onFailure(String result) {
                if(isViewAttached()){
                    view.onSuccess();
                }
@@ -90,9 +90,9 @@ public class AccountPresenter extends ApiPresenter<AccountView> {
      * @param verCode 验证码
      */
     public void changePassword(String account, String oldPwd, String newPwd, String verCode) {
-        subscribe(api.changePassword(account, oldPwd, newPwd, verCode), new ApiCallback() {
+        subscribe(api.updateAccountInfo(account, oldPwd, newPwd, verCode), new ApiCallback() {
             @Override
-            public void onBegin() {
+            public void onStart() {
                 if (isViewAttached()) {
                     view.showLoading();
                 }
@@ -142,14 +142,14 @@ public class AccountPresenter extends ApiPresenter<AccountView> {
             }
 
             @Override
-            public void onEnd() {
+            public void onFinish() {
                 if (isViewAttached()) {
                     view.hideLoading();
                 }
             }
 
             @Override
-            public void onWrong(String result) {
+            public void onFailure(String result) {
                 if (isViewAttached()) {
                    view.showMessage(result==null?"修改失败，请重试":result);
                 }
@@ -163,9 +163,9 @@ public class AccountPresenter extends ApiPresenter<AccountView> {
      * @param account 用户名
      */
     public void register(String account){
-        subscribe(api.register(account), new ApiCallback() {
+        subscribe(api.checkRegisterUser(account), new ApiCallback() {
             @Override
-            public void onBegin() {
+            public void onStart() {
                 if (isViewAttached()) {
                     view.showLoading();
                 }
@@ -219,14 +219,14 @@ public class AccountPresenter extends ApiPresenter<AccountView> {
             }
 
             @Override
-            public void onEnd() {
+            public void onFinish() {
                 if (isViewAttached()) {
                     view.hideLoading();
                 }
             }
 
             @Override
-            public void onWrong(String result) {
+            public void onFailure(String result) {
                 if (isViewAttached()) {
                     view.showMessage(result==null?"注册失败，请重试":result);
                 }

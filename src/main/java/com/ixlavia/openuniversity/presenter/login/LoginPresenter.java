@@ -13,7 +13,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
     }
 
     public void loadUserInfo(String userid) {
-        subscribe(requestFactory.getUserInfo(userid), new ApiCallback<BaseBean<UserBean>>() {
+        subscribe(api.getUserInfo(userid), new ApiCallback<BaseBean<UserBean>>() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {
@@ -49,7 +49,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
     }
 
     public void login(String username, String password) {
-        subscribe(requestFactory.login(username, password), new ApiCallback<BaseBean<LoginBean>>() {
+        subscribe(api.login(username, password), new ApiCallback<BaseBean<LoginBean>>() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {

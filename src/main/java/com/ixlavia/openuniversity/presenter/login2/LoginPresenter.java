@@ -27,9 +27,9 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
      * @param token    token
      */
     public void login(String userName, String password, String token) {
-        subscribe(api.login(userName, password, token), new ApiCallback() {
+        subscribe(api.updatePassword(userName, password, token), new ApiCallback() {
             @Override
-            public void onBegin() {
+            public void onStart() {
                 Log.e("==onBegin==", "onBegin");
                 if (isViewAttached()) {
                     view.showLoading();
@@ -37,13 +37,13 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
             }
 
             @Override
-            public void onWrong(String result) {
+            public void onFailure(String result) {
                 Log.e("==onWrong==", "onWrong : " + result);
                 view.getDataFail(result);
             }
 
             @Override
-            public void onEnd() {
+            public void onFinish() {
                 Log.e("==onEng==", " onEnd");
                 if (isViewAttached()) {
                     view.hideLoading();
@@ -95,9 +95,9 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
      * @param unitType 学校类型
      */
     public void loginAndFetchUser(String userName, String password, String type, String userType, String unitType) {
-        subscribe(api.loginWithDetails(userName, password, type, userType, unitType), new ApiCallback() {
+        subscribe(api.updateProfile(userName, password, type, userType, unitType), new ApiCallback() {
             @Override
-            public void onBegin() {
+            public void onStart() {
                 if (isViewAttached()) {
                     view.showLoading();
                 }
@@ -138,14 +138,14 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
             }
 
             @Override
-            public void onEnd() {
+            public void onFinish() {
                 if (isViewAttached()) {
                     view.hideLoading();
                 }
             }
 
             @Override
-            public void onWrong(String result) {
+            public void onFailure(String result) {
                 view.getDataFail(result);
             }
         });
@@ -159,14 +159,14 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
     public void fetchUserInfo(String account) {
         subscribe(api.getUserInfo(account), new ApiCallback<BaseBean<UserBean>>() {
             @Override
-            public void onBegin() {
+            public void onStart() {
                 if (isViewAttached()) {
                     view.showLoading();
                 }
             }
 
             @Override
-            public void onWrong(String result) {
+            public void onFailure(String result) {
                 view.getDataFail(result);
             }
 
@@ -185,7 +185,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
             }
 
             @Override
-            public void onEnd() {
+            public void onFinish() {
                 if (isViewAttached()) {
                     view.hideLoading();
                 }

@@ -22,7 +22,7 @@ public class NoticePresenter extends ApiPresenter<NoticeView> {
 
     //加载首页公告（首页数量）
     public void loadNotices(String result) {
-        subscribe(requestFactory.getNotices(result, "1", "0"), new ApiCallback() {
+        subscribe(api.getNoticeListByState(result, "1", "0"), new ApiCallback() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {
@@ -96,7 +96,7 @@ public class NoticePresenter extends ApiPresenter<NoticeView> {
 
     //加载首页公告（分页加载）
     public void loadNoticePage(String userid, String page) {
-        subscribe(requestFactory.getNoticePage(userid, page), new ApiCallback() {
+        subscribe(api.getNoticeList(userid, page), new ApiCallback() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {
@@ -185,7 +185,7 @@ public class NoticePresenter extends ApiPresenter<NoticeView> {
 
     //更新公告状态，只打印返回结果
     public void updateNotice(String userid,String nids){
-        subscribe(requestFactory.updateNotice(userid,nids), new ApiCallback() {
+        subscribe(api.updateMyNotice(userid,nids), new ApiCallback() {
             @Override
             public void onStart() {
 

@@ -15,7 +15,7 @@ public class ScorePresenter extends ApiPresenter<ScoreView> {
     }
 
     public void loadScores(String account){
-        subscribe(api.getScores(account), new ResultSubscriber<BaseBean<List<ScoreBean>>>() {
+        subscribe(api.getUserPointList(account), new ResultSubscriber<BaseBean<List<ScoreBean>>>() {
             @Override
             public void onFailure(ApiError error) {
                 if(isViewAttached()){

@@ -15,7 +15,7 @@ public class UpdatePresenter extends ApiPresenter<UpdateView> {
         attachView(view);
     }
     public void checkUpdate(final Context context) {
-        subscribe(requestFactory.checkVersion("MAPP071001", PhoneInfomation.getAppVersion()), new ApiCallback<OucVersionBean>() {
+        subscribe(api.checkAppVersion("MAPP071001", PhoneInfomation.getAppVersion()), new ApiCallback<OucVersionBean>() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {
@@ -60,7 +60,7 @@ public class UpdatePresenter extends ApiPresenter<UpdateView> {
     }
 
     public void checkUpdateAlways(final Context context) {
-        subscribe(requestFactory.checkVersion("MAPP071001", PhoneInfomation.getAppVersion()), new ApiCallback<OucVersionBean>() {
+        subscribe(api.checkAppVersion("MAPP071001", PhoneInfomation.getAppVersion()), new ApiCallback<OucVersionBean>() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {

@@ -14,7 +14,7 @@ public class VersionPresenter extends ApiPresenter<VersionView> {
 
 
     public void checkVersion(final Context context) {
-        subscribe(requestFactory.checkVersion("MAPP071001", PhoneInfomation.getAppVersion()), new ApiCallback<OucVersionBean>() {
+        subscribe(api.checkAppVersion("MAPP071001", PhoneInfomation.getAppVersion()), new ApiCallback<OucVersionBean>() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {

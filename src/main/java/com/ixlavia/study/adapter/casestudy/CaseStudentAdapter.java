@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.androidbase.ImageLoader;
 import com.ixlavia.androidbase.utils.VerifyTool;
 import com.ixlavia.androidbase.widget.CircleImageView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyCaseStudentBean;
 
 /**
@@ -15,27 +15,27 @@ import com.ixlavia.study.bean.StudyCaseStudentBean;
 public class CaseStudentAdapter extends BaseQuickAdapter {
 
     public CaseStudentAdapter() {
-        super(StudyResources.LayoutIds.study_caseessence_item, null);
+        super(R.layout.study_caseessence_item, null);
     }
 
     protected void bindStudent(BaseViewHolder holder, StudyCaseStudentBean bean) {
         // The avatar loads only for a non-empty path that VerifyTool.IsUrl accepts.
         if (bean.getIMG_PATH() != null && bean.getIMG_PATH().length() != 0 && VerifyTool.IsUrl(bean.getIMG_PATH())) { //学生头像
-            ImageLoader.loadSizedImage(bean.getIMG_PATH(), (CircleImageView) holder.getView(StudyResources.ViewIds.essecnceIcon),
-                    StudyResources.DrawableIds.head, StudyResources.DrawableIds.head);
+            ImageLoader.loadSizedImage(bean.getIMG_PATH(), (CircleImageView) holder.getView(R.id.essecnceIcon),
+                    R.drawable.head, R.drawable.head);
         }
 
         // Each text field is set only when it is non-null and non-empty.
         if (bean.getREPLY_TITLE() != null && bean.getREPLY_TITLE().length() != 0) { //精华问题
-            holder.setText(StudyResources.ViewIds.essecnceTitle, bean.getREPLY_TITLE());
+            holder.setText(R.id.essecnceTitle, bean.getREPLY_TITLE());
         }
 
         if (bean.getREALNAME() != null && bean.getREALNAME().length() != 0) { //学生姓名
-            holder.setText(StudyResources.ViewIds.essecnceName, bean.getREALNAME());
+            holder.setText(R.id.essecnceName, bean.getREALNAME());
         }
 
         if (bean.getCREATED_DT() != null && bean.getCREATED_DT().length() != 0) { //评论时间
-            holder.setText(StudyResources.ViewIds.essecnceTime, bean.getCREATED_DT());
+            holder.setText(R.id.essecnceTime, bean.getCREATED_DT());
         }
     }
 

@@ -10,7 +10,7 @@ import com.ixlavia.androidbase.BaseApplication;
 import com.ixlavia.androidbase.ImageLoader;
 import com.ixlavia.androidbase.utils.VerifyTool;
 import com.ixlavia.androidbase.widget.CircleImageView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.activitys.StudyDiscussionReplyDetailActivity;
 import com.ixlavia.study.bean.StudyCommentBean;
 import com.ixlavia.study.widget.StudyCommentListView;
@@ -23,21 +23,30 @@ import com.zzhoujay.richtext.RichText;
 public class DiscussionReplyAdapter extends BaseQuickAdapter {
     private String mainWordCount;
     private boolean canComment;
+    /**
+     * Ids and counts of the discussion the detail screen needs for its comment dialog (ActId,
+     * TaskId, MainCount, layerCount, myCount, needCode, needPoint, replyCount, OpenType).
+     */
+    private Bundle detailExtras;
 
     /**
      * With this constructor mainWordCount stays null and canComment stays false, and both are
      * passed on to the detail screen.
      */
     public DiscussionReplyAdapter() {
-        super(StudyResources.LayoutIds.study_discussionreply_item, null);
+        super(R.layout.study_discussionreply_item, null);
     }
 
     public DiscussionReplyAdapter(String mainWordCount, boolean canComment) {
-        super(StudyResources.LayoutIds.study_discussionreply_item, null);
+        super(R.layout.study_discussionreply_item, null);
         this.mainWordCount = mainWordCount;
         this.canComment = canComment;
     }
 
+
+    public void setDetailExtras(Bundle detailExtras) {
+        this.detailExtras = detailExtras;
+    }
 
     /**
      * Does nothing when the data list is null. Otherwise it empties the list and redraws every
@@ -52,19 +61,19 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
 
     protected void bindReply(final BaseViewHolder holder, final StudyCommentBean bean) {
 
-        holder.setText(StudyResources.ViewIds.replyTitle, bean.getREPLY_TITLE());
+        holder.setText(R.id.replyTitle, bean.getREPLY_TITLE());
 
         RichText.from(bean.getFORUM_CONTENT())
                 .clickable(false)
                 .clickable(false)
                 .clickable(false)
-                .into((TextView) holder.getView(StudyResources.ViewIds.replyContent));
-        holder.setText(StudyResources.ViewIds.replyName, bean.getUSER_NAME());
-        holder.setText(StudyResources.ViewIds.replyTime, bean.getCREATED_DT());
+                .into((TextView) holder.getView(R.id.replyContent));
+        holder.setText(R.id.replyName, bean.getUSER_NAME());
+        holder.setText(R.id.replyTime, bean.getCREATED_DT());
         // The avatar loads only for a non-empty string that passes the URL check. Otherwise the
         // recycled view keeps whatever image it showed before.
         if (null != bean.getIMG_PATH()&& bean.getIMG_PATH().length() != 0&& VerifyTool.IsUrl(bean.getIMG_PATH())){
-            ImageLoader.loadImage2(bean.getIMG_PATH(),(CircleImageView) holder.getView(StudyResources.ViewIds.replyIcon));
+            ImageLoader.loadImage2(bean.getIMG_PATH(),(CircleImageView) holder.getView(R.id.replyIcon));
 
         }
 
@@ -72,9 +81,9 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
         // reply has sub-replies.
         boolean needNest = true;
         if (bean.getREPLY_LIST() != null && bean.getREPLY_LIST().size() > 0) {
-            holder.setVisible(StudyResources.ViewIds.commentList, true);
-            ((StudyCommentListView) holder.getView(StudyResources.ViewIds.commentList)).setDatas(bean.getREPLY_LIST());
-            ((StudyCommentListView) holder.getView(StudyResources.ViewIds.commentList)).setOnItemClickListener(new StudyCommentListView.OnItemClickListener() {
+            holder.setVisible(R.id.commentList, true);
+            ((StudyCommentListView) holder.getView(R.id.commentList)).setDatas(bean.getREPLY_LIST());
+            ((StudyCommentListView) holder.getView(R.id.commentList)).setOnItemClickListener(new StudyCommentListView.OnItemClickListener() {
                 @Override
                 public void onItemClick(int paramInt) {
                     // Only click code 2 opens the reply detail screen. Every other value is
@@ -85,6 +94,9 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
                         // application context rather than from an Activity.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Bundle bundle = new Bundle();
+                        if (detailExtras != null) {
+                            bundle.putAll(detailExtras);
+                        }
 
                         bundle.putParcelable("DetailData", bean);
                         // The position is read when the click happens, not when the row is bound,
@@ -100,14 +112,14 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
                 }
             });
         } else {
-            holder.setVisible(StudyResources.ViewIds.commentList, false);
+            holder.setVisible(R.id.commentList, false);
             needNest = false;
         }
 
         if (needNest) {
-            holder.setVisible(StudyResources.ViewIds.bubbleLayout, true);
+            holder.setVisible(R.id.bubbleLayout, true);
         } else {
-            holder.setVisible(StudyResources.ViewIds.bubbleLayout, false);
+            holder.setVisible(R.id.bubbleLayout, false);
         }
 
 

@@ -6,7 +6,7 @@ import android.view.ViewStub;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyEboardActBean;
 import com.ixlavia.study.widget.StudyProgressView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -17,7 +17,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class EboardCatalogAdapter extends BaseQuickAdapter {
     public EboardCatalogAdapter() {
-        super(StudyResources.LayoutIds.study_eboardcatalog_item, null);
+        super(R.layout.study_eboardcatalog_item, null);
     }
 
 
@@ -27,12 +27,12 @@ public class EboardCatalogAdapter extends BaseQuickAdapter {
     protected void bindCatalogItem(BaseViewHolder holder, StudyEboardActBean model) {
 
         if (!TextUtils.isEmpty(model.getACT_NAME())) {
-            holder.setText(StudyResources.ViewIds.title, model.getACT_NAME());
+            holder.setText(R.id.title, model.getACT_NAME());
         }
 
 
         if (!TextUtils.isEmpty(model.getACT_TYPE_NAME())) {
-            holder.setText(StudyResources.ViewIds.time, model.getACT_TYPE_NAME());
+            holder.setText(R.id.time, model.getACT_TYPE_NAME());
 
         }
 
@@ -41,26 +41,26 @@ public class EboardCatalogAdapter extends BaseQuickAdapter {
         // shows it with missing points shown as "0". Any other code leaves its visibility
         // unchanged.
         if (!TextUtils.isEmpty(model.getNEED_TYPE_CODE())) {
-            if (holder.getView(StudyResources.ViewIds.viewstub_score)==null) {
-                ViewStub vb = holder.getView(StudyResources.ViewIds.viewstub_score);
+            if (holder.getView(R.id.viewstub_score)==null) {
+                ViewStub vb = holder.getView(R.id.viewstub_score);
                 vb.inflate();
             }
             if (model.getNEED_TYPE_CODE().equals("N")) {
-                holder.getView(StudyResources.ViewIds.viewstub_score).setVisibility(View.GONE);
+                holder.getView(R.id.viewstub_score).setVisibility(View.GONE);
             } else if (model.getNEED_TYPE_CODE().equals("Y")) {
            
-                holder.getView(StudyResources.ViewIds.viewstub_score).setVisibility(View.VISIBLE);
+                holder.getView(R.id.viewstub_score).setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(model.getNEED_POINT())) {
-                    holder.setText(StudyResources.ViewIds.totalScore,"0");
+                    holder.setText(R.id.totalScore,"0");
 
                 } else {
-                    holder.setText(StudyResources.ViewIds.totalScore, model.getNEED_POINT());
+                    holder.setText(R.id.totalScore, model.getNEED_POINT());
                 }
 
                 if (TextUtils.isEmpty(model.getPOINT())) {
-                    holder.setText(StudyResources.ViewIds.score,"0");
+                    holder.setText(R.id.score,"0");
                 } else {
-                    holder.setText(StudyResources.ViewIds.score, model.getPOINT());
+                    holder.setText(R.id.score, model.getPOINT());
                 }
 
             }
@@ -71,30 +71,30 @@ public class EboardCatalogAdapter extends BaseQuickAdapter {
         // or one that cannot be parsed reaches the shared tail, which resets the bar to 0.
         if (!model.getPRO_OVER().equals("")) {
             if (model.getPRO_OVER().equals("N")) {
-                holder.setVisible(StudyResources.ViewIds.stateBar, false);
-                holder.setVisible(StudyResources.ViewIds.stateIcon, true);
-                holder.setBackgroundRes(StudyResources.ViewIds.stateIcon,StudyResources.DrawableIds.btn_cuowu);
+                holder.setVisible(R.id.stateBar, false);
+                holder.setVisible(R.id.stateIcon, true);
+                holder.setBackgroundRes(R.id.stateIcon,R.drawable.btn_cuowu);
                 return;
             } else if (model.getPRO_OVER().equals("Y")) {
-                holder.setVisible(StudyResources.ViewIds.stateBar, false);
-                holder.setVisible(StudyResources.ViewIds.stateIcon, true);
-                holder.setBackgroundRes(StudyResources.ViewIds.stateIcon,StudyResources.DrawableIds.btn_wancheng);
+                holder.setVisible(R.id.stateBar, false);
+                holder.setVisible(R.id.stateIcon, true);
+                holder.setBackgroundRes(R.id.stateIcon,R.drawable.btn_wancheng);
                 // The score is rewritten only if this row actually holds a score view.
-                if (holder.getView(StudyResources.ViewIds.score) !=null){
+                if (holder.getView(R.id.score) !=null){
                     if (TextUtils.isEmpty(model.getPOINT())) {
-                        holder.setText(StudyResources.ViewIds.score,"0");
+                        holder.setText(R.id.score,"0");
                     } else {
-                        holder.setText(StudyResources.ViewIds.score, model.getPOINT());
+                        holder.setText(R.id.score, model.getPOINT());
                     }
                 }
                 return;
             } else {
-                holder.setVisible(StudyResources.ViewIds.stateBar, true);
-                holder.setVisible(StudyResources.ViewIds.stateIcon, false);
+                holder.setVisible(R.id.stateBar, true);
+                holder.setVisible(R.id.stateIcon, false);
                 try {
                     float percent = Float.parseFloat(model.getPRO_OVER());
-                    ((StudyProgressView) holder.getView(StudyResources.ViewIds.stateBar)).setPercent(-percent);
-                    holder.getView(StudyResources.ViewIds.stateBar).invalidate();
+                    ((StudyProgressView) holder.getView(R.id.stateBar)).setPercent(-percent);
+                    holder.getView(R.id.stateBar).invalidate();
                     return;
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
@@ -103,13 +103,13 @@ public class EboardCatalogAdapter extends BaseQuickAdapter {
 
         } else {
             // An empty PRO_OVER shows the bar, and the shared tail below sets it to 0.
-            holder.setVisible(StudyResources.ViewIds.stateBar, true);
-            holder.setVisible(StudyResources.ViewIds.stateIcon, false);
+            holder.setVisible(R.id.stateBar, true);
+            holder.setVisible(R.id.stateIcon, false);
 
         }
 
-        ((StudyProgressView) holder.getView(StudyResources.ViewIds.stateBar)).setPercent(0);
-        holder.getView(StudyResources.ViewIds.stateBar).invalidate();
+        ((StudyProgressView) holder.getView(R.id.stateBar)).setPercent(0);
+        holder.getView(R.id.stateBar).invalidate();
 
     }
 

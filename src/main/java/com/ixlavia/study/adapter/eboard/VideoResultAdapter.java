@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyEboardResultItemBean;
 
 /**
@@ -13,7 +13,7 @@ import com.ixlavia.study.bean.StudyEboardResultItemBean;
 
 public class VideoResultAdapter extends BaseQuickAdapter {
     public VideoResultAdapter() {
-        super(StudyResources.LayoutIds.study_adapter_videoresult_item, null);
+        super(R.layout.study_adapter_videoresult_item, null);
     }
 
     /**
@@ -24,14 +24,14 @@ public class VideoResultAdapter extends BaseQuickAdapter {
 
         if (!TextUtils.isEmpty(model.getIsSuccess())) {
             if (model.getIsSuccess().equals("Y")) {
-                holder.setBackgroundRes(StudyResources.ViewIds.stateYNIcon, StudyResources.DrawableIds.btn_wancheng);
+                holder.setBackgroundRes(R.id.stateYNIcon, R.drawable.btn_wancheng);
             } else if (model.getIsSuccess().equals("N")){
-                holder.setBackgroundRes(StudyResources.ViewIds.stateYNIcon, StudyResources.DrawableIds.btn_cuowu);
+                holder.setBackgroundRes(R.id.stateYNIcon, R.drawable.btn_cuowu);
             }
         }
 
         if (!TextUtils.isEmpty(model.getItemTitle())) {
-            holder.setText(StudyResources.ViewIds.topicTitle, model.getItemTitle());
+            holder.setText(R.id.topicTitle, model.getItemTitle());
         }
 
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyQuestionNairesOptBean;
 import com.zzhoujay.richtext.RichText;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public class CheckboxOptionAdapter extends BaseQuickAdapter {
 
     public CheckboxOptionAdapter() {
-        super(StudyResources.LayoutIds.study_questionnaires_checkbox_item, null);
+        super(R.layout.study_questionnaires_checkbox_item, null);
     }
 
     /**
@@ -45,18 +45,18 @@ public class CheckboxOptionAdapter extends BaseQuickAdapter {
 
             RichText.from(model.getMap().getRESULT_CONTENT())
                     .clickable(false)
-                    .into((TextView) holder.getView(StudyResources.ViewIds.questionContent));
+                    .into((TextView) holder.getView(R.id.questionContent));
         }
 
         // The row position indexes OptionLabels.labels, so the list may hold at most as many
         // options as that array has labels.
-        holder.setText(StudyResources.ViewIds.questionOpt, OptionLabels.labels[holder.getLayoutPosition()]);
+        holder.setText(R.id.questionOpt, OptionLabels.labels[holder.getLayoutPosition()]);
         if (model.getMap().isChecked()) {
-            holder.setTextColor(StudyResources.ViewIds.questionOpt, Color.WHITE);
-            holder.setBackgroundRes(StudyResources.ViewIds.questionOpt, StudyResources.ThemeDrawableIds.study_checkboxtheme_press);
+            holder.setTextColor(R.id.questionOpt, Color.WHITE);
+            holder.setBackgroundRes(R.id.questionOpt, R.drawable.study_checkboxtheme_press);
         } else {
-            holder.setTextColor(StudyResources.ViewIds.questionOpt, Color.parseColor("#666666"));
-            holder.setBackgroundRes(StudyResources.ViewIds.questionOpt, StudyResources.ThemeDrawableIds.study_checkboxtheme_normal);
+            holder.setTextColor(R.id.questionOpt, Color.parseColor("#666666"));
+            holder.setBackgroundRes(R.id.questionOpt, R.drawable.study_checkboxtheme_normal);
         }
 
     }

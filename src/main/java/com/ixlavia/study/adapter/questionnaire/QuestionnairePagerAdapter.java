@@ -1,12 +1,12 @@
 package com.ixlavia.study.adapter.questionnaire;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class QuestionnairePagerAdapter extends k {
+public class QuestionnairePagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
@@ -14,7 +14,7 @@ public class QuestionnairePagerAdapter extends k {
      * The list is stored without copying, so later changes to it change the page count and the
      * page order.
      */
-    public QuestionnairePagerAdapter(h fm, List<Fragment> fragments) {
+    public QuestionnairePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
 
         super(fm);
         this.fragments = fragments;

@@ -6,18 +6,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyQuestionNairesOptBean;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class QuestionnaireResultAdapter extends BaseQuickAdapter {
     public QuestionnaireResultAdapter() {
-        super(StudyResources.LayoutIds.study_adapter_questionnaires_result, null);
+        super(R.layout.study_adapter_questionnaires_result, null);
     }
 
     protected void bindResultOption(BaseViewHolder holder, StudyQuestionNairesOptBean model) {
         // The label is joined to the content with no separator.
-        holder.setText(StudyResources.ViewIds.questionOpt, OptionLabels.labels[holder.getLayoutPosition()] + model.getMap().getRESULT_CONTENT());
+        holder.setText(R.id.questionOpt, OptionLabels.labels[holder.getLayoutPosition()] + model.getMap().getRESULT_CONTENT());
         // The bar is updated only when a percentage is present, so a recycled row with an empty
         // value keeps its old progress. A value that cannot be parsed is logged and shows as 0.
         if (!TextUtils.isEmpty(model.getMap().getPERCENTAGE())) {
@@ -27,7 +27,7 @@ public class QuestionnaireResultAdapter extends BaseQuickAdapter {
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
             }
-            ((NumberProgressBar) holder.getView(StudyResources.ViewIds.numberbar)).setProgress(percentage);
+            ((NumberProgressBar) holder.getView(R.id.numberbar)).setProgress(percentage);
         }
     }
 

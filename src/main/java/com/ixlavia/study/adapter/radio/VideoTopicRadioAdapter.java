@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyVideoMapOptionBean;
 import com.zzhoujay.richtext.RichText;
 
@@ -18,13 +18,13 @@ import java.util.List;
  * and right state live on each option's map, so the adapter itself only tracks whether results are
  * shown.
  */
-public class VideoTopicRadioAdapter extends BaseQuickAdapter {
+public class VideoTopicRadioAdapter extends BaseQuickAdapter<StudyVideoMapOptionBean> {
 
 
     private boolean answerRevealed = false;
 
     public VideoTopicRadioAdapter() {
-        super(StudyResources.LayoutIds.study_videotopic_radio_item, null);
+        super(R.layout.study_videotopic_radio_item, null);
     }
 
     /**
@@ -77,8 +77,8 @@ public class VideoTopicRadioAdapter extends BaseQuickAdapter {
 
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        renderOption(helper, (StudyVideoMapOptionBean) item);
+    protected void convert(BaseViewHolder helper, StudyVideoMapOptionBean item) {
+        renderOption(helper, item);
     }
 
     /**
@@ -90,31 +90,31 @@ public class VideoTopicRadioAdapter extends BaseQuickAdapter {
         if (!TextUtils.isEmpty(question.getMap().getOPTION_CONTENT())) {
             RichText.from(question.getMap().getOPTION_CONTENT())
                     .clickable(false)
-                    .into((TextView) helper.getView(StudyResources.ViewIds.questionContent));
+                    .into((TextView) helper.getView(R.id.questionContent));
         }
         //重置背景
-        int bgId = StudyResources.ThemeDrawableIds.study_radiotheme_normal;
+        int bgId = R.drawable.study_radiotheme_normal;
         // Labels are looked up by row position, so the list must not hold more options than
         // OptionLabels.labels has entries.
-        helper.setText(StudyResources.ViewIds.questionOpt, OptionLabels.labels[helper.getLayoutPosition()]);
+        helper.setText(R.id.questionOpt, OptionLabels.labels[helper.getLayoutPosition()]);
         //答案选中或者确定答案
         if (question.getMap().isChecked()) {
             if (answerRevealed) { //显示答案结果
                 if (question.getMap().isRight()) {
-                    helper.setTextColor(StudyResources.ViewIds.questionOpt, Color.WHITE);
-                    bgId = StudyResources.ThemeDrawableIds.study_radiotheme_right;
+                    helper.setTextColor(R.id.questionOpt, Color.WHITE);
+                    bgId = R.drawable.study_radiotheme_right;
                 } else {
-                    helper.setTextColor(StudyResources.ViewIds.questionOpt, Color.WHITE);
-                    bgId = StudyResources.ThemeDrawableIds.study_radiotheme_warn;
+                    helper.setTextColor(R.id.questionOpt, Color.WHITE);
+                    bgId = R.drawable.study_radiotheme_warn;
                 }
             } else { //普通状态下的按下效果，并不显示结果
-                helper.setTextColor(StudyResources.ViewIds.questionOpt, Color.WHITE);
-                bgId = StudyResources.ThemeDrawableIds.study_radiotheme_press;
+                helper.setTextColor(R.id.questionOpt, Color.WHITE);
+                bgId = R.drawable.study_radiotheme_press;
             }
         } else {
-            helper.setTextColor(StudyResources.ViewIds.questionOpt, Color.parseColor("#666666"));
+            helper.setTextColor(R.id.questionOpt, Color.parseColor("#666666"));
         }
-        helper.setBackgroundRes(StudyResources.ViewIds.questionOpt, bgId);
+        helper.setBackgroundRes(R.id.questionOpt, bgId);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.ixlavia.androidbase.mvp.Presenter;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.activitys.StudyCaseEssenceDetailActivity;
 import com.ixlavia.study.adapter.casestudy.CaseEssenceAdapter;
 import com.ixlavia.study.bean.StudyCaseEssenceGsonBean;
@@ -35,7 +35,7 @@ public class StudyCaseEssenceFragment extends MvpFragment implements CaseEssence
 
     private View rootView;
 
-    @BindView(StudyResources.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private CaseEssenceAdapter adapter;
@@ -56,7 +56,7 @@ public class StudyCaseEssenceFragment extends MvpFragment implements CaseEssence
             }
             return rootView;
         }
-        rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_caseessence, container, false);
+        rootView = inflater.inflate(R.layout.study_fragment_caseessence, container, false);
         ButterKnife.bind(this, rootView);
         actId = getArguments().getString("ActId");
         actType = getArguments().getString("ActType");
@@ -139,7 +139,7 @@ public class StudyCaseEssenceFragment extends MvpFragment implements CaseEssence
     public void showLoading() {
         // One dialog is created lazily and reused. Touches outside it do not dismiss it.
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(getActivity(), StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(getActivity(), R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();

@@ -19,7 +19,7 @@ import com.ixlavia.androidbase.mvp.Presenter;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.casestudy.MyCaseAnalysisAdapter;
 import com.ixlavia.study.activitys.StudyReleaseCaseAnalysisActivity;
 import com.ixlavia.study.activitys.StudyUpdateMyReplyActivity;
@@ -42,9 +42,9 @@ public class StudyCaseMyAnalyseFragment extends MvpFragment implements CaseMyAna
 
     private View rootView;
 
-    @BindView(StudyResources.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(StudyResources.ViewIds.releaseBtn)
+    @BindView(R.id.releaseBtn)
     Button releaseBtn;
 
     private MyCaseAnalysisAdapter adapter;
@@ -72,7 +72,7 @@ public class StudyCaseMyAnalyseFragment extends MvpFragment implements CaseMyAna
             }
             return rootView;
         }
-        rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_casemyanalyse, container, false);
+        rootView = inflater.inflate(R.layout.study_fragment_casemyanalyse, container, false);
         actId = getArguments().getString("ActId");
         actType = getArguments().getString("ActType");
         taskId = getArguments().getString("TaskId");
@@ -145,13 +145,13 @@ public class StudyCaseMyAnalyseFragment extends MvpFragment implements CaseMyAna
     @Override
     public void showLoading() {
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(getActivity(), StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(getActivity(), R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();
     }
 
-    @OnClick(StudyResources.ViewIds.releaseBtn)
+    @OnClick(R.id.releaseBtn)
     public void onClick() {
         Intent intent = new Intent(getActivity(), StudyReleaseCaseAnalysisActivity.class);
         Bundle bundle = new Bundle();

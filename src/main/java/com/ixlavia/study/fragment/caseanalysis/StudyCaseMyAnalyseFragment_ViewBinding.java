@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds recyclerView and releaseBtn and forwards release clicks to target.onClick(). unbind() may
@@ -23,9 +23,9 @@ public class StudyCaseMyAnalyseFragment_ViewBinding<T extends StudyCaseMyAnalyse
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.releaseBtn, "field 'releaseBtn' and method 'onClick'");
-        target.releaseBtn = Utils.castView(view, StudyResources.ViewIds.releaseBtn, "field 'releaseBtn'", Button.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.releaseBtn, "field 'releaseBtn' and method 'onClick'");
+        target.releaseBtn = Utils.castView(view, R.id.releaseBtn, "field 'releaseBtn'", Button.class);
         // This reference is kept so unbind() can clear the listener after target.releaseBtn is
         // nulled.
         releaseBtnView = view;

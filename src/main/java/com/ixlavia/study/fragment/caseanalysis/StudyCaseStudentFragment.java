@@ -19,7 +19,7 @@ import com.ixlavia.androidbase.mvp.Presenter;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.activitys.StudyCaseStudentDetailActivity;
 import com.ixlavia.study.adapter.casestudy.CaseStudentAdapter;
 import com.ixlavia.study.bean.StudyCaseStudentListBean;
@@ -34,7 +34,7 @@ public class StudyCaseStudentFragment extends MvpFragment implements CaseStudent
 
     private View rootView;
 
-    @BindView(StudyResources.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private CaseStudentAdapter adapter;
@@ -54,7 +54,7 @@ public class StudyCaseStudentFragment extends MvpFragment implements CaseStudent
             }
             return rootView;
         }
-        rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_casestudent, container, false);
+        rootView = inflater.inflate(R.layout.study_fragment_casestudent, container, false);
         ButterKnife.bind(this, rootView);
         actId = getArguments().getString("ActId");
         actType = getArguments().getString("ActType");
@@ -132,7 +132,7 @@ public class StudyCaseStudentFragment extends MvpFragment implements CaseStudent
     public void showLoading() {
         // The dialog is built once and reused, and it cannot be dismissed by tapping outside.
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(getActivity(), StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(getActivity(), R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();

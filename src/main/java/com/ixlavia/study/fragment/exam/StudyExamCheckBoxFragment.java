@@ -21,9 +21,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources.StudyLayoutIds;
-import com.ixlavia.study.StudyResources.StudyViewIds;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter2.CheckboxOptionAdapter;
 import com.ixlavia.study.bean.StudySubjectBean;
 import com.ixlavia.study.bean.StudyTopicOptionMapBean;
@@ -40,15 +38,15 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StudyExamCheckBoxFragment extends Fragment {
 
-    @BindView(R2.id.questionType)
+    @BindView(R.id.questionType)
     TextView questionType;
-    @BindView(R2.id.questionContent)
+    @BindView(R.id.questionContent)
     TextView questionContent;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R2.id.previousBtn)
+    @BindView(R.id.previousBtn)
     Button previousBtn;
-    @BindView(R2.id.nextBtn)
+    @BindView(R.id.nextBtn)
     Button nextBtn;
     private View rootView;
 
@@ -183,11 +181,11 @@ public class StudyExamCheckBoxFragment extends Fragment {
         if (showAnswer) {
             // A ViewStub can inflate only once, so later calls just make it visible again.
             if (answerStub == null) {
-                answerStub = rootView.findViewById(StudyViewIds.stub_ansLayout);
+                answerStub = rootView.findViewById(R.id.stub_ansLayout);
                 answerStub.inflate();
 
-                correctAnsView = rootView.findViewById(StudyViewIds.correctAns);
-                analysisView = rootView.findViewById(StudyViewIds.analyAns);
+                correctAnsView = rootView.findViewById(R.id.correctAns);
+                analysisView = rootView.findViewById(R.id.analyAns);
             } else {
                 answerStub.setVisibility(View.VISIBLE);
             }
@@ -245,13 +243,13 @@ public class StudyExamCheckBoxFragment extends Fragment {
         }
     }
 
-    @OnClick({R2.id.previousBtn, R2.id.nextBtn})
+    @OnClick({R.id.previousBtn, R.id.nextBtn})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == StudyViewIds.previousBtn) {
+        if (id == R.id.previousBtn) {
             //上一题
             EventBus.getDefault().post(new StudyExamPrevioursTopicEvent(index));
-        } else if (id == StudyViewIds.nextBtn) {
+        } else if (id == R.id.nextBtn) {
             //下一题
             EventBus.getDefault().post(new StudyExamNextTopicEvent(index));
         }
@@ -276,7 +274,7 @@ public class StudyExamCheckBoxFragment extends Fragment {
 
         // This uses the single-choice layout, which must contain every bound view plus
         // stub_ansLayout, correctAns and analyAns.
-        rootView = inflater.inflate(StudyLayoutIds.study_fragment_exam_radio, container, false);
+        rootView = inflater.inflate(R.layout.study_fragment_exam_radio, container, false);
 
         ButterKnife.bind(this, rootView);
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources.StudyViewIds;
+import com.ixlavia.study.R;
 
 /**
  * Fills the fragment's view fields and wires both buttons to onClick. unbind reverses this.
@@ -24,12 +24,12 @@ public class StudyExamCheckBoxFragment_ViewBinding<T extends StudyExamCheckBoxFr
   public StudyExamCheckBoxFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.questionType = Utils.findRequiredViewAsType(source, StudyViewIds.questionType, "field 'questionType'", TextView.class);
-    target.questionContent = Utils.findRequiredViewAsType(source, StudyViewIds.questionContent, "field 'questionContent'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, StudyViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.questionType = Utils.findRequiredViewAsType(source, R.id.questionType, "field 'questionType'", TextView.class);
+    target.questionContent = Utils.findRequiredViewAsType(source, R.id.questionContent, "field 'questionContent'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, StudyViewIds.previousBtn, "field 'previousBtn' and method 'onClick'");
-    target.previousBtn = Utils.castView(view, StudyViewIds.previousBtn, "field 'previousBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.previousBtn, "field 'previousBtn' and method 'onClick'");
+    target.previousBtn = Utils.castView(view, R.id.previousBtn, "field 'previousBtn'", Button.class);
     previousBtnView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // so a double tap posts only one navigation event.
@@ -39,8 +39,8 @@ public class StudyExamCheckBoxFragment_ViewBinding<T extends StudyExamCheckBoxFr
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, StudyViewIds.nextBtn, "field 'nextBtn' and method 'onClick'");
-    target.nextBtn = Utils.castView(view, StudyViewIds.nextBtn, "field 'nextBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.nextBtn, "field 'nextBtn' and method 'onClick'");
+    target.nextBtn = Utils.castView(view, R.id.nextBtn, "field 'nextBtn'", Button.class);
     nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

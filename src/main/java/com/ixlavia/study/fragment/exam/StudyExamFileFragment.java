@@ -24,10 +24,7 @@ import com.ixlavia.androidbase.mvp.Presenter;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources.StudyLayoutIds;
-import com.ixlavia.study.StudyResources.StudyStyleRes;
-import com.ixlavia.study.StudyResources.StudyViewIds;
+import com.ixlavia.study.R;
 import com.ixlavia.study.activitys.StudyExamFileWebActivity;
 import com.ixlavia.study.activitys.StudyImageActivity;
 import com.ixlavia.study.bean.StudyFileUploadBean;
@@ -53,21 +50,21 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StudyExamFileFragment extends MvpFragment implements ExamFileView {
 
-    @BindView(R2.id.type)
+    @BindView(R.id.type)
     TextView type;
-    @BindView(R2.id.topicContent)
+    @BindView(R.id.topicContent)
     TextView topicContent;
-    @BindView(R2.id.leftIcon)
+    @BindView(R.id.leftIcon)
     IconTextView leftIcon;
-    @BindView(R2.id.file)
+    @BindView(R.id.file)
     TextView file;
-    @BindView(R2.id.rightIcon)
+    @BindView(R.id.rightIcon)
     IconTextView rightIcon;
-    @BindView(R2.id.rl_file)
+    @BindView(R.id.rl_file)
     RelativeLayout rlFile;
-    @BindView(R2.id.previousBtn)
+    @BindView(R.id.previousBtn)
     Button previousBtn;
-    @BindView(R2.id.nextBtn)
+    @BindView(R.id.nextBtn)
     Button nextBtn;
 
     private WaitDialog loadingDialog;
@@ -130,12 +127,12 @@ public class StudyExamFileFragment extends MvpFragment implements ExamFileView {
 
         if (ratingStub == null) {
             //获取stub
-            ratingStub = rootView.findViewById(StudyViewIds.stub_ratingLayout);
+            ratingStub = rootView.findViewById(R.id.stub_ratingLayout);
             ratingStub.inflate();
 
-            ratingScoreView = rootView.findViewById(StudyViewIds.selfRatingScore);
-            myScoreInput = rootView.findViewById(StudyViewIds.selfRatingMyScore);
-            submitButton = rootView.findViewById(StudyViewIds.myScoreSubmit);
+            ratingScoreView = rootView.findViewById(R.id.selfRatingScore);
+            myScoreInput = rootView.findViewById(R.id.selfRatingMyScore);
+            submitButton = rootView.findViewById(R.id.myScoreSubmit);
         } else {
             ratingStub.setVisibility(View.VISIBLE);
         }
@@ -267,16 +264,16 @@ public class StudyExamFileFragment extends MvpFragment implements ExamFileView {
         }
     }
 
-    @OnClick({R2.id.previousBtn, R2.id.nextBtn, R2.id.rl_file})
+    @OnClick({R.id.previousBtn, R.id.nextBtn, R.id.rl_file})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == StudyViewIds.previousBtn) {
+        if (id == R.id.previousBtn) {
             //上一题
             EventBus.getDefault().post(new StudyExamPrevioursTopicEvent(index));
-        } else if (id == StudyViewIds.nextBtn) {
+        } else if (id == R.id.nextBtn) {
             //下一题
             EventBus.getDefault().post(new StudyExamNextTopicEvent(index));
-        } else if (id == StudyViewIds.rl_file) {
+        } else if (id == R.id.rl_file) {
             //添加或查看附件
             if (file.getText().equals("添加附件")) {
                 // The label text is the mode: it reads "添加附件" until an upload replaces it with the
@@ -286,21 +283,21 @@ public class StudyExamFileFragment extends MvpFragment implements ExamFileView {
 
                 // AlertDialog installs its own content when first shown, so the custom layout has
                 // to be set after show() or it would be replaced.
-                dialog.getWindow().setContentView(StudyLayoutIds.study_dialog_exam_file);
+                dialog.getWindow().setContentView(R.layout.study_dialog_exam_file);
 
-                dialog.getWindow().findViewById(StudyViewIds.photoLayout)
+                dialog.getWindow().findViewById(R.id.photoLayout)
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 FilePickerBuilder.getInstance().setMaxCount(1)
                                         .setSelectedFiles(selectedPhotos)
-                                        .setActivityTheme(StudyStyleRes.FileTheme)
+                                        .setActivityTheme(R.style.FileTheme)
                                         .pickPhoto(StudyExamFileFragment.this);
                             }
                         });
 
-                dialog.getWindow().findViewById(StudyViewIds.fileLayout)
+                dialog.getWindow().findViewById(R.id.fileLayout)
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -309,7 +306,7 @@ public class StudyExamFileFragment extends MvpFragment implements ExamFileView {
                                 // activity, so document results reach the activity first.
                                 FilePickerBuilder.getInstance().setMaxCount(1)
                                         .setSelectedFiles(selectedFiles)
-                                        .setActivityTheme(StudyStyleRes.FileTheme)
+                                        .setActivityTheme(R.style.FileTheme)
                                         .pickFile(getActivity());
                             }
                         });
@@ -364,7 +361,7 @@ public class StudyExamFileFragment extends MvpFragment implements ExamFileView {
             return rootView;
         }
 
-        rootView = inflater.inflate(StudyLayoutIds.study_fragment_exam_file, container, false);
+        rootView = inflater.inflate(R.layout.study_fragment_exam_file, container, false);
 
         ButterKnife.bind(this, rootView);
 
@@ -388,7 +385,7 @@ public class StudyExamFileFragment extends MvpFragment implements ExamFileView {
     public void showLoading() {
         // Created once and then reused on every later upload.
         if (loadingDialog == null) {
-            loadingDialog = new WaitDialog(getContext(), StudyStyleRes.WaitDialog);
+            loadingDialog = new WaitDialog(getContext(), R.style.WaitDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the fragment's views from source. Every id must exist in the layout, or construction
@@ -25,14 +25,14 @@ public class StudyExamFileFragment_ViewBinding<T extends StudyExamFileFragment> 
     public StudyExamFileFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.type = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.type, "field 'type'", TextView.class);
-        target.topicContent = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.topicContent, "field 'topicContent'", TextView.class);
-        target.leftIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.leftIcon, "field 'leftIcon'", IconTextView.class);
-        target.rightIcon = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.rightIcon, "field 'rightIcon'", IconTextView.class);
+        target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
+        target.topicContent = Utils.findRequiredViewAsType(source, R.id.topicContent, "field 'topicContent'", TextView.class);
+        target.leftIcon = Utils.findRequiredViewAsType(source, R.id.leftIcon, "field 'leftIcon'", IconTextView.class);
+        target.rightIcon = Utils.findRequiredViewAsType(source, R.id.rightIcon, "field 'rightIcon'", IconTextView.class);
         // previousBtn, nextBtn and rlFile all route to the one target.onClick, so that method has
         // to tell them apart by the view's id.
-        View previousBtnView = Utils.findRequiredView(source, StudyResources.ViewIds.previousBtn, "field 'previousBtn' and method 'onClick'");
-        target.previousBtn = Utils.castView(previousBtnView, StudyResources.ViewIds.previousBtn, "field 'previousBtn'", Button.class);
+        View previousBtnView = Utils.findRequiredView(source, R.id.previousBtn, "field 'previousBtn' and method 'onClick'");
+        target.previousBtn = Utils.castView(previousBtnView, R.id.previousBtn, "field 'previousBtn'", Button.class);
         this.previousBtnView = previousBtnView;
         // Debounced listener: a second tap that arrives before the first click has been handled is
         // dropped, so onClick runs once.
@@ -42,8 +42,8 @@ public class StudyExamFileFragment_ViewBinding<T extends StudyExamFileFragment> 
                 target.onClick(p0);
             }
         });
-        View nextBtnView = Utils.findRequiredView(source, StudyResources.ViewIds.nextBtn, "field 'nextBtn' and method 'onClick'");
-        target.nextBtn = Utils.castView(nextBtnView, StudyResources.ViewIds.nextBtn, "field 'nextBtn'", Button.class);
+        View nextBtnView = Utils.findRequiredView(source, R.id.nextBtn, "field 'nextBtn' and method 'onClick'");
+        target.nextBtn = Utils.castView(nextBtnView, R.id.nextBtn, "field 'nextBtn'", Button.class);
         this.nextBtnView = nextBtnView;
         nextBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,9 +51,9 @@ public class StudyExamFileFragment_ViewBinding<T extends StudyExamFileFragment> 
                 target.onClick(p0);
             }
         });
-        View rlFileView = Utils.findRequiredView(source, StudyResources.ViewIds.rl_file, "field 'rlFile' and method 'onClick'");
+        View rlFileView = Utils.findRequiredView(source, R.id.rl_file, "field 'rlFile' and method 'onClick'");
         // castView throws if the view under rl_file is not a RelativeLayout.
-        target.rlFile = Utils.castView(rlFileView, StudyResources.ViewIds.rl_file, "field 'rlFile'", RelativeLayout.class);
+        target.rlFile = Utils.castView(rlFileView, R.id.rl_file, "field 'rlFile'", RelativeLayout.class);
         this.rlFileView = rlFileView;
         rlFileView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,6 +61,30 @@ public class StudyExamFileFragment_ViewBinding<T extends StudyExamFileFragment> 
                 target.onClick(p0);
             }
         });
-        target.file = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.file, "field 'file'", TextView.class);
+        target.file = Utils.findRequiredViewAsType(source, R.id.file, "field 'file'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.type = null;
+        target.topicContent = null;
+        target.leftIcon = null;
+        target.rightIcon = null;
+        target.previousBtn = null;
+        target.nextBtn = null;
+        target.rlFile = null;
+        target.file = null;
+
+        previousBtnView.setOnClickListener(null);
+        previousBtnView = null;
+        nextBtnView.setOnClickListener(null);
+        nextBtnView = null;
+        rlFileView.setOnClickListener(null);
+        rlFileView = null;
+
+        this.target = null;
     }
 }

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.badoo.mobile.util.WeakHandler;
 import com.ixlavia.androidbase.utils.ToastTool;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudySubjectBean;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 import com.ixlavia.study.event.StudyExamNextTopicEvent;
@@ -41,19 +41,19 @@ import org.greenrobot.eventbus.EventBus;
  * @desc：填空题
  */
 public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
-    @BindView(StudyResources.ViewIds.questionType)
+    @BindView(R.id.questionType)
     TextView questionType;
-    @BindView(StudyResources.ViewIds.questionContent)
+    @BindView(R.id.questionContent)
     WebView questionContent;
-    @BindView(StudyResources.ViewIds.questionEdit)
+    @BindView(R.id.questionEdit)
     EditText questionEdit;
-    @BindView(StudyResources.ViewIds.sureAns)
+    @BindView(R.id.sureAns)
     Button sureAns;
-    @BindView(StudyResources.ViewIds.inputLayout)
+    @BindView(R.id.inputLayout)
     LinearLayout inputLayout;
-    @BindView(StudyResources.ViewIds.previousBtn)
+    @BindView(R.id.previousBtn)
     Button previousBtn;
-    @BindView(StudyResources.ViewIds.nextBtn)
+    @BindView(R.id.nextBtn)
     Button nextBtn;
     private View rootView;
     //ViewStub control
@@ -103,10 +103,10 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
                 // The stub is inflated only once; later calls just show it again. Its child views
                 // are looked up after inflate because they do not exist before it.
                 if (ansStub == null) {
-                    ansStub = (ViewStub) rootView.findViewById(StudyResources.ViewIds.stub_ansLayout);
+                    ansStub = (ViewStub) rootView.findViewById(R.id.stub_ansLayout);
                     ansStub.inflate();
-                    correctAnsView = (TextView) rootView.findViewById(StudyResources.ViewIds.correctAns);
-                    analyAnsView = (TextView) rootView.findViewById(StudyResources.ViewIds.analyAns);
+                    correctAnsView = (TextView) rootView.findViewById(R.id.correctAns);
+                    analyAnsView = (TextView) rootView.findViewById(R.id.analyAns);
 
                 } else {
                     ansStub.setVisibility(View.VISIBLE);
@@ -301,12 +301,12 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
         }
     }
 
-    @OnClick({StudyResources.ViewIds.sureAns,
-            StudyResources.ViewIds.previousBtn,
-            StudyResources.ViewIds.nextBtn})
+    @OnClick({R.id.sureAns,
+            R.id.previousBtn,
+            R.id.nextBtn})
     public void onClick(View v) {
         int id = v.getId();
-        if (id == StudyResources.ViewIds.sureAns) {
+        if (id == R.id.sureAns) {
             // Empty input is refused with a toast, and the panel stays open.
             if (!TextUtils.isEmpty(questionEdit.getText().toString())) {
                 answers.put(currentKey, questionEdit.getText().toString());
@@ -316,12 +316,12 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
                 ToastTool.showToast("请先输入答案", 2);
             }
 
-        } else if (id == StudyResources.ViewIds.previousBtn) {
+        } else if (id == R.id.previousBtn) {
             // The answer is scored into checkedBean before the event, so the topic change sees it.
             submitAnswer();
             EventBus.getDefault().post(new StudyExamPrevioursTopicEvent(index));
 
-        } else if (id == StudyResources.ViewIds.nextBtn) {
+        } else if (id == R.id.nextBtn) {
             submitAnswer();
             EventBus.getDefault().post(new StudyExamNextTopicEvent(index));
 
@@ -338,7 +338,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_exam_fill, container, false);
+            rootView = inflater.inflate(R.layout.study_fragment_exam_fill, container, false);
             ButterKnife.bind(this, rootView);
             subject = getArguments().getParcelable("StudySubjectBean");
             checkedBean = getArguments().getParcelable("CheckedBean");

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Each id must be in the fill layout; a missing one throws when binding, naming the quoted field.
@@ -25,13 +25,13 @@ public class StudyExamFillFragment_ViewBinding<T extends StudyExamFillFragment> 
     public StudyExamFillFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.questionType = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.questionType, "field 'questionType'", TextView.class);
-        target.questionContent = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.questionContent, "field 'questionContent'", WebView.class);
-        target.questionEdit = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.questionEdit, "field 'questionEdit'", EditText.class);
+        target.questionType = Utils.findRequiredViewAsType(source, R.id.questionType, "field 'questionType'", TextView.class);
+        target.questionContent = Utils.findRequiredViewAsType(source, R.id.questionContent, "field 'questionContent'", WebView.class);
+        target.questionEdit = Utils.findRequiredViewAsType(source, R.id.questionEdit, "field 'questionEdit'", EditText.class);
         // sureAns, previousBtn and nextBtn share target.onClick, which dispatches on the view id.
-        View sureAnsView = Utils.findRequiredView(source, StudyResources.ViewIds.sureAns, "field 'sureAns' and method 'onClick'");
+        View sureAnsView = Utils.findRequiredView(source, R.id.sureAns, "field 'sureAns' and method 'onClick'");
         // castView throws if the view under this id is not a Button.
-        target.sureAns = Utils.castView(sureAnsView, StudyResources.ViewIds.sureAns, "field 'sureAns'", Button.class);
+        target.sureAns = Utils.castView(sureAnsView, R.id.sureAns, "field 'sureAns'", Button.class);
         this.sureAnsView = sureAnsView;
         // Debounced so a repeated tap before the first click is handled does not run onClick
         // twice; for previous and next that would submit and post the topic event twice.
@@ -41,9 +41,9 @@ public class StudyExamFillFragment_ViewBinding<T extends StudyExamFillFragment> 
                 target.onClick(p0);
             }
         });
-        target.inputLayout = Utils.findRequiredViewAsType(source, StudyResources.ViewIds.inputLayout, "field 'inputLayout'", LinearLayout.class);
-        View previousBtnView = Utils.findRequiredView(source, StudyResources.ViewIds.previousBtn, "field 'previousBtn' and method 'onClick'");
-        target.previousBtn = Utils.castView(previousBtnView, StudyResources.ViewIds.previousBtn, "field 'previousBtn'", Button.class);
+        target.inputLayout = Utils.findRequiredViewAsType(source, R.id.inputLayout, "field 'inputLayout'", LinearLayout.class);
+        View previousBtnView = Utils.findRequiredView(source, R.id.previousBtn, "field 'previousBtn' and method 'onClick'");
+        target.previousBtn = Utils.castView(previousBtnView, R.id.previousBtn, "field 'previousBtn'", Button.class);
         this.previousBtnView = previousBtnView;
         previousBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,8 +51,8 @@ public class StudyExamFillFragment_ViewBinding<T extends StudyExamFillFragment> 
                 target.onClick(p0);
             }
         });
-        View nextBtnView = Utils.findRequiredView(source, StudyResources.ViewIds.nextBtn, "field 'nextBtn' and method 'onClick'");
-        target.nextBtn = Utils.castView(nextBtnView, StudyResources.ViewIds.nextBtn, "field 'nextBtn'", Button.class);
+        View nextBtnView = Utils.findRequiredView(source, R.id.nextBtn, "field 'nextBtn' and method 'onClick'");
+        target.nextBtn = Utils.castView(nextBtnView, R.id.nextBtn, "field 'nextBtn'", Button.class);
         this.nextBtnView = nextBtnView;
         nextBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,5 +60,28 @@ public class StudyExamFillFragment_ViewBinding<T extends StudyExamFillFragment> 
                 target.onClick(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.questionType = null;
+        target.questionContent = null;
+        target.questionEdit = null;
+        target.sureAns = null;
+        target.inputLayout = null;
+        target.previousBtn = null;
+        target.nextBtn = null;
+
+        sureAnsView.setOnClickListener(null);
+        sureAnsView = null;
+        previousBtnView.setOnClickListener(null);
+        previousBtnView = null;
+        nextBtnView.setOnClickListener(null);
+        nextBtnView = null;
+
+        this.target = null;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyRatingBean;
 import com.ixlavia.study.bean.StudySubjectBean;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
@@ -22,11 +22,11 @@ import com.zzhoujay.richtext.RichText;
  * @desc：综合题
  */
 public class StudyExamIntegratedFragment extends Fragment {
-    @BindView(StudyResources.ViewIds.questionType)
+    @BindView(R.id.questionType)
     TextView questionType;
-    @BindView(StudyResources.ViewIds.questionNum)
+    @BindView(R.id.questionNum)
     TextView questionNum;
-    @BindView(StudyResources.ViewIds.questionContent)
+    @BindView(R.id.questionContent)
     TextView questionContent;
     private View rootView;
     private StudySubjectBean subject, subSubject;
@@ -47,9 +47,9 @@ public class StudyExamIntegratedFragment extends Fragment {
     }
 
     private void showChildFragment(Fragment targetFragment) {
-        FragmentTransaction transactions = getChildFragmentManager().a();
-        transactions.b(StudyResources.ViewIds.container, targetFragment);
-        transactions.c();
+        FragmentTransaction transactions = getChildFragmentManager().beginTransaction();
+        transactions.replace(R.id.container, targetFragment);
+        transactions.commit();
     }
 
     /**
@@ -145,7 +145,7 @@ public class StudyExamIntegratedFragment extends Fragment {
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_integrated, container, false);
+            rootView = inflater.inflate(R.layout.study_fragment_integrated, container, false);
             ButterKnife.bind(this, rootView);
             subject = getArguments().getParcelable("StudySubjectBean");
             checkedBean = getArguments().getParcelable("CheckedBean");

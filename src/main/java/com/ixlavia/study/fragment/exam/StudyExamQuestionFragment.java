@@ -81,9 +81,9 @@ public class StudyExamQuestionFragment extends MvpFragment implements StudyExamQ
     private StudyRatingBean ratingBean;
     private WaitDialog waitDialog;
 
-    @BindView(R.id.mMultiImagView)
+    @BindView(R.id.multiImagView)
     StudyGridImageView mMultiImagView;
-    @BindView(R.id.mLayoutPhoto)
+    @BindView(R.id.layout_photo)
     LinearLayout mLayoutPhoto;
 
     @BindView(R.id.rl_add_photo)

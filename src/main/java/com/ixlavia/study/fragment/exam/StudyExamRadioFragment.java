@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
 import com.ixlavia.study.adapter2.RadioOptionAdapter;
 import com.ixlavia.study.bean.StudySubjectBean;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
@@ -38,15 +37,15 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StudyExamRadioFragment extends Fragment {
 
-    @BindView(R2.id.questionType)
+    @BindView(R.id.questionType)
     TextView questionType;
-    @BindView(R2.id.questionContent)
+    @BindView(R.id.questionContent)
     TextView questionContent;
-    @BindView(R2.id.previousBtn)
+    @BindView(R.id.previousBtn)
     Button previousBtn;
-    @BindView(R2.id.nextBtn)
+    @BindView(R.id.nextBtn)
     Button nextBtn;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private ViewStub ansStub;
@@ -187,13 +186,9 @@ public class StudyExamRadioFragment extends Fragment {
         }
     }
 
-    /**
-     * ButterKnife annotations take R2 ids because a library module's R fields are not compile-time
-     * constants. At runtime they match the R ids compared below.
-     */
     @OnClick({
-            R2.id.previousBtn,
-            R2.id.nextBtn
+            R.id.previousBtn,
+            R.id.nextBtn
     })
     public void onClick(View v) {
         // Navigation happens outside the fragment: it only posts its index, and subscribers pick

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter2.CheckboxOptionAdapter;
 import com.ixlavia.study.bean.StudySubjectBean;
 import com.ixlavia.study.bean.StudyTopicOptionMapBean;
@@ -39,13 +39,13 @@ public class StudyPracticeCheckBoxFragment  extends Fragment {
      * The option adapter, the checked bean and the question view all depend on these bound views,
      * so ButterKnife.bind must run before initViews and bindData.
      */
-    @BindView(StudyResources.ViewIds.questionType)
+    @BindView(R.id.questionType)
     TextView questionType;
-    @BindView(StudyResources.ViewIds.questionContent)
+    @BindView(R.id.questionContent)
     TextView questionContent;
-    @BindView(StudyResources.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(StudyResources.ViewIds.checkBtn)
+    @BindView(R.id.checkBtn)
     Button checkBtn;
 
     private ViewStub answerStub;
@@ -183,11 +183,11 @@ public class StudyPracticeCheckBoxFragment  extends Fragment {
             // A ViewStub can be inflated only once. After that, the field only marks that the
             // answer panel exists.
             if (answerStub == null) {
-                answerStub = (ViewStub) rootView.findViewById(StudyResources.ViewIds.stub_ansLayout);
+                answerStub = (ViewStub) rootView.findViewById(R.id.stub_ansLayout);
 
                 answerStub.inflate();
-                correctAnsText = (TextView) rootView.findViewById(StudyResources.ViewIds.correctAns);
-                analysisText = (TextView) rootView.findViewById(StudyResources.ViewIds.analyAns);
+                correctAnsText = (TextView) rootView.findViewById(R.id.correctAns);
+                analysisText = (TextView) rootView.findViewById(R.id.analyAns);
             } else {
                 answerStub.setVisibility(View.VISIBLE);
             }
@@ -254,7 +254,7 @@ public class StudyPracticeCheckBoxFragment  extends Fragment {
             }
             return rootView;
         }
-        rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_radio, container, false);
+        rootView = inflater.inflate(R.layout.study_fragment_radio, container, false);
         ButterKnife.bind(StudyPracticeCheckBoxFragment.this, rootView);
 
         // Arguments are required; getArguments() must not be null.
@@ -268,7 +268,7 @@ public class StudyPracticeCheckBoxFragment  extends Fragment {
         return rootView;
     }
 
-    @OnClick(StudyResources.ViewIds.checkBtn)
+    @OnClick(R.id.checkBtn)
     public void onClick() {
         // The button text doubles as the state. The literals must match the ones set in initViews,
         // bindData and below.
@@ -276,11 +276,11 @@ public class StudyPracticeCheckBoxFragment  extends Fragment {
             // Once the user has checked the answer, option clicks are ignored.
             answered = true;
             if (answerStub == null) {
-                answerStub = (ViewStub) rootView.findViewById(StudyResources.ViewIds.stub_ansLayout);
+                answerStub = (ViewStub) rootView.findViewById(R.id.stub_ansLayout);
 
                 answerStub.inflate();
-                correctAnsText = (TextView) rootView.findViewById(StudyResources.ViewIds.correctAns);
-                analysisText = (TextView) rootView.findViewById(StudyResources.ViewIds.analyAns);
+                correctAnsText = (TextView) rootView.findViewById(R.id.correctAns);
+                analysisText = (TextView) rootView.findViewById(R.id.analyAns);
             } else {
                 answerStub.setVisibility(View.VISIBLE);
             }
@@ -302,7 +302,7 @@ public class StudyPracticeCheckBoxFragment  extends Fragment {
                 checkBtn.setText("下一题");
             }
         } else if (checkBtn.getText().equals("下一题")) {
-            EventBus.getDefault().c(new StudyPracticeTopicEvent());
+            EventBus.getDefault().post(new StudyPracticeTopicEvent());
         }
     }
 }

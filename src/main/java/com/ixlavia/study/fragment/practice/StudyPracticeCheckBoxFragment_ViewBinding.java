@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * class：StudyPracticeCheckBoxFragment_ViewBinding
@@ -25,12 +25,12 @@ public class StudyPracticeCheckBoxFragment_ViewBinding<T extends StudyPracticeCh
     public StudyPracticeCheckBoxFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.questionType = Utils.a(source, StudyResources.ViewIds.questionType, "field 'questionType'", TextView.class);
-        target.questionContent = Utils.a(source, StudyResources.ViewIds.questionContent, "field 'questionContent'", TextView.class);
-        target.recyclerView = Utils.a(source, StudyResources.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.questionType = Utils.findRequiredViewAsType(source, R.id.questionType, "field 'questionType'", TextView.class);
+        target.questionContent = Utils.findRequiredViewAsType(source, R.id.questionContent, "field 'questionContent'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         View view;
-        view = Utils.findRequiredView(source, StudyResources.ViewIds.checkBtn, "field 'checkBtn' and method 'onClick'");
-        target.checkBtn = Utils.b(view, StudyResources.ViewIds.checkBtn, "field 'checkBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.checkBtn, "field 'checkBtn' and method 'onClick'");
+        target.checkBtn = Utils.castView(view, R.id.checkBtn, "field 'checkBtn'", Button.class);
         // Kept so unbind can remove the listener from the same view.
         viewCheckBtn = view;
         // ButterKnife's debouncing listener ignores a click that follows another within the same

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.badoo.mobile.util.WeakHandler;
 import com.ixlavia.androidbase.utils.ToastTool;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudySubjectBean;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 import com.ixlavia.study.event.StudyPracticeTopicEvent;
@@ -47,13 +47,13 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
      * formatContent writes into checkChange and onClick reads back in order.
      */
     private Map<String, String> answers = new HashMap<>();//答案缓存
-    @BindView(StudyResources.ViewIds.questionType)
+    @BindView(R.id.questionType)
     TextView questionType;
-    @BindView(StudyResources.ViewIds.questionContent)
+    @BindView(R.id.questionContent)
     WebView questionContent;
-    @BindView(StudyResources.ViewIds.questionEdit)
+    @BindView(R.id.questionEdit)
     EditText questionEdit;
-    @BindView(StudyResources.ViewIds.checkBtn)
+    @BindView(R.id.checkBtn)
     Button checkBtn;
     private boolean showAns;
     private View rootView;
@@ -67,9 +67,9 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
      * getAnswerItem returns null.
      */
     private Map<String, AnswerItem> btnStates = new HashMap<>();
-    @BindView(StudyResources.ViewIds.sureAns)
+    @BindView(R.id.sureAns)
     Button sureAns;
-    @BindView(StudyResources.ViewIds.inputLayout)
+    @BindView(R.id.inputLayout)
     LinearLayout inputLayout;
     /**
      * The blank number the input panel is editing. It is set on item click and used as the key
@@ -106,10 +106,10 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
             // A ViewStub can be inflated only once. After that, setVisibility on the kept
             // reference applies to the inflated layout.
             if (ansStub == null) {
-                ansStub = rootView.findViewById(StudyResources.ViewIds.stub_ansLayout);
+                ansStub = rootView.findViewById(R.id.stub_ansLayout);
                 ansStub.inflate();
-                correctAnsView = rootView.findViewById(StudyResources.ViewIds.correctAns);
-                analyAnsView = rootView.findViewById(StudyResources.ViewIds.analyAns);
+                correctAnsView = rootView.findViewById(R.id.correctAns);
+                analyAnsView = rootView.findViewById(R.id.analyAns);
             } else {
                 ansStub.setVisibility(View.VISIBLE);
             }
@@ -223,17 +223,17 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
         return null;
     }
 
-    @OnClick
+    @OnClick({R.id.checkBtn, R.id.sureAns})
     public void onClick(View v) {
-        if (v.getId() == StudyResources.ViewIds.checkBtn) {
+        if (v.getId() == R.id.checkBtn) {
             // The button text doubles as state. The first press checks the answers; once it reads
             // 下一题, a press asks for the next question.
             if (checkBtn.getText().equals("核对答案")) {
                 if (ansStub == null) {
-                    ansStub = rootView.findViewById(StudyResources.ViewIds.stub_ansLayout);
+                    ansStub = rootView.findViewById(R.id.stub_ansLayout);
                     ansStub.inflate();
-                    correctAnsView = rootView.findViewById(StudyResources.ViewIds.correctAns);
-                    analyAnsView = rootView.findViewById(StudyResources.ViewIds.analyAns);
+                    correctAnsView = rootView.findViewById(R.id.correctAns);
+                    analyAnsView = rootView.findViewById(R.id.analyAns);
                 } else {
                     ansStub.setVisibility(View.VISIBLE);
                 }
@@ -290,7 +290,7 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
                 // subscriber.
                 EventBus.getDefault().post(new StudyPracticeTopicEvent());
             }
-        } else if (v.getId() == StudyResources.ViewIds.sureAns) {
+        } else if (v.getId() == R.id.sureAns) {
             // An empty entry is refused, so a saved answer is never an empty string.
             if (!TextUtils.isEmpty(questionEdit.getText().toString())) {
                 answers.put(currentKey, questionEdit.getText().toString());
@@ -315,7 +315,7 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
             }
             return rootView;
         }
-        rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_fill, container, false);
+        rootView = inflater.inflate(R.layout.study_fragment_fill, container, false);
         ButterKnife.bind(this, rootView);
 
         subject = getArguments().getParcelable("StudySubjectBean");

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the fragment's views and sends clicks from both buttons to the single onClick, which tells
@@ -26,11 +26,11 @@ public class StudyPracticeFillFragment_ViewBinding<T extends StudyPracticeFillFr
 
     public StudyPracticeFillFragment_ViewBinding(final T target, View source) {
         this.target = target;
-        target.questionType = Utils.a(source, StudyResources.ViewIds.questionType, "field 'questionType'", TextView.class);
-        target.questionContent = Utils.a(source, StudyResources.ViewIds.questionContent, "field 'questionContent'", WebView.class);
-        target.questionEdit = Utils.a(source, StudyResources.ViewIds.questionEdit, "field 'questionEdit'", EditText.class);
-        checkBtnView = Utils.a(source, StudyResources.ViewIds.checkBtn, "field 'checkBtn' and method 'onClick'");
-        target.checkBtn = Utils.b(checkBtnView, StudyResources.ViewIds.checkBtn, "field 'checkBtn'", Button.class);
+        target.questionType = Utils.findRequiredViewAsType(source, R.id.questionType, "field 'questionType'", TextView.class);
+        target.questionContent = Utils.findRequiredViewAsType(source, R.id.questionContent, "field 'questionContent'", WebView.class);
+        target.questionEdit = Utils.findRequiredViewAsType(source, R.id.questionEdit, "field 'questionEdit'", EditText.class);
+        checkBtnView = Utils.findRequiredView(source, R.id.checkBtn, "field 'checkBtn' and method 'onClick'");
+        target.checkBtn = Utils.castView(checkBtnView, R.id.checkBtn, "field 'checkBtn'", Button.class);
         // The debouncing listener ignores clicks that arrive before its posted re-enable runs.
         // This keeps a double tap on the check button from checking and then jumping straight to
         // the next question.
@@ -40,15 +40,35 @@ public class StudyPracticeFillFragment_ViewBinding<T extends StudyPracticeFillFr
                 target.onClick(doClick);
             }
         });
-        sureAnsView = Utils.a(source, StudyResources.ViewIds.sureAns, "field 'sureAns' and method 'onClick'");
-        target.sureAns = Utils.b(sureAnsView, StudyResources.ViewIds.sureAns, "field 'sureAns'", Button.class);
+        sureAnsView = Utils.findRequiredView(source, R.id.sureAns, "field 'sureAns' and method 'onClick'");
+        target.sureAns = Utils.castView(sureAnsView, R.id.sureAns, "field 'sureAns'", Button.class);
         sureAnsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View doClick) {
                 target.onClick(doClick);
             }
         });
-        target.inputLayout = Utils.a(source, StudyResources.ViewIds.inputLayout, "field 'inputLayout'", LinearLayout.class);
+        target.inputLayout = Utils.findRequiredViewAsType(source, R.id.inputLayout, "field 'inputLayout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.questionType = null;
+        target.questionContent = null;
+        target.questionEdit = null;
+        target.checkBtn = null;
+        target.sureAns = null;
+        target.inputLayout = null;
+
+        checkBtnView.setOnClickListener(null);
+        checkBtnView = null;
+        sureAnsView.setOnClickListener(null);
+        sureAnsView = null;
+
+        this.target = null;
     }
 
 }

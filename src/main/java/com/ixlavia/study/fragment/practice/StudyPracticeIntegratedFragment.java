@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudySubjectBean;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 import com.zzhoujay.richtext.RichText;
@@ -25,11 +25,11 @@ public class StudyPracticeIntegratedFragment extends Fragment {
     private StudySubjectBean subject;
     private StudyVideoTopicCheckedBean checkedBean;
 
-    @BindView(StudyResources.ViewIds.questionContent)
+    @BindView(R.id.questionContent)
     TextView questionContent;
-    @BindView(StudyResources.ViewIds.questionNum)
+    @BindView(R.id.questionNum)
     TextView questionNum;
-    @BindView(StudyResources.ViewIds.questionType)
+    @BindView(R.id.questionType)
     TextView questionType;
 
 
@@ -54,9 +54,9 @@ public class StudyPracticeIntegratedFragment extends Fragment {
      */
     private void showFragment(Fragment fragment) {
         // The child fragment manager ties the sub-question to this fragment's lifecycle.
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.b(StudyResources.ViewIds.container, fragment);
-        transaction.c();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 
     /**
@@ -141,7 +141,7 @@ public class StudyPracticeIntegratedFragment extends Fragment {
             }
             return rootView;
         }
-        rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_integrated, container, false);
+        rootView = inflater.inflate(R.layout.study_fragment_integrated, container, false);
         ButterKnife.bind(this, rootView);
 
         subject = getArguments().getParcelable("StudySubjectBean");

@@ -21,8 +21,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.DividerLine;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter2.RadioNumberedAdapter;
 import com.ixlavia.study.bean.StudySubjectBean;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
@@ -40,13 +39,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class StudyPracticePullFragment extends StudyAbstractHtmlFragment {
-    @BindView(R2.id.questionType)
+    @BindView(R.id.questionType)
     TextView questionType;
-    @BindView(R2.id.questionContent)
+    @BindView(R.id.questionContent)
     WebView questionContent;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R2.id.checkBtn)
+    @BindView(R.id.checkBtn)
     Button checkBtn;
 
     private View rootView;
@@ -115,10 +114,10 @@ public class StudyPracticePullFragment extends StudyAbstractHtmlFragment {
                 // A ViewStub inflates only once. After that, setVisibility on it reaches the
                 // inflated layout.
                 if (answerStub == null) {
-                    answerStub = (ViewStub) rootView.findViewById(StudyResources.ViewIds.stub_ansLayout);
+                    answerStub = (ViewStub) rootView.findViewById(R.id.stub_ansLayout);
                     answerStub.inflate();
-                    correctAnsView = (TextView) rootView.findViewById(StudyResources.ViewIds.correctAns);
-                    analyAnsView = (TextView) rootView.findViewById(StudyResources.ViewIds.analyAns);
+                    correctAnsView = (TextView) rootView.findViewById(R.id.correctAns);
+                    analyAnsView = (TextView) rootView.findViewById(R.id.analyAns);
                 } else {
                     answerStub.setVisibility(View.VISIBLE);
                 }
@@ -163,16 +162,16 @@ public class StudyPracticePullFragment extends StudyAbstractHtmlFragment {
         }
     }
 
-    @OnClick(R2.id.checkBtn)
+    @OnClick(R.id.checkBtn)
     public void onClick() {
         // The label is the state: "核对答案" grades and "下一题" advances. It must match the literals set
         // in initViews and bindData.
         if (checkBtn.getText().equals("核对答案")) {
             if (answerStub == null) {
-                answerStub = (ViewStub) rootView.findViewById(StudyResources.ViewIds.stub_ansLayout);
+                answerStub = (ViewStub) rootView.findViewById(R.id.stub_ansLayout);
                 answerStub.inflate();
-                correctAnsView = (TextView) rootView.findViewById(StudyResources.ViewIds.correctAns);
-                analyAnsView = (TextView) rootView.findViewById(StudyResources.ViewIds.analyAns);
+                correctAnsView = (TextView) rootView.findViewById(R.id.correctAns);
+                analyAnsView = (TextView) rootView.findViewById(R.id.analyAns);
             } else {
                 answerStub.setVisibility(View.VISIBLE);
             }
@@ -250,7 +249,7 @@ public class StudyPracticePullFragment extends StudyAbstractHtmlFragment {
             return rootView;
         }
 
-        rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_pull, container, false);
+        rootView = inflater.inflate(R.layout.study_fragment_pull, container, false);
         ButterKnife.bind(this, rootView);
 
         // initViews reads subject and checkedTopic without null checks, so the arguments must

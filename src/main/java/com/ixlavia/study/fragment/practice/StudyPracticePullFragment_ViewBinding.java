@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the fragment's views and routes checkBtn taps to onClick. unbind reverses this.
@@ -23,12 +23,12 @@ public class StudyPracticePullFragment_ViewBinding<T extends StudyPracticePullFr
   public StudyPracticePullFragment_ViewBinding(final T target, View view) {
     this.target = target;
 
-    target.questionType = Utils.findRequiredViewAsType(view, StudyResources.ViewIds.questionType, "field 'questionType'", TextView.class);
-    target.questionContent = Utils.findRequiredViewAsType(view, StudyResources.ViewIds.questionContent, "field 'questionContent'", WebView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(view, StudyResources.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.questionType = Utils.findRequiredViewAsType(view, R.id.questionType, "field 'questionType'", TextView.class);
+    target.questionContent = Utils.findRequiredViewAsType(view, R.id.questionContent, "field 'questionContent'", WebView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // checkBtn is looked up once and kept so that unbind can detach its listener.
-    view = Utils.findRequiredView(view, StudyResources.ViewIds.checkBtn, "field 'checkBtn' and method 'onClick'");
-    target.checkBtn = Utils.castView(view, StudyResources.ViewIds.checkBtn, "field 'checkBtn'", Button.class);
+    view = Utils.findRequiredView(view, R.id.checkBtn, "field 'checkBtn' and method 'onClick'");
+    target.checkBtn = Utils.castView(view, R.id.checkBtn, "field 'checkBtn'", Button.class);
     checkBtnView = view;
     // The debouncing listener ignores further taps until the next frame, so a double tap cannot
     // grade and advance at once.

@@ -17,8 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudySubjectBean;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 import com.ixlavia.study.event.StudyPracticeTopicEvent;
@@ -33,13 +32,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class StudyPracticeQuestionFragment extends Fragment {
-    @BindView(R2.id.questionType)
+    @BindView(R.id.questionType)
     TextView questionType;
-    @BindView(R2.id.questionContent)
+    @BindView(R.id.questionContent)
     TextView questionContent;
-    @BindView(R2.id.questionEdit)
+    @BindView(R.id.questionEdit)
     EditText questionEdit;
-    @BindView(R2.id.checkBtn)
+    @BindView(R.id.checkBtn)
     Button checkBtn;
 
     private View rootView;
@@ -49,15 +48,15 @@ public class StudyPracticeQuestionFragment extends Fragment {
     private TextView correctAnsView, analyAnsView;
     private boolean showAnswer;
 
-    @OnClick(R2.id.checkBtn)
+    @OnClick(R.id.checkBtn)
     public void onClick() {
         // The label is the state. Checking here only reveals the analysis; nothing is graded.
         if (checkBtn.getText().equals("核对答案")) {
             if (answerStub == null) {
-                answerStub = (ViewStub) rootView.findViewById(StudyResources.ViewIds.stub_ansLayout);
+                answerStub = (ViewStub) rootView.findViewById(R.id.stub_ansLayout);
                 answerStub.inflate();
-                correctAnsView = (TextView) rootView.findViewById(StudyResources.ViewIds.correctAns);
-                analyAnsView = (TextView) rootView.findViewById(StudyResources.ViewIds.analyAns);
+                correctAnsView = (TextView) rootView.findViewById(R.id.correctAns);
+                analyAnsView = (TextView) rootView.findViewById(R.id.analyAns);
             } else {
                 answerStub.setVisibility(View.VISIBLE);
             }
@@ -113,10 +112,10 @@ public class StudyPracticeQuestionFragment extends Fragment {
                 // inflates only once; later calls just make it visible.
                 questionEdit.setVisibility(View.GONE);
                 if (answerStub == null) {
-                    answerStub = (ViewStub) rootView.findViewById(StudyResources.ViewIds.stub_ansLayout);
+                    answerStub = (ViewStub) rootView.findViewById(R.id.stub_ansLayout);
                     answerStub.inflate();
-                    correctAnsView = (TextView) rootView.findViewById(StudyResources.ViewIds.correctAns);
-                    analyAnsView = (TextView) rootView.findViewById(StudyResources.ViewIds.analyAns);
+                    correctAnsView = (TextView) rootView.findViewById(R.id.correctAns);
+                    analyAnsView = (TextView) rootView.findViewById(R.id.analyAns);
                 } else {
                     answerStub.setVisibility(View.VISIBLE);
                 }
@@ -139,7 +138,7 @@ public class StudyPracticeQuestionFragment extends Fragment {
             return rootView;
         }
 
-        rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_question, container, false);
+        rootView = inflater.inflate(R.layout.study_fragment_question, container, false);
         ButterKnife.bind(this, rootView);
 
         // initTopic uses subject and checkedTopic without null checks, so the arguments must carry

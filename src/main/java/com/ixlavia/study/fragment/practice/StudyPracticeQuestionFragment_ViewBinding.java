@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Wires the question fragment's views and sends checkBtn taps to onClick.
@@ -22,12 +22,12 @@ public class StudyPracticeQuestionFragment_ViewBinding<T extends StudyPracticeQu
   public StudyPracticeQuestionFragment_ViewBinding(final T target, View view) {
     this.target = target;
 
-    target.questionType = Utils.findRequiredViewAsType(view, StudyResources.ViewIds.questionType, "field 'questionType'", TextView.class);
-    target.questionContent = Utils.findRequiredViewAsType(view, StudyResources.ViewIds.questionContent, "field 'questionContent'", TextView.class);
-    target.questionEdit = Utils.findRequiredViewAsType(view, StudyResources.ViewIds.questionEdit, "field 'questionEdit'", EditText.class);
+    target.questionType = Utils.findRequiredViewAsType(view, R.id.questionType, "field 'questionType'", TextView.class);
+    target.questionContent = Utils.findRequiredViewAsType(view, R.id.questionContent, "field 'questionContent'", TextView.class);
+    target.questionEdit = Utils.findRequiredViewAsType(view, R.id.questionEdit, "field 'questionEdit'", EditText.class);
     // checkBtn serves both the field and the click method, so one lookup is kept for unbind.
-    view = Utils.findRequiredView(view, StudyResources.ViewIds.checkBtn, "field 'checkBtn' and method 'onClick'");
-    target.checkBtn = Utils.castView(view, StudyResources.ViewIds.checkBtn, "field 'checkBtn'", Button.class);
+    view = Utils.findRequiredView(view, R.id.checkBtn, "field 'checkBtn' and method 'onClick'");
+    target.checkBtn = Utils.castView(view, R.id.checkBtn, "field 'checkBtn'", Button.class);
     checkBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
 import com.ixlavia.study.adapter2.RadioOptionAdapter;
 import com.ixlavia.study.bean.StudySubjectBean;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
@@ -41,13 +40,13 @@ public class StudyPracticeWhetherFragment extends Fragment {
      * Filled by ButterKnife.bind in onCreateView. The generated binding sets them back to null in
      * unbind.
      */
-    @BindView(R2.id.questionType)
+    @BindView(R.id.questionType)
     TextView questionType;
-    @BindView(R2.id.questionContent)
+    @BindView(R.id.questionContent)
     TextView questionContent;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R2.id.checkBtn)
+    @BindView(R.id.checkBtn)
     Button checkBtn;
     private RadioOptionAdapter optionAdapter;
     private StudySubjectBean subject;
@@ -207,7 +206,7 @@ public class StudyPracticeWhetherFragment extends Fragment {
     /**
      * The first press reveals the result; the second posts StudyPracticeTopicEvent to move on.
      */
-    @OnClick(R2.id.checkBtn)
+    @OnClick(R.id.checkBtn)
     public void onClick() {
         if (checkBtn.getText().equals("核对答案")) {
             answerChecked=true;

@@ -17,8 +17,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.radio.VideoTopicRadioAdapter;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 import com.ixlavia.study.bean.StudyVideoTopicOptionBean;
@@ -33,11 +32,11 @@ import org.greenrobot.eventbus.Subscribe;
  * arguments. While started, it reacts to StudyVideoTopicEvent by revealing or resetting answers.
  */
 public class StudyVideoWhetherFragment extends Fragment {
-    @BindView(R2.id.question_type)
+    @BindView(R.id.question_type)
     TextView questionType;
-    @BindView(R2.id.question_content)
+    @BindView(R.id.question_content)
     TextView questionContent;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private View rootView;
     private VideoTopicRadioAdapter adapter;
@@ -108,7 +107,7 @@ public class StudyVideoWhetherFragment extends Fragment {
             }
             return rootView;
         }
-        rootView = inflater.inflate(StudyResources.LayoutIds.study_fragment_studyvideo_whether, container,false);
+        rootView = inflater.inflate(R.layout.study_fragment_studyvideo_whether, container,false);
         ButterKnife.bind(this, rootView);
         // Arguments must hold "TopicOption" and "Checked". Both are read before setupRecyclerView,
         // which writes to checkedBean.

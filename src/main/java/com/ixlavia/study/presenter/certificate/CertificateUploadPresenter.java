@@ -92,7 +92,7 @@ public class CertificateUploadPresenter extends BasePresenter<StudyExamQuestionV
                                     }
                                     imgPaths.add(item.getFILE_PATH());
                                 }
-                                ((StudyExamQuestionView) mvpView).onUploadSuccess(imgPaths);
+                                ((StudyExamQuestionView) mvpView).appendImagesToAnswer(imgPaths);
                             }
                         }
                     }

@@ -49,7 +49,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (view != null) {
                             view.getDataFail(msg);
                         }

@@ -82,7 +82,7 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
                                 JSONArray array = new JSONArray(value);
                                 StudyNoteMapBean gsonBean = new Gson().fromJson(array.getString(0), StudyNoteMapBean.class);
                                 if (mvpView != null)
-                                    mvpView.showNoteMap(gsonBean);
+                                    mvpView.onSaveResult(gsonBean);
                             } catch (JSONException e) {
                                 ThrowableExtension.printStackTrace(e);
                             }
@@ -131,7 +131,7 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
                                 JSONArray array = new JSONArray(value);
                                 StudyNoteMapBean gsonBean = new Gson().fromJson(array.getString(0), StudyNoteMapBean.class);
                                 if (mvpView != null)
-                                    mvpView.showNoteMap(gsonBean);
+                                    mvpView.onSaveResult(gsonBean);
                             } catch (JSONException e) {
                                 ThrowableExtension.printStackTrace(e);
                             }

@@ -89,9 +89,9 @@ public class QuestionnairePresenter extends BasePresenter<QuestionnaireView>
                                                 for (int j = 0; j < options.size(); j++)
                                                 {
                                                     // Options are matched to topics by VOTE_SUBJECT_ID,
-                                                    // and each topic scans every option. setOpt
-                                                    // overwrites, so if several options share an id, the
-                                                    // last one wins. The topic's id must be non-null,
+                                                    // and each topic scans every option. setOpt adds
+                                                    // each match to the topic's options, in option
+                                                    // order. The topic's id must be non-null,
                                                     // because equals is called on it.
                                                     if (topics.get(i).getMap().getVOTE_SUBJECT_ID().equals(options.get(j).getMap().getVOTE_SUBJECT_ID()))
                                                     {

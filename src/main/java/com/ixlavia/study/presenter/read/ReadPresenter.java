@@ -27,18 +27,18 @@ public class ReadPresenter extends BasePresenter<ReadView> {
 
                     @Override
                     public void onSuccess(List<StudyReadBean> model) {
-                        // A null or empty list is dropped silently: neither showReadRecord nor
+                        // A null or empty list is dropped silently: neither showReadContent nor
                         // getDataFail is called.
                         if (model==null||model.size()==0){
                             return;
                         }
                         if (view != null) {
-                            view.showReadRecord(model.get(0));
+                            view.showReadContent(model.get(0));
                         }
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (view != null) {
                             view.getDataFail(msg);
                         }
@@ -51,8 +51,8 @@ public class ReadPresenter extends BasePresenter<ReadView> {
     }
 
     /**
-     * Reports through showReadStatus whether the server returned any body for this resource type
-     * and page.
+     * Reports through onSaveProgressResult whether the server returned any body for this resource
+     * type and page.
      */
     public void checkReadStatus(String resourceType, String pageName,String knowledgePointId){
         subscribe(apiStores.createReadStatusRequest(OptionLabels.termCourseId, OptionLabels.classId
@@ -71,12 +71,12 @@ public class ReadPresenter extends BasePresenter<ReadView> {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (view != null) {
                             view.getDataFail(msg);
                             // A failed request shows the error first, then marks the resource as
                             // unread.
-                            view.showReadStatus(false);
+                            view.onSaveProgressResult(false);
                         }
                     }
 
@@ -88,7 +88,7 @@ public class ReadPresenter extends BasePresenter<ReadView> {
                     public void applyReadStatus(String model) {
                         if (view != null) {
                             // Any non-null response, even an empty string, counts as read.
-                            view.showReadStatus(model!=null?true:false);
+                            view.onSaveProgressResult(model!=null?true:false);
                         }
                     }
                 });

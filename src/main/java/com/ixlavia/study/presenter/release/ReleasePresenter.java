@@ -57,7 +57,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (view != null) {
                             view.getDataFail(msg);
                         }

@@ -35,7 +35,7 @@ public class SituationPresenter extends BasePresenter<SituationView> {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (view != null) {
                             view.getDataFail(msg);
                         }

@@ -57,7 +57,7 @@ public class VideoPresenter extends BasePresenter<StudyVideoView> {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (view != null) {
                             view.getDataFail(msg);
                         }
@@ -97,11 +97,11 @@ public class VideoPresenter extends BasePresenter<StudyVideoView> {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (view != null) {
                             view.getDataFail(msg);
                             // On error the view gets the message first, then a failed save result.
-                            view.showSaveResult(false);
+                            view.handleSaveResult(false);
                         }
                     }
 
@@ -115,7 +115,7 @@ public class VideoPresenter extends BasePresenter<StudyVideoView> {
                     public void handleSaveResult(String model) {
                         if (view != null) {
                             // Any non-null response, including an empty string, counts as saved.
-                            view.showSaveResult(model!=null?true:false);
+                            view.handleSaveResult(model!=null?true:false);
                         }
                     }
                 });

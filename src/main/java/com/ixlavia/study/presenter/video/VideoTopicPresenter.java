@@ -39,7 +39,7 @@ public class VideoTopicPresenter extends BasePresenter<StudyVideoTopicView> {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         if (view != null) {
                             view.getDataFail(msg);
                         }
@@ -58,7 +58,7 @@ public class VideoTopicPresenter extends BasePresenter<StudyVideoTopicView> {
                         if (view == null) {
                             return;
                         }
-                        // A null or empty body is dropped without calling showTopicResult.
+                        // A null or empty body is dropped without calling showCheckResult.
                         if (TextUtils.isEmpty(model)) {
                             return;
                         }
@@ -73,14 +73,14 @@ public class VideoTopicPresenter extends BasePresenter<StudyVideoTopicView> {
                                 // "SUCCESS" value gives true, and any other value or a missing key
                                 // gives false.
                                 if (jsonObject.optString("RESULT").equals("SUCCESS")) {
-                                    view.showTopicResult(true);
+                                    view.showCheckResult(true);
                                 } else {
-                                    view.showTopicResult(false);
+                                    view.showCheckResult(false);
                                 }
                             }
                         } catch (JSONException e) {
                             ThrowableExtension.printStackTrace(e);
-                            view.showTopicResult(false);
+                            view.showCheckResult(false);
                         }
 
                     }

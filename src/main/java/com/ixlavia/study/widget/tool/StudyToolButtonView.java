@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.ixlavia.androidbase.utils.PXtoDPTools;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.activitys.StudyMarkerActivity;
 import com.ixlavia.study.activitys.StudyNoteListActivity;
 
@@ -50,10 +50,10 @@ public class StudyToolButtonView extends LinearLayout implements View.OnClickLis
         closeButton = new Button(context);
         toolButton = new Button(context);
 
-        noteButton.setBackgroundResource(StudyResources.DrawableIds.icon_t4);
-        tagButton.setBackgroundResource(StudyResources.DrawableIds.icon_t3);
-        closeButton.setBackgroundResource(StudyResources.DrawableIds.icon_t2);
-        toolButton.setBackgroundResource(StudyResources.DrawableIds.icon_t1);
+        noteButton.setBackgroundResource(R.drawable.icon_t4);
+        tagButton.setBackgroundResource(R.drawable.icon_t3);
+        closeButton.setBackgroundResource(R.drawable.icon_t2);
+        toolButton.setBackgroundResource(R.drawable.icon_t1);
 
         toolCloseLayout = new LinearLayout(context);
         toolCloseLayout.setOrientation(LinearLayout.HORIZONTAL);

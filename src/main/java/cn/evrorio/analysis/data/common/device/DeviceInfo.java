@@ -24,7 +24,7 @@ import android.util.Pair;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -206,7 +206,7 @@ public class DeviceInfo {
                     + realHeight / metrics.ydpi * (realHeight / metrics.ydpi)))).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return null;
     }

@@ -1,0 +1,7 @@
+package cn.evrorio.analysis.data.common.exception;
+
+/**
+ * No network is available for the request.
+ */
+public class NoConnectException extends Exception {
+}

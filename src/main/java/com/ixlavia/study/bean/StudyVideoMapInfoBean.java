@@ -1,0 +1,12 @@
+package com.ixlavia.study.bean;
+
+public class StudyVideoMapInfoBean {
+    private StudyVideoInfoBean map;
+
+    public StudyVideoMapInfoBean() {
+    }
+
+    public StudyVideoInfoBean getMap() {
+        return map;
+    }
+}
