@@ -83,6 +83,21 @@ class AppRoutes {
         s.route(API + "examstudy/getOpenCourseRecordListByUser", r -> openCourses(s, r, true));
         s.route(API + "examstudy/getClassId", r -> {
             JsonObject choose = choose(s, r.get("USER_ID"), r.get("COURSE_ID"));
+            if (choose == null && s.first("courses", "COURSE_ID", r.get("COURSE_ID")) != null) {
+                // first open of a catalogue course: the user joins the course's class
+                JsonObject other = s.first("chooses", "COURSE_ID", r.get("COURSE_ID"));
+                choose = new JsonObject();
+                choose.addProperty("CHOOSE_ID", s.newId("ch"));
+                choose.addProperty("USER_ID", r.get("USER_ID"));
+                choose.addProperty("COURSE_ID", r.get("COURSE_ID"));
+                choose.addProperty("CLASS_ID", other != null ? StubServer.text(other, "CLASS_ID") : s.newId("cl"));
+                choose.addProperty("POINT", "");
+                choose.addProperty("PROGRESS", 0);
+                choose.addProperty("IS_FINISH", "N");
+                choose.addProperty("EXAM_POINT", "");
+                choose.addProperty("ALL_POINT", "");
+                s.table("chooses").add(choose);
+            }
             JsonObject out = new JsonObject();
             out.addProperty("code", 0);
             JsonObject data = new JsonObject();
@@ -229,6 +244,7 @@ class AppRoutes {
             }
             JsonObject row = course.deepCopy();
             row.addProperty("USER_ID", userId);
+            row.addProperty("USER_NAME", StubServer.text(s.first("users", "USER_ID", userId), "USER_NAME"));
             row.addProperty("CHOOSE_ID", StubServer.text(choose, "CHOOSE_ID"));
             row.addProperty("CLASS_ID", StubServer.text(choose, "CLASS_ID"));
             row.addProperty("CHOOSE_COUNT", s.where("chooses", "COURSE_ID", StubServer.text(course, "COURSE_ID")).size());
