@@ -1,6 +1,11 @@
 package com.ixlavia.openuniversity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -11,9 +16,17 @@ import com.ixlavia.androidbase.utils.ACache;
 import com.ixlavia.androidbase.utils.PreferencesUtils;
 import com.ixlavia.openuniversity.bean.UserBean;
 
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of this package's job tests: session state as the app leaves it, list taps, toasts. */
 public final class AppSteps {
@@ -106,6 +119,32 @@ public final class AppSteps {
     public static RecyclerView list(Fragment page) {
         return ((com.ixlavia.androidbase.widget.ptr.PtrRecyclerView) page.getView()
                 .findViewById(R.id.ptr_list_view)).getRecyclerView();
+    }
+
+    /**
+     * In the "相册上传 / 拍照上传" dialog the screen just showed, picks the album, answers the album
+     * with a picture file and the system crop screen with the cropped bytes, as the phone would.
+     */
+    public static void pickFromAlbum(Activity screen, byte[] image) throws Exception {
+        File file = new File(screen.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(image);
+        }
+        shadowOf((Application) AppRun.context()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册上传");
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        if (!Intent.ACTION_PICK.equals(album.intent.getAction())) {
+            throw new AssertionError("album not opened: " + album.intent);
+        }
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        if (!"com.android.camera.action.CROP".equals(crop.intent.getAction()) || crop.intent.getIntExtra("outputX", 0) != 240) {
+            throw new AssertionError("no 240px crop: " + crop.intent);
+        }
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(screen.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(image));
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        AppRun.idle(1500);
     }
 
     public static String toast() {
