@@ -83,6 +83,26 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void offlineAndFailedProfileAreReported() throws Exception {
+        Activity screen = login();
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
+                AppRun.context().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        submit(screen, "2024001", "secret1");
+        assertEquals("没有网络连接,请稍后再试", AppSteps.toast());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        // the password is right but the profile request answers an error
+        server.route("portal.example/api/examUserInfo/getUserInfo", r -> StubServer.fail("用户资料不存在"));
+        submit(screen, "2024001", "secret1");
+        AppRun.idle(1500);
+        assertEquals("用户资料不存在", AppSteps.toast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    @Test
     public void helpScreenOffersTheNewerVersion() throws Exception {
         Activity screen = login();
         AppSteps.click(screen.findViewById(R.id.tv_help));

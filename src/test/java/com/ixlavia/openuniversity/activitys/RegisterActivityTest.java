@@ -22,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** O4: register a phone with the SMS code the server sends. */
@@ -65,9 +66,17 @@ public class RegisterActivityTest {
         Button getCode = (Button) screen.findViewById(R.id.btn_getCode);
         assertFalse(getCode.isClickable());
         assertEquals("发送成功，请留意手机收到的短信验证码", AppSteps.toast());
+        // the resend button counts down once a second
+        int left = Integer.parseInt(getCode.getText().toString().replace("s", ""));
+        assertTrue(left >= 58 && left <= 60);
+        AppRun.idle(2100);
+        int later = Integer.parseInt(getCode.getText().toString().replace("s", ""));
+        assertTrue(later < left && later >= left - 3);
         submit(code);
         AppSteps.started(screen, RegisterOKActivity.class, 3000);
         assertNotNull(server.first("users", "PHONE_NUMBER", "13900000009"));
+        assertEquals("发送验证码", getCode.getText().toString());
+        assertTrue(getCode.isClickable());
     }
 
     @Test

@@ -110,6 +110,17 @@ public class StudyFragmentTest {
     }
 
     @Test
+    public void errorAnswerLeavesTheListEmpty() throws Exception {
+        server.route("portal.example/api/examstudy/getUserChooseList", r -> StubServer.fail("服务维护中"));
+        MainActivity again = (MainActivity) AppRun.start(new Intent(AppRun.context(), MainActivity.class));
+        AppRun.idle(1500);
+        CourseStudyFragment page = AppSteps.fragment(again, CourseStudyFragment.class);
+        assertEquals(0, AppSteps.list(page).getAdapter().getItemCount());
+        assertFalse(((com.ixlavia.androidbase.widget.ptr.PtrRecyclerView) page.getView()
+                .findViewById(R.id.ptr_list_view)).isRefreshing());
+    }
+
+    @Test
     public void questionOpensTheFaq() throws Exception {
         AppSteps.click(main.findViewById(R.id.question));
         QuestionActivity faq = AppSteps.started(main, QuestionActivity.class, 1000);
