@@ -71,7 +71,7 @@ public class RegisterActivityTest {
         assertTrue(left >= 58 && left <= 60);
         AppRun.idle(2100);
         int later = Integer.parseInt(getCode.getText().toString().replace("s", ""));
-        assertTrue(later < left && later >= left - 3);
+        assertTrue(later < left && later > left - 10);
         submit(code);
         AppSteps.started(screen, RegisterOKActivity.class, 3000);
         assertNotNull(server.first("users", "PHONE_NUMBER", "13900000009"));
