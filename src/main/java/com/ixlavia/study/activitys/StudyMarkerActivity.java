@@ -72,9 +72,9 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
     }
 
     private void loadData() {
-        // Post-increment sends the current value, for example "1", and leaves page at 2. This call
-        // always sends an empty search string.
-        presenter.loadMarkers("", page++ + "");
+        // Post-increment sends the current value, for example "1", and leaves page at 2. The
+        // search text in the box applies to every page.
+        presenter.loadMarkers(txtSearchStr.getText().toString().trim(), page++ + "");
     }
 
     private void initViews() {
@@ -92,8 +92,11 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // A new search restarts the count from the first page.
+                    // A new search restarts the count from the first page, on an emptied list.
                     page = 1;
+                    adapter.clearData();
+                    adapter.openLoadMore(10, true);
+                    adapter.removeFooterView(footerView);
                     search();
                 }
                 // Returning false lets the editor's default action handling run as well.
@@ -135,8 +138,8 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
             try {
                 int totalPageItems = Integer.parseInt(totalPage);
                 // page has already been advanced by the request, so at this point it holds the
-                // next page number.
-                if (page >= totalPageItems) {
+                // next page number: past the total once the last page has arrived.
+                if (page > totalPageItems) {
                     adapter.notifyDataChangedAfterLoadMore(false);
                     // This guard keeps the end footer from being added twice when several
                     // last-page responses arrive.
