@@ -158,6 +158,7 @@ class StudyRoutes {
                     && contains(x, r.get("keyword"), "RES_NAME"))) {
                 JsonObject item = res.deepCopy();
                 item.addProperty("FILE_OWNER", text(res, "USER_ID").equals(r.get("userId")) ? "me" : "other");
+                item.addProperty("RES_URL", text(res, "FILE_PATH"));
                 out.add(item);
             }
             return out;
