@@ -220,7 +220,8 @@ class StudyRoutes {
                 JsonObject row = questionRow(q);
                 boolean answered = !"0".equals(text(row, "REPLY_COUNT"));
                 boolean mine = text(q, "USER_ID").equals(r.get("userId"));
-                if ((!"READLY".equals(r.get("did")) || answered) && (!"yes".equals(r.get("aid")) || mine)) {
+                // The app's lists: 未解答 sends did=READLY, 我的答疑 aid=yes, 已解答 / 常见问题 neither.
+                if ("yes".equals(r.get("aid")) ? mine : "READLY".equals(r.get("did")) ? !answered : answered) {
                     list.add(mapped(row));
                 }
             }
