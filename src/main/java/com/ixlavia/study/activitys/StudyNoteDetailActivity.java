@@ -142,13 +142,16 @@ public class StudyNoteDetailActivity extends BaseActivity {
         MobclickAgent.onPageEnd("\u7b14\u8bb0\u8be6\u60c5");
         MobclickAgent.onPause(this);
 
-        // Posted on every pause, whether or not the note was edited. It carries what=1, arg1=the
-        // list index and obj=the current note to Message subscribers on the bus.
-        Message message = Message.obtain();
-        message.what = 1;
-        message.arg1 = index;
-        message.obj = note;
-        EventBus.getDefault().post(message);
+        // Posted on every pause for the user's own note, whether or not it was edited. It carries
+        // what=1, arg1=the list index and obj=the current note to Message subscribers on the bus,
+        // which put it back into the own-notes list; a classmate's note is not in that list.
+        if (isMyNote) {
+            Message message = Message.obtain();
+            message.what = 1;
+            message.arg1 = index;
+            message.obj = note;
+            EventBus.getDefault().post(message);
+        }
     }
 
     @Override
