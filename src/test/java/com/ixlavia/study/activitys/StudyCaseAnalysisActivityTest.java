@@ -1,0 +1,154 @@
+package com.ixlavia.study.activitys;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.ixlavia.openuniversity.AppRun;
+import com.ixlavia.study.R;
+import com.ixlavia.study.fragment.caseanalysis.StudyCaseEssenceFragment;
+import com.ixlavia.study.fragment.caseanalysis.StudyCaseMyAnalyseFragment;
+import com.ixlavia.study.fragment.caseanalysis.StudyCaseStudentFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S20: a case analysis act with its three lists, an elite analysis's detail, publishing and editing my analysis. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyCaseAnalysisActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity openCase() throws Exception {
+        return StudyToolsSteps.act(StudyToolsSteps.studySpace(), "a11", "t2", "BACT007", "割圆术（案例分析）");
+    }
+
+    @Test
+    public void showsTheCaseAndOpensAnEliteAnalysis() throws Exception {
+        Activity screen = openCase();
+        assertTrue(AppRun.texts(screen).contains("刘徽的割圆术"));
+        assertTrue(AppRun.texts(screen).contains("要求：提交不少于100字的分析。"));
+        screen.<android.support.v4.view.ViewPager>findViewById(R.id.viewpager).setCurrentItem(2);
+        AppRun.idle(800);
+        java.util.List<String> students = StudyToolsSteps.texts(StudyToolsSteps.fragment(screen, StudyCaseStudentFragment.class).getView());
+        assertTrue(students.contains("以直代曲"));
+        assertTrue(students.contains("无限细分"));
+
+        RecyclerView elite = StudyToolsSteps.fragment(screen, StudyCaseEssenceFragment.class).getView().findViewById(R.id.recyclerView);
+        assertEquals(1, elite.getAdapter().getItemCount());
+        elite.getChildAt(0).performClick();
+        Activity detail = AppRun.next(screen, 1000);
+        assertTrue(AppRun.texts(detail).contains("以直代曲"));
+        assertTrue(AppRun.texts(detail).contains("老师己评：92，优秀"));
+        assertTrue(AppRun.texts(detail).contains("分析准确。"));
+    }
+
+    @Test
+    public void publishesAndEditsMyAnalysis() throws Exception {
+        Activity screen = openCase();
+        StudyCaseMyAnalyseFragment mine = StudyToolsSteps.fragment(screen, StudyCaseMyAnalyseFragment.class);
+        RecyclerView list = mine.getView().findViewById(R.id.recyclerView);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        mine.getView().findViewById(R.id.releaseBtn).performClick();
+        Activity release = AppRun.next(screen, 1000);
+        release.<EditText>findViewById(R.id.replyTitle).setText("有限逼近无限");
+        release.<EditText>findViewById(R.id.replyContent).setText("正多边形边数不断加倍，面积逼近圆面积。");
+        release.findViewById(R.id.rightBtn).performClick();
+        AppRun.idle(800);
+        assertTrue(release.isFinishing());
+        returnResult(screen, release);
+        assertEquals("有限逼近无限", StubServer.text(server.first("caseReplies", "USER_ID", "u1"), "REPLY_TITLE"));
+        assertTrue(StudyToolsSteps.texts(list).contains("请等待老师评分"));
+
+        StudyToolsSteps.byText(list, "修改").performClick();
+        Activity edit = AppRun.next(screen, 1000);
+        assertEquals("有限逼近无限", edit.<EditText>findViewById(R.id.replyTitle).getText().toString());
+        edit.<EditText>findViewById(R.id.replyTitle).setText("以直代曲，有限逼近无限");
+        edit.findViewById(R.id.rightBtn).performClick();
+        AppRun.idle(800);
+        assertTrue(edit.isFinishing());
+        returnResult(screen, edit);
+        assertEquals("以直代曲，有限逼近无限", StubServer.text(server.first("caseReplies", "USER_ID", "u1"), "REPLY_TITLE"));
+        assertTrue(StudyToolsSteps.texts(list).contains("以直代曲，有限逼近无限"));
+    }
+
+    @Test
+    public void teachersGradeDecidesWhetherMyAnalysisCanBeRewritten() throws Exception {
+        String[][] graded = {{"cr81", "初稿", "45"}, {"cr82", "二稿", "85"}};
+        for (String[] g : graded) {
+            com.google.gson.JsonObject reply = server.first("caseReplies", "CASE_REPLY_ID", "cr2").deepCopy();
+            reply.addProperty("CASE_REPLY_ID", g[0]);
+            reply.addProperty("USER_ID", "u1");
+            reply.addProperty("REPLY_TITLE", g[1]);
+            reply.addProperty("SCORE_POINT", g[2]);
+            reply.addProperty("CREATED_DT", "2026-12-0" + g[2].charAt(0) + " 08:00:00");
+            server.table("caseReplies").add(reply);
+        }
+        Activity screen = openCase();
+        RecyclerView list = StudyToolsSteps.fragment(screen, StudyCaseMyAnalyseFragment.class).getView().findViewById(R.id.recyclerView);
+        assertTrue(StudyToolsSteps.texts(list).contains("老师己评：85，良好"));
+        assertEquals(android.view.View.GONE, list.getChildAt(0).findViewById(R.id.teacherBtn).getVisibility());
+        list.scrollToPosition(1);
+        AppRun.idle(300);
+        assertTrue(StudyToolsSteps.texts(list).contains("老师己评：45，不及格"));
+        StudyToolsSteps.byText(list, "重写").performClick();
+        Activity edit = AppRun.next(screen, 1000);
+        assertEquals("初稿", edit.<EditText>findViewById(R.id.replyTitle).getText().toString());
+    }
+
+    @Test
+    public void publishingIsHeldBackWithoutContentAndReportsTheServersRefusal() throws Exception {
+        Activity screen = openCase();
+        StudyToolsSteps.fragment(screen, StudyCaseMyAnalyseFragment.class).getView().findViewById(R.id.releaseBtn).performClick();
+        Activity release = AppRun.next(screen, 1000);
+        release.<EditText>findViewById(R.id.replyTitle).setText("有限逼近无限");
+        release.<EditText>findViewById(R.id.replyContent).setText("  ");
+        release.findViewById(R.id.rightBtn).performClick();
+        AppRun.idle(500);
+        assertEquals("请填写题目和内容", StudyToolsSteps.toast());
+        assertFalse(release.isFinishing());
+        assertEquals(null, server.first("caseReplies", "USER_ID", "u1"));
+
+        release.<EditText>findViewById(R.id.replyContent).setText("正多边形边数不断加倍，面积逼近圆面积。");
+        server.route("portal.example/api/study/createFeedbackRequest", r -> "");
+        release.findViewById(R.id.rightBtn).performClick();
+        AppRun.idle(500);
+        assertEquals("发布失败，请稍后再试", StudyToolsSteps.toast());
+        server.route("portal.example/api/study/createFeedbackRequest", r -> {
+            throw new IllegalStateException("busy");
+        });
+        release.findViewById(R.id.rightBtn).performClick();
+        AppRun.idle(500);
+        assertEquals("HTTP 500 Internal Server Error", StudyToolsSteps.toast());
+        assertFalse(release.isFinishing());
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    private static void returnResult(Activity caller, Activity finished) throws Exception {
+        ShadowActivity shadow = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        AppRun.idle(800);
+    }
+}
