@@ -667,7 +667,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, S
                 cimgLayout.addView(cimg);
             }
             final int i = page % pageCount;
-            ExpressionGridAdapter adapterm = new ExpressionGridAdapter(this, this, i * 36, 36 - i * 36);
+            ExpressionGridAdapter adapterm = new ExpressionGridAdapter(this, this, i * 36, Math.min(36, num - i * 36));
             GridView allexpressionGrid = (GridView) viewPagerItem.findViewById(R.id.allexpressionGrid);
             allexpressionGrid.setAdapter(adapterm);
             viewPagerItemArray.add(viewPagerItem);
