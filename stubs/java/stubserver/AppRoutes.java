@@ -139,6 +139,9 @@ class AppRoutes {
             version.addProperty("code", "0");
             return version.toString();
         });
+        // The update package the version answer's url names, so that the update can be downloaded.
+        s.route(StubServer.text(s.db.getAsJsonObject("version"), "url").replaceFirst("^https?://", ""),
+                r -> updatePackage());
         StubServer.Route upload = r -> {
             JsonArray list = new JsonArray();
             for (String part : r.files.keySet()) {
@@ -255,6 +258,17 @@ class AppRoutes {
         }
         pinned.addAll(rest);
         return pinned;
+    }
+
+    /** A stand-in installation package: a zip holding only a manifest entry. */
+    private static byte[] updatePackage() throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+            zip.write(new byte[4096]);
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 
     static String now() {
