@@ -45,7 +45,7 @@ public class TrackerTest {
     public void theShownPageOfATabbedScreenIsUploadedWithTheDeviceInfo() throws Exception {
         server = AppRun.server();
         Activity home = LivebaseSteps.openLiveHome();
-        List<JsonObject> views = uploads("/sendEvents", 1);
+        List<JsonObject> views = uploads("/sendEvents", LiveMainActivity.class.getName(), 1);
         assertEquals("only the shown tab is a page view", 1, views.size());
         JsonObject event = views.get(0).getAsJsonArray("events").get(0).getAsJsonObject();
         assertEquals("page_view", event.get("type").getAsString());
@@ -58,7 +58,7 @@ public class TrackerTest {
         assertTrue(device.get("screen_width").getAsInt() > 0);
 
         LivebaseSteps.tab(home, 2);
-        assertEquals("showing another tab is another page view", 2, uploads("/sendEvents", 2).size());
+        assertEquals("showing another tab is another page view", 2, uploads("/sendEvents", LiveMainActivity.class.getName(), 2).size());
     }
 
     @Test
@@ -76,7 +76,7 @@ public class TrackerTest {
         worker.start();
         worker.join();
 
-        JsonObject report = uploads("/abtest-api/api/senderrorlog", 1).get(0);
+        JsonObject report = uploads("/abtest-api/api/senderrorlog", "live room lost", 1).get(0);
         assertEquals("worker", report.get("thread").getAsString());
         assertTrue(report.get("error").getAsString().contains("IllegalStateException: live room lost"));
         assertEquals("com.ixlavia.openuniversity", report.getAsJsonObject("device").get("package").getAsString());
@@ -87,21 +87,22 @@ public class TrackerTest {
         assertTrue(trail.get(trail.size() - 1).getAsString().endsWith(screenName + " pause"));
     }
 
-    /** The bodies posted to this analytics path, counted a little after at least this many arrived. */
-    private List<JsonObject> uploads(String path, int atLeast) throws InterruptedException {
-        for (int i = 0; i < 40 && posted(path).size() < atLeast; i++) {
+    /** The bodies naming marker posted to this analytics path, counted a little after at least this many arrived. */
+    private List<JsonObject> uploads(String path, String marker, int atLeast) throws InterruptedException {
+        for (int i = 0; i < 40 && posted(path, marker).size() < atLeast; i++) {
             AppRun.idle(100);
         }
         AppRun.idle(500);
-        return posted(path);
+        return posted(path, marker);
     }
 
-    private List<JsonObject> posted(String path) {
+    private List<JsonObject> posted(String path, String marker) {
         List<JsonObject> bodies = new ArrayList<>();
         synchronized (server) {
             for (JsonElement upload : server.table("analyticsUploads")) {
-                if (path.equals(upload.getAsJsonObject().get("PATH").getAsString())) {
-                    bodies.add(upload.getAsJsonObject().getAsJsonObject("BODY"));
+                JsonObject row = upload.getAsJsonObject();
+                if (path.equals(row.get("PATH").getAsString()) && row.get("BODY").toString().contains(marker)) {
+                    bodies.add(row.getAsJsonObject("BODY"));
                 }
             }
         }
