@@ -40,6 +40,8 @@ public class StubServer {
         public final Map<String, byte[]> files = new HashMap<>();
         public final Map<String, String> fileNames = new HashMap<>();
         public byte[] body = new byte[0];
+        /** Headers a route adds to its answer. */
+        public final Map<String, String> replyHeaders = new HashMap<>();
 
         public String get(String name) {
             String value = params.get(name);
@@ -210,6 +212,7 @@ public class StubServer {
             synchronized (this) {
                 answer = route != null ? route.answer(request) : stored.get(request.host + request.path);
             }
+            request.replyHeaders.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
             if (answer == null) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             } else if (answer instanceof byte[]) {

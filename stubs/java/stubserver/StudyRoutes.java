@@ -300,6 +300,14 @@ class StudyRoutes {
             out.add("videoQaList", topics);
             return out;
         });
+        // The acts' video files carry no picture, only the length (seconds) a player reads from X-Content-Duration.
+        for (JsonObject act : rows("studyActs", a -> !text(a, "VIDEO_URL").isEmpty())) {
+            String length = fmt(number(text(act, "ALL_TIME")) / 1000);
+            s.route(text(act, "VIDEO_URL").replaceFirst("^https?://", ""), r -> {
+                r.replyHeaders.put("X-Content-Duration", length);
+                return new byte[0];
+            });
+        }
         on("createVideoProgressRequest", r -> {
             JsonObject act = need(act(r.get("actId")), "视频不存在");
             JsonObject p = progress(r.get("userId"), r.get("actId"));
