@@ -100,7 +100,7 @@ public class VideoTopicAdapter extends BaseQuickAdapter {
 
             // An earlier entry whose IS_RIGHT is null or empty counts as unanswered and blocks
             // pos.
-            for (int i = 0; i < pos - 1; i++) {
+            for (int i = 0; i < pos; i++) {
                 if (TextUtils.isEmpty(((StudyVideoTopicOptionBean) getData().get(i)).getTopicBean().getIS_RIGHT())) {
                     return false;
                 }
