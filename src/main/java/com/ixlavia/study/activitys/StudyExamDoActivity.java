@@ -1,5 +1,6 @@
 package com.ixlavia.study.activitys;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -467,6 +468,18 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
             finish();
         } else {
             ToastTool.showToast("自评提交失败，请稍后再试", 0);
+        }
+    }
+
+    /**
+     * The attachment page picks documents through this screen (the picker takes an activity), so
+     * that result (request 234) is handed to the page on show.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 234 && viewPager.getCurrentItem() < fragments.size()) {
+            fragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
         }
     }
 

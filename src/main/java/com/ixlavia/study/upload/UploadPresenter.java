@@ -25,9 +25,9 @@ public class UploadPresenter extends BasePresenter<ExamFileView>{
         attachView(view);
     }
 
-    private void uploadImage(File imageFile){
+    private void uploadImage(File imageFile, String fileName){
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), imageFile);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("files", imageFile.getName()+ ".jpg", requestFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("files", fileName, requestFile);
 
         addSubscription(apiStores.uploadFile(body,"files","/APP038",
                 "YOUR_ACCESS_KEY","YOUR_SECRET_KEY"),
@@ -84,7 +84,7 @@ public class UploadPresenter extends BasePresenter<ExamFileView>{
                             if (file!=null){
                                 // Compression finishes asynchronously, so the upload starts from
                                 // this callback.
-                                uploadImage(file);
+                                uploadImage(file, file.getName() + ".jpg");
                             }
                         }
 
@@ -111,7 +111,7 @@ public class UploadPresenter extends BasePresenter<ExamFileView>{
             compressImage(filePath);
         }else {
             File imageFile =new File(filePath);
-            uploadImage(imageFile);
+            uploadImage(imageFile, imageFile.getName());
         }
     }
 
