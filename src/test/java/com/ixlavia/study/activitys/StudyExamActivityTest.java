@@ -1,0 +1,301 @@
+package com.ixlavia.study.activitys;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixlavia.openuniversity.AppRun;
+import com.ixlavia.study.R;
+import com.ixlavia.androidbase.widget.CustomViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S16: an exam is explained, answered page by page (every question type), submitted from the answer card and scored. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyExamActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void examIsAnsweredOnEveryPageSubmittedAndScored() throws Exception {
+        Activity router = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数单元测验", "a8", "BACT002", "");
+        Activity explain = AppRun.next(router, 2000);
+        assertTrue(AppRun.texts(explain).contains("本测验共10题，满分100分，60分及格，限时30分钟，可作答3次。"));
+        explain.findViewById(R.id.startBtn).performClick();
+        Activity exam = AppRun.next(explain, 1000);
+        AppRun.idle(300);
+        assertEquals("1/9", text(exam, R.id.topicNum));
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.inhourLayout).getVisibility());
+
+        option(exam, 0);                                   // radio: x≥0
+        next(exam);
+        option(exam, 0);                                   // checkbox: x³ and sin x
+        option(exam, 1);
+        next(exam);
+        option(exam, 0);                                   // true/false: 正确
+        next(exam);
+        Object input = shadowOf((WebView) page(exam).findViewById(R.id.questionContent)).getJavascriptInterface("input");
+        input.getClass().getMethod("checkChange", String.class, String.class).invoke(input, "1", "5");
+        input.getClass().getMethod("checkChange", String.class, String.class).invoke(input, "2", "0");
+        next(exam);                                        // fill: 5 right, 0 wrong
+        Object blanks = shadowOf((WebView) page(exam).findViewById(R.id.questionContent)).getJavascriptInterface("jsInterface");
+        blanks.getClass().getMethod("call", String.class).invoke(blanks, "1");
+        option(exam, 0);
+        blanks.getClass().getMethod("call", String.class).invoke(blanks, "2");
+        option(exam, 1);
+        next(exam);                                        // pull: 递增, 递减
+        ((EditText) page(exam).findViewById(R.id.questionEdit)).setText("由两个函数复合而成，如 y=sin(x²)");
+        next(exam);
+        attachPhoto(exam);
+        assertEquals("graph.png.jpg", text(page(exam), R.id.file));
+        page(exam).findViewById(R.id.rl_file).performClick();
+        Activity image = AppRun.next(exam, 1000);
+        assertEquals(StudyImageActivity.class, image.getClass());
+        assertTrue(image.getIntent().getStringExtra("url").startsWith("http://files.example/uploads/"));
+        image.findViewById(R.id.img_back).performClick();
+        assertTrue(image.isFinishing());
+        AppRun.idle(100);
+        next(exam);
+        assertEquals("综合题(第1道小题)", text(page(exam), R.id.questionType));
+        option(exam, 0);                                   // integrated radio: x=2
+        next(exam);
+        ((EditText) page(exam).findViewById(R.id.questionEdit)).setText("单调递增");
+        next(exam);
+
+        Activity card = AppRun.next(exam, 1000);
+        assertEquals(9, ((GridView) card.findViewById(R.id.ansGridView)).getAdapter().getCount());
+        card.findViewById(R.id.submitBtn).performClick();
+        AppRun.idle(1500);
+
+        JsonObject work = server.first("examWorks", "USER_ID", "u1", "ACT_ID", "a8");
+        JsonObject results = work.getAsJsonObject("RESULT");
+        assertEquals("5", StubServer.text(results.getAsJsonObject("q4"), "CATCH_POINT"));
+        assertEquals("10", StubServer.text(results.getAsJsonObject("q5"), "CATCH_POINT"));
+        assertTrue(StubServer.text(results.getAsJsonObject("q7"), "ANSWER").endsWith("graph.png.jpg"));
+        assertEquals("unchecked", StubServer.text(work, "STATUS"));
+        Activity result = AppRun.next(exam, 1000);
+        AppRun.idle(1000);
+        assertEquals("待自评", text(result, R.id.doneStation));
+        assertEquals("客观题共6题，60.0分，你答对了6题，得55.0分。\r\n主观题共3题，请完成主观题的自评", text(result, R.id.ansStation));
+    }
+
+    @Test
+    public void answerCardJumpsToAPageAndAnAttachedDocumentOpensInTheViewer() throws Exception {
+        Activity router = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数单元测验", "a8", "BACT002", "");
+        Activity explain = AppRun.next(router, 2000);
+        explain.findViewById(R.id.startBtn).performClick();
+        Activity exam = AppRun.next(explain, 1000);
+        AppRun.idle(300);
+        exam.findViewById(R.id.ansCardLayout).performClick();
+        Activity card = AppRun.next(exam, 1000);
+        GridView grid = card.findViewById(R.id.ansGridView);
+        grid.performItemClick(null, 6, 6);
+        AppRun.idle(300);
+        assertEquals("7/9", text(exam, R.id.topicNum));
+
+        File doc = new File(exam.getCacheDir(), "notes.docx");
+        try (FileOutputStream out = new FileOutputStream(doc)) {
+            out.write("y=|x|".getBytes("UTF-8"));
+        }
+        page(exam).findViewById(R.id.rl_file).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.fileLayout).performClick();
+        Intent picker = shadowOf(exam).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(doc.getPath());
+        shadowOf(exam).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_DOCS", picked));
+        AppRun.idle(1500);
+        assertEquals("notes.docx", text(page(exam), R.id.file));
+
+        page(exam).findViewById(R.id.rl_file).performClick();
+        Activity viewer = AppRun.next(exam, 1000);
+        assertEquals(StudyExamFileWebActivity.class, viewer.getClass());
+        String url = shadowOf((WebView) viewer.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://officeweb365.com/o/?i=OFFICEWEB365_ID&furl=http://files.example/uploads/"));
+        assertTrue(url.endsWith("notes.docx"));
+    }
+
+    @Test
+    public void timeRunningOutSubmitsTheBlankPaperWhichFailsAndCanBeRedone() throws Exception {
+        Activity router = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数单元测验", "a8", "BACT002", "");
+        Activity explain = AppRun.next(router, 2000);
+        explain.findViewById(R.id.startBtn).performClick();
+        Activity exam = AppRun.next(explain, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        AppRun.idle(1500);
+
+        JsonObject work = server.first("examWorks", "USER_ID", "u1", "ACT_ID", "a8");
+        assertEquals("2", StubServer.text(work, "FINISH_TYPE"));
+        assertEquals("unpass", StubServer.text(work, "STATUS"));
+        assertEquals("N", StubServer.text(server.first("studyProgress", "USER_ID", "u1", "ACT_ID", "a8"), "PRO_OVER"));
+        Activity result = AppRun.next(exam, 1000);
+        AppRun.idle(1000);
+        assertEquals("未完成", text(result, R.id.doneStation));
+        assertEquals("重做一次(剩余次数2)", text(result, R.id.doaginBtn));
+        result.findViewById(R.id.doaginBtn).performClick();
+        Activity again = AppRun.next(result, 1000);
+        assertEquals("Y", again.getIntent().getStringExtra("DoAgain"));
+        assertEquals(StudyExamExplainActivity.class, AppRun.next(again, 2000).getClass());
+    }
+
+    @Test
+    public void resultCardOpensTheAnalysisOfThatQuestionIntegratedOnesLast() throws Exception {
+        seedSubmittedWork();
+        Activity router = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数单元测验", "a8", "BACT002", "");
+        Activity result = AppRun.next(router, 2000);
+        AppRun.idle(300);
+        assertEquals("待自评", text(result, R.id.doneStation));
+        GridView grid = result.findViewById(R.id.ansGridView);
+        assertEquals(9, grid.getAdapter().getCount());
+        grid.performItemClick(null, 7, 7);
+        Activity analysis = AppRun.next(result, 1000);
+        AppRun.idle(300);
+        assertEquals("8/9", text(analysis, R.id.topicNum));
+        assertEquals("综合题(第1道小题)", text(page(analysis), R.id.questionType));
+        assertEquals("你答错了，你选择的答案是：B，正确答案：A", text(page(analysis), R.id.correctAns));
+        next(analysis);
+        assertEquals("9/9", text(analysis, R.id.topicNum));
+        next(analysis);
+        assertTrue(analysis.isFinishing());
+    }
+
+    @Test
+    public void selfRatingOfTheSubjectiveAnswersCompletesTheExam() throws Exception {
+        seedSubmittedWork();
+        Activity router = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数单元测验", "a8", "BACT002", "");
+        Activity result = AppRun.next(router, 2000);
+        AppRun.idle(300);
+        assertEquals("去自评", text(result, R.id.doaginBtn));
+        result.findViewById(R.id.doaginBtn).performClick();
+        Activity rating = AppRun.next(result, 1000);
+        AppRun.idle(300);
+        for (int i = 0; i < 5; i++) {
+            next(rating);
+        }
+        rate(rating, "25");
+        assertEquals("评分不能大于本题分值", ShadowToast.getTextOfLatestToast());
+        rate(rating, "15");
+        next(rating);
+        rate(rating, "8");
+        next(rating);
+        next(rating);
+        rate(rating, "10");
+        next(rating);
+        AppRun.idle(1000);
+
+        JsonObject work = server.first("examWorks", "USER_ID", "u1", "ACT_ID", "a8");
+        assertEquals("78", StubServer.text(work, "LAST_POINT"));
+        assertEquals("complete", StubServer.text(work, "STATUS"));
+        assertEquals("20", StubServer.text(server.first("studyProgress", "USER_ID", "u1", "ACT_ID", "a8"), "POINT"));
+        Activity done = AppRun.next(rating, 1000);
+        AppRun.idle(1000);
+        assertEquals("己完成", text(done, R.id.doneStation));
+        assertEquals("重做一次(剩余次数2)", text(done, R.id.doaginBtn));
+    }
+
+    /** The server's record of a handed-in paper: one blank and the integrated choice wrong, the subjective answers waiting. */
+    private void seedSubmittedWork() {
+        String[][] rows = {{"q1", "radio", "10", "10", "q1o1"}, {"q2", "checkbox", "10", "10", "q2o1,q2o2"},
+                {"q3", "whether", "10", "10", "q3o1"}, {"q4", "fill", "10", "5", "5,0"}, {"q5", "pull", "10", "10", "递增,递减"},
+                {"q6", "question", "20", "", "复合函数"}, {"q7", "file", "10", "", "http://files.example/uploads/g.png,g.png"},
+                {"q9", "radio", "10", "", "q9o2"}, {"q10", "question", "10", "", "递增"}};
+        JsonObject results = new JsonObject();
+        for (String[] row : rows) {
+            JsonObject result = new JsonObject();
+            result.addProperty("QASTORE_TYPE", row[1]);
+            result.addProperty("SUBJECT_POINT", row[2]);
+            result.addProperty("CATCH_POINT", row[3]);
+            result.addProperty("ANSWER", row[4]);
+            result.addProperty("RATED", row[3].isEmpty() && (row[1].equals("question") || row[1].equals("file")) ? "N" : "Y");
+            results.add(row[0], result);
+        }
+        JsonObject work = new JsonObject();
+        work.addProperty("WORK_USER_ID", "wu1");
+        work.addProperty("USER_ID", "u1");
+        work.addProperty("ACT_ID", "a8");
+        work.addProperty("COUNT", "1");
+        work.addProperty("BEST_POINT", "45");
+        work.addProperty("LAST_POINT", "45");
+        work.addProperty("STATUS", "unchecked");
+        work.add("RESULT", results);
+        server.table("examWorks").add(work);
+    }
+
+    private static void rate(Activity exam, String points) throws InterruptedException {
+        ((EditText) page(exam).findViewById(R.id.selfRatingMyScore)).setText(points);
+        page(exam).findViewById(R.id.myScoreSubmit).performClick();
+        AppRun.idle(100);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static View page(Activity exam) {
+        CustomViewPager pager = exam.findViewById(R.id.viewPager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    private static void option(Activity exam, int position) {
+        StudyActsSteps.clickItem((RecyclerView) page(exam).findViewById(R.id.recyclerView), position);
+    }
+
+    private static void next(Activity exam) throws InterruptedException {
+        page(exam).findViewById(R.id.nextBtn).performClick();
+        AppRun.idle(300);
+    }
+
+    /** Attaches a picture to the attachment page: the picker returns it and it is uploaded. */
+    private static void attachPhoto(Activity exam) throws Exception {
+        File photo = new File(exam.getCacheDir(), "graph.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        page(exam).findViewById(R.id.rl_file).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.photoLayout).performClick();
+        Intent picker = shadowOf(exam).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(exam).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        AppRun.idle(1500);
+    }
+}

@@ -1,0 +1,68 @@
+package com.ixlavia.study.activitys;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.google.gson.JsonObject;
+import com.ixlavia.openuniversity.AppRun;
+import com.ixlavia.study.R;
+import com.ixlavia.study.bean.StudyVideoTopicOptionBean;
+import com.ixlavia.study.widget.StudyVideoPlayerStandard;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S11: a video plays on from the saved point, opens its topics at their points and saves where it was left. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyVideoActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void playsFromSavedPointOpensTopicAtItsPointAndSavesProgressOnLeaving() throws Exception {
+        Activity video = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数的定义（视频）", "a1", "BACT004", "33");
+        AppRun.idle(1500);
+        StudyVideoPlayerStandard player = video.findViewById(R.id.studyVideoPlayer);
+        assertEquals(600000, player.getDuration());
+        assertTrue(player.getCurrentPositionWhenPlaying() >= 200000);
+
+        // Playing on past 50%, where the true/false topic sits (the 20% one is behind the saved point).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
+        Activity topic = AppRun.next(video, 1000);
+        StudyVideoTopicOptionBean option = topic.getIntent().getParcelableExtra("TopicOption");
+        assertEquals("v2", option.getTopicBean().getQASTORE_ID());
+        assertTrue(AppRun.texts(topic).contains("一个 x 可以对应两个不同的 y 值。"));
+        topic.finish();
+
+        video.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        StudyActsSteps.clickDialog("离开");
+        AppRun.idle(1000);
+        JsonObject saved = server.first("studyProgress", "USER_ID", "u1", "ACT_ID", "a1");
+        int position = Integer.parseInt(StubServer.text(saved, "VIDEO_TIME"));
+        assertTrue("saved at " + position, position >= 300000 && position < 320000);
+        assertEquals(String.valueOf(position * 100 / 600000), StubServer.text(saved, "PRO_OVER"));
+        assertTrue(video.isFinishing());
+    }
+}
