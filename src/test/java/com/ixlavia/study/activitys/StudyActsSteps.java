@@ -1,8 +1,11 @@
 package com.ixlavia.study.activitys;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,20 +17,81 @@ import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.utils.StudyActRecorder;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Steps the study act tests share: entering a course as the app does, opening acts, tapping. */
 final class StudyActsSteps {
 
+    /** The screens a test opened, closed after it so their players and subscriptions do not live on. */
+    private static final List<Activity> OPENED = new ArrayList<>();
+
     private StudyActsSteps() {
+    }
+
+    /** Destroys every screen the test opened (Robolectric leaves them resumed). */
+    static void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            Activity activity = OPENED.get(i);
+            if (!activity.isDestroyed()) {
+                try {
+                    ActivityController.of(activity).pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // A screen that cannot be closed cleanly is left as it is.
+                }
+            }
+        }
+        OPENED.clear();
     }
 
     /**
      * Student 2024001 opens course c1 from the course list: the list's preferences, then what the
      * course home copies from them into OptionLabels. Returns a plain screen to open acts from.
      */
-    static Activity enterCourse() {
+    static Activity enterCourse() throws Exception {
+        // ButterKnife ignores taps until a runnable it posts has run; a test that ended right after
+        // a tap (its looper then reset) leaves taps off for the next tests in this JVM.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Context context = AppRun.context();
+        ((Application) context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                OPENED.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
         PreferencesUtils.putString(context, "CLASS_ID", "cl1");
         PreferencesUtils.putString(context, "COURSE_ID", "c1");
         PreferencesUtils.putString(context, "TERMCOURSE_ID", "tc1");

@@ -44,6 +44,7 @@ public class StudyEboardActivityTest {
 
     @After
     public void tearDown() {
+        StudyActsSteps.closeAll();
         server.stop();
     }
 

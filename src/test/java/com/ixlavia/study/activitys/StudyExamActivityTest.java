@@ -49,6 +49,7 @@ public class StudyExamActivityTest {
 
     @After
     public void tearDown() {
+        StudyActsSteps.closeAll();
         server.stop();
     }
 

@@ -32,6 +32,7 @@ public class StudyReadActivityTest {
 
     @After
     public void tearDown() {
+        StudyActsSteps.closeAll();
         server.stop();
     }
 

@@ -1,8 +1,11 @@
 package com.ixlavia.study.activitys;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ixlavia.openuniversity.AppRun;
@@ -15,12 +18,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +42,7 @@ public class StudyVideoActivityTest {
 
     @After
     public void tearDown() {
+        StudyActsSteps.closeAll();
         server.stop();
     }
 
@@ -64,5 +70,42 @@ public class StudyVideoActivityTest {
         assertTrue("saved at " + position, position >= 300000 && position < 320000);
         assertEquals(String.valueOf(position * 100 / 600000), StubServer.text(saved, "PRO_OVER"));
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void unfinishedVideoCannotBeDraggedAFinishedOneRestartsOnRedoAndLeavesWithoutSaving() throws Exception {
+        Activity home = StudyActsSteps.enterCourse();
+        Activity video = StudyActsSteps.openAct(home, "函数的定义（视频）", "a1", "BACT004", "33");
+        AppRun.idle(1500);
+        drag(video);
+        assertEquals("未完成观看要求，不允许拖动或快进", ShadowToast.getTextOfLatestToast());
+        video.finish();
+
+        JsonObject saved = server.first("studyProgress", "USER_ID", "u1", "ACT_ID", "a1");
+        saved.addProperty("PRO_OVER", "Y");
+        saved.addProperty("VIDEO_TIME", "300000");
+        Intent fromResult = new Intent(home, StudyVideoResultActivity.class).putExtra("ActId", "a1").putExtra("ActType", "BACT004")
+                .putExtra("TaskId", "t1").putExtra("OpenType", 1).putExtra("Title", "函数的定义（视频）").putExtra("Progress", "Y");
+        Activity result = AppRun.start(fromResult);
+        AppRun.idle(500);
+        result.findViewById(R.id.doaginBtn).performClick();
+        Activity again = AppRun.next(result, 1000);
+        AppRun.idle(1500);
+        StudyVideoPlayerStandard player = again.findViewById(R.id.studyVideoPlayer);
+        assertTrue("at " + player.getCurrentPositionWhenPlaying(), player.getCurrentPositionWhenPlaying() < 60000);
+        ShadowToast.reset();
+        drag(again);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppRun.idle(500);
+        assertTrue(again.isFinishing());
+        assertEquals("300000", StubServer.text(saved, "VIDEO_TIME"));
+    }
+
+    private static void drag(Activity video) {
+        View bar = video.findViewById(R.id.progress);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 5, 0));
     }
 }

@@ -36,6 +36,7 @@ public class StudyVideoResultActivityTest {
 
     @After
     public void tearDown() {
+        StudyActsSteps.closeAll();
         server.stop();
     }
 

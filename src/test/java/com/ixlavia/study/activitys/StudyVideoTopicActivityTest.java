@@ -44,6 +44,7 @@ public class StudyVideoTopicActivityTest {
 
     @After
     public void tearDown() {
+        StudyActsSteps.closeAll();
         server.stop();
     }
 
