@@ -33,6 +33,8 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,7 +159,7 @@ public class StudyExamActivityTest {
         Activity explain = AppRun.next(router, 2000);
         explain.findViewById(R.id.startBtn).performClick();
         Activity exam = AppRun.next(explain, 1000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         AppRun.idle(1500);
 
         JsonObject work = server.first("examWorks", "USER_ID", "u1", "ACT_ID", "a8");
@@ -172,6 +174,15 @@ public class StudyExamActivityTest {
         Activity again = AppRun.next(result, 1000);
         assertEquals("Y", again.getIntent().getStringExtra("DoAgain"));
         assertEquals(StudyExamExplainActivity.class, AppRun.next(again, 2000).getClass());
+    }
+
+    @Test
+    public void anExamTheServerDoesNotKnowClosesWithItsAnswer() throws Exception {
+        Activity router = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "已删除的测验", "a99", "BACT002", "");
+        AppRun.idle(1000);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(router.isFinishing());
+        assertNull(AppRun.next(router, 300));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class StudyVideoTopicActivityTest {
         assertNull(AppRun.next(video, 300));
 
         // The true/false topic opens by itself when the video reaches it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
         Activity topic = AppRun.next(video, 1000);
         RecyclerView options = topic.findViewById(R.id.recyclerView);
         StudyActsSteps.clickItem(options, 0);
