@@ -128,6 +128,13 @@ class StudyRoutes {
             out.add("TASK_DATA", array(taskData));
             return out;
         });
+        // The acts' videos themselves on files.example (offline download): VIDEO_SIZE bytes each.
+        for (JsonElement element : s.table("studyActs")) {
+            JsonObject act = element.getAsJsonObject();
+            if (text(act, "VIDEO_URL").startsWith("http://")) {
+                s.route(text(act, "VIDEO_URL").substring("http://".length()), r -> new byte[(int) number(text(act, "VIDEO_SIZE"))]);
+            }
+        }
         on("getCourseData", r -> pickAll(s.where("courseData", "TERMCOURSE_ID", r.get("termCourseId")), "RECORD_NAME", "RECORD_HTML"));
         on("getTeachers", r -> pickAll(s.where("studyTeachers", "TERMCOURSE_ID", r.get("termCourseId")),
                 "REALNAME", "SERVE_TITME", "TEACHER_MSG", "HEAD", "EE_NO"));
