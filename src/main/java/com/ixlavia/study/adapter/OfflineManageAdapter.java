@@ -149,10 +149,15 @@ public class OfflineManageAdapter extends BaseExpandableListAdapter {
                     }
                 }
                 ACache.get(context).put("CourseOffline",new Gson().toJson(actList));
-                // When a course loses its last act, the course group is removed too.
+                // When a course loses its last act, the course group is removed too, and the later
+                // groups' children move up one key with their groups.
                 childrenMap.get(groupPosition).remove(childPosition);
                 if (childrenMap.get(groupPosition).size() == 0) {
                     courses.remove(groupPosition);
+                    for (int i = groupPosition; i < courses.size(); i++) {
+                        childrenMap.put(i, childrenMap.get(i + 1));
+                    }
+                    childrenMap.remove(courses.size());
                 }
                 notifyDataSetChanged();
             }
