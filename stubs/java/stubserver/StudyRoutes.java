@@ -278,7 +278,12 @@ class StudyRoutes {
         });
 
         // ---- acts: introduction, video, e-board, reading ----
-        on("getIntroduction", r -> pick(act(r.get("actId")), "TEACHER_DES", "INTRODUCTION", "STUDY_REQUIRE"));
+        on("getIntroduction", r -> {
+            // The app shows these three as plain text.
+            JsonObject act = act(r.get("actId"));
+            return obj("TEACHER_DES", plain(text(act, "TEACHER_DES")), "INTRODUCTION", plain(text(act, "INTRODUCTION")),
+                    "STUDY_REQUIRE", plain(text(act, "STUDY_REQUIRE")));
+        });
         on("createVideoInfoRequest", r -> {
             JsonObject act = need(act(r.get("actId")), "视频不存在");
             JsonObject p = progressOf(r.get("userId"), r.get("actId"));
