@@ -71,6 +71,7 @@ public class StubServer {
         db = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         AppRoutes.register(this);
         StudyRoutes.register(this);
         LiveRoutes.register(this);

@@ -128,13 +128,6 @@ class StudyRoutes {
             out.add("TASK_DATA", array(taskData));
             return out;
         });
-        // The acts' videos themselves on files.example (offline download): VIDEO_SIZE bytes each.
-        for (JsonElement element : s.table("studyActs")) {
-            JsonObject act = element.getAsJsonObject();
-            if (text(act, "VIDEO_URL").startsWith("http://")) {
-                s.route(text(act, "VIDEO_URL").substring("http://".length()), r -> new byte[(int) number(text(act, "VIDEO_SIZE"))]);
-            }
-        }
         on("getCourseData", r -> pickAll(s.where("courseData", "TERMCOURSE_ID", r.get("termCourseId")), "RECORD_NAME", "RECORD_HTML"));
         on("getTeachers", r -> pickAll(s.where("studyTeachers", "TERMCOURSE_ID", r.get("termCourseId")),
                 "REALNAME", "SERVE_TITME", "TEACHER_MSG", "HEAD", "EE_NO"));
@@ -314,12 +307,13 @@ class StudyRoutes {
             out.add("videoQaList", topics);
             return out;
         });
-        // The acts' video files carry no picture, only the length (seconds) a player reads from X-Content-Duration.
+        // The acts' video files (played, and downloaded for offline study): VIDEO_SIZE bytes carrying no
+        // picture, with the length (seconds) a player reads from X-Content-Duration.
         for (JsonObject act : rows("studyActs", a -> !text(a, "VIDEO_URL").isEmpty())) {
             String length = fmt(number(text(act, "ALL_TIME")) / 1000);
             s.route(text(act, "VIDEO_URL").replaceFirst("^https?://", ""), r -> {
                 r.replyHeaders.put("X-Content-Duration", length);
-                return new byte[0];
+                return new byte[(int) number(text(act, "VIDEO_SIZE"))];
             });
         }
         on("createVideoProgressRequest", r -> {

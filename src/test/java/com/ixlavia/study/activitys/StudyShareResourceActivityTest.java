@@ -39,6 +39,7 @@ public class StudyShareResourceActivityTest {
 
     @After
     public void tearDown() {
+        com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
         server.stop();
         new File(dir, "极限笔记整理.docx").delete();
         new File(dir, "r2").delete();
@@ -63,6 +64,9 @@ public class StudyShareResourceActivityTest {
                 com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
         org.robolectric.Shadows.shadowOf((android.app.Application) AppRun.context())
                 .setComponentNameAndServiceForBindService(bind.getComponent(), binder);
+        // One JVM holds both sides: the app side must keep reading the download messages.
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl()
+                .setReceiver(new com.liulishuo.filedownloader.MessageSnapshotGate());
         list.getChildAt(1).performClick();
         AppRun.idle(3000);
         assertTrue(new File(dir, "极限笔记整理.docx").exists());
