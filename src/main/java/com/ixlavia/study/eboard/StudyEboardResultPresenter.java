@@ -1,8 +1,8 @@
 package com.ixlavia.study.eboard;
 
-import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
+import com.ixlavia.study.mvp.ViewCallback;
 import com.ixlavia.study.bean.StudyEboardResultBean;
 
 /**
@@ -17,33 +17,12 @@ public class StudyEboardResultPresenter extends BasePresenter<StudyEboardResultV
     public void getResult(String actId, String actType) {
         addSubscription(apiStores.getEboardResult(OptionLabels.termCourseId, OptionLabels.classId,
                 OptionLabels.userId, OptionLabels.courseId, actId, actType, OptionLabels.platform),
-                new ApiCallback<StudyEboardResultBean>() {
-                    @Override
-                    public void onStart() {
-                        if (mvpView != null) {
-                            mvpView.showLoading();
-                        }
-                    }
-
+                new ViewCallback<StudyEboardResultBean>(this) {
                     @Override
                     public void onSuccess(StudyEboardResultBean data) {
                         // A null body is dropped without a callback.
                         if (mvpView != null && data != null) {
                             mvpView.showResult(data);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (mvpView != null) {
-                            mvpView.getDataFail(msg);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        if (mvpView != null) {
-                            mvpView.hideLoading();
                         }
                     }
                 });

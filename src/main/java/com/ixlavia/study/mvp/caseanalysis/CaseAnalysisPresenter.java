@@ -1,8 +1,8 @@
 package com.ixlavia.study.mvp.caseanalysis;
 
-import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
+import com.ixlavia.study.mvp.ViewCallback;
 import com.ixlavia.study.bean.StudyCaseAnalyseBean;
 
 /**
@@ -17,33 +17,12 @@ public class CaseAnalysisPresenter extends BasePresenter<CaseAnalysisView> {
     public void loadCaseAnalysis(String taskId, String actId, String actType) {
         addSubscription(apiStores.getCaseAnalysis(OptionLabels.termCourseId, OptionLabels.classId,
                 OptionLabels.userId, OptionLabels.courseId, taskId, actId, actType, OptionLabels.platform),
-                new ApiCallback<StudyCaseAnalyseBean>() {
-                    @Override
-                    public void onStart() {
-                        if (mvpView != null) {
-                            mvpView.showLoading();
-                        }
-                    }
-
+                new ViewCallback<StudyCaseAnalyseBean>(this) {
                     @Override
                     public void onSuccess(StudyCaseAnalyseBean data) {
                         // A null body is dropped without a callback.
                         if (mvpView != null && data != null) {
                             mvpView.onAnalyseLoaded(data);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (mvpView != null) {
-                            mvpView.getDataFail(msg);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        if (mvpView != null) {
-                            mvpView.hideLoading();
                         }
                     }
                 });

@@ -1,8 +1,8 @@
 package com.ixlavia.study.mvp.casestudent;
 
-import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
+import com.ixlavia.study.mvp.ViewCallback;
 import com.ixlavia.study.bean.StudyCaseStudentListBean;
 
 /**
@@ -17,33 +17,12 @@ public class CaseStudentPresenter extends BasePresenter<CaseStudentView> {
     public void loadCaseStudents(String taskId, String actId, String actType) {
         addSubscription(apiStores.getCaseStudents(OptionLabels.termCourseId, OptionLabels.classId,
                 OptionLabels.userId, OptionLabels.courseId, taskId, actId, actType, OptionLabels.platform),
-                new ApiCallback<StudyCaseStudentListBean>() {
-                    @Override
-                    public void onStart() {
-                        if (mvpView != null) {
-                            mvpView.showLoading();
-                        }
-                    }
-
+                new ViewCallback<StudyCaseStudentListBean>(this) {
                     @Override
                     public void onSuccess(StudyCaseStudentListBean data) {
                         // A null body is dropped without a callback.
                         if (mvpView != null && data != null) {
                             mvpView.showData(data);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (mvpView != null) {
-                            mvpView.getDataFail(msg);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        if (mvpView != null) {
-                            mvpView.hideLoading();
                         }
                     }
                 });

@@ -1,8 +1,8 @@
 package com.ixlavia.study.mvp.discussion;
 
-import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
+import com.ixlavia.study.mvp.ViewCallback;
 import com.ixlavia.study.bean.StudyDiscussionBean;
 
 /**
@@ -17,33 +17,12 @@ public class DiscussionPresenter extends BasePresenter<DiscussionView> {
     public void getDiscussionData(String taskId, String actId, String actType) {
         addSubscription(apiStores.getDiscussion(OptionLabels.termCourseId, OptionLabels.classId,
                 OptionLabels.userId, OptionLabels.courseId, taskId, actId, actType, OptionLabels.platform),
-                new ApiCallback<StudyDiscussionBean>() {
-                    @Override
-                    public void onStart() {
-                        if (mvpView != null) {
-                            mvpView.showLoading();
-                        }
-                    }
-
+                new ViewCallback<StudyDiscussionBean>(this) {
                     @Override
                     public void onSuccess(StudyDiscussionBean data) {
                         // A null body is dropped without a callback.
                         if (mvpView != null && data != null) {
                             mvpView.showDiscussion(data);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (mvpView != null) {
-                            mvpView.getDataFail(msg);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        if (mvpView != null) {
-                            mvpView.hideLoading();
                         }
                     }
                 });

@@ -1,8 +1,8 @@
 package com.ixlavia.study.mvp.introduction;
 
-import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
+import com.ixlavia.study.mvp.ViewCallback;
 import com.ixlavia.study.bean.StudyIntroductionBean;
 
 /**
@@ -17,33 +17,12 @@ public class IntroductionPresenter extends BasePresenter<IntroductionView> {
     public void loadIntroduction(String actId, String taskId, String actType) {
         addSubscription(apiStores.getIntroduction(OptionLabels.termCourseId, OptionLabels.classId,
                 OptionLabels.userId, OptionLabels.courseId, actId, taskId, actType, OptionLabels.platform),
-                new ApiCallback<StudyIntroductionBean>() {
-                    @Override
-                    public void onStart() {
-                        if (mvpView != null) {
-                            mvpView.showLoading();
-                        }
-                    }
-
+                new ViewCallback<StudyIntroductionBean>(this) {
                     @Override
                     public void onSuccess(StudyIntroductionBean data) {
                         // A null body is dropped without a callback.
                         if (mvpView != null && data != null) {
                             mvpView.showIntroduction(data);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (mvpView != null) {
-                            mvpView.getDataFail(msg);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        if (mvpView != null) {
-                            mvpView.hideLoading();
                         }
                     }
                 });

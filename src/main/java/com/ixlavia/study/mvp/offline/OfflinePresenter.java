@@ -1,8 +1,8 @@
 package com.ixlavia.study.mvp.offline;
 
-import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
+import com.ixlavia.study.mvp.ViewCallback;
 import com.ixlavia.study.bean.StudyOfflineBean;
 
 /**
@@ -17,33 +17,12 @@ public class OfflinePresenter extends BasePresenter<OfflineCacheView> {
     public void loadOfflineData(String taskId) {
         addSubscription(apiStores.getOfflineData(OptionLabels.termCourseId, OptionLabels.classId,
                 OptionLabels.userId, OptionLabels.courseId, taskId, OptionLabels.platform),
-                new ApiCallback<StudyOfflineBean>() {
-                    @Override
-                    public void onStart() {
-                        if (mvpView != null) {
-                            mvpView.showLoading();
-                        }
-                    }
-
+                new ViewCallback<StudyOfflineBean>(this) {
                     @Override
                     public void onSuccess(StudyOfflineBean data) {
                         // A null body is passed on too; the screen then hides its module label.
                         if (mvpView != null) {
                             mvpView.showCourseData(data);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (mvpView != null) {
-                            mvpView.getDataFail(msg);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        if (mvpView != null) {
-                            mvpView.hideLoading();
                         }
                     }
                 });

@@ -2,9 +2,9 @@ package com.ixlavia.study.mvp.questionnairesresult;
 
 import android.text.TextUtils;
 
-import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
+import com.ixlavia.study.mvp.ViewCallback;
 import com.ixlavia.study.bean.StudyQuestionNairesBean;
 import com.ixlavia.study.bean.StudyQuestionNairesOptBean;
 import com.ixlavia.study.bean.StudyQuestionNairesTopicBean;
@@ -29,31 +29,10 @@ public class StudyQuestionNairesResultPresenter extends BasePresenter<StudyQuest
     public void loadResults(String actId, String taskId, String actType) {
         addSubscription(apiStores.getQuestionnaireResult(OptionLabels.userId, OptionLabels.courseId,
                 OptionLabels.classId, OptionLabels.userName, actId, taskId, actType, "IOSPHONE"),
-                new ApiCallback() {
-                    @Override
-                    public void onStart() {
-                        if (mvpView != null) {
-                            mvpView.showLoading();
-                        }
-                    }
-
+                new ViewCallback(this) {
                     @Override
                     public void onSuccess(Object data) {
                         parseResults((String) data);
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (mvpView != null) {
-                            mvpView.getDataFail(msg);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        if (mvpView != null) {
-                            mvpView.hideLoading();
-                        }
                     }
 
                     // The body is a JSON array; its first object holds the topics (voteSubList),

@@ -2,9 +2,9 @@ package com.ixlavia.study.mvp.studymarker;
 
 import android.text.TextUtils;
 
-import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
+import com.ixlavia.study.mvp.ViewCallback;
 import com.ixlavia.study.bean.StudyMarkerBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -27,31 +27,10 @@ public class StudyMarkerPresenter extends BasePresenter<StudyMarkerView> {
     public void loadMarkers(String search, String page) {
         addSubscription(apiStores.getMarkers(OptionLabels.termCourseId, OptionLabels.classId,
                 OptionLabels.userId, OptionLabels.courseId, search, page, OptionLabels.platform),
-                new ApiCallback() {
-                    @Override
-                    public void onStart() {
-                        if (mvpView != null) {
-                            mvpView.showLoading();
-                        }
-                    }
-
+                new ViewCallback(this) {
                     @Override
                     public void onSuccess(Object data) {
                         parseMarkers((String) data);
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (mvpView != null) {
-                            mvpView.getDataFail(msg);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        if (mvpView != null) {
-                            mvpView.hideLoading();
-                        }
                     }
 
                     // The body is an object holding the total page count under "pages" and the

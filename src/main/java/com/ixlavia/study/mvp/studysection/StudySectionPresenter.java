@@ -3,6 +3,7 @@ package com.ixlavia.study.mvp.studysection;
 import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
+import com.ixlavia.study.mvp.ViewCallback;
 import com.ixlavia.study.bean.StudyProgressBean;
 import com.ixlavia.study.bean.StudySectionBean;
 
@@ -21,32 +22,11 @@ public class StudySectionPresenter extends BasePresenter<StudySectionView> {
     public void loadSection(String taskId) {
         addSubscription(apiStores.getSection(OptionLabels.termCourseId, OptionLabels.classId,
                 OptionLabels.userId, OptionLabels.courseId, taskId, OptionLabels.platform),
-                new ApiCallback<StudySectionBean>() {
-                    @Override
-                    public void onStart() {
-                        if (mvpView != null) {
-                            mvpView.showLoading();
-                        }
-                    }
-
+                new ViewCallback<StudySectionBean>(this) {
                     @Override
                     public void onSuccess(StudySectionBean data) {
                         if (mvpView != null) {
                             mvpView.onSectionLoaded(data);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (mvpView != null) {
-                            mvpView.getDataFail(msg);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        if (mvpView != null) {
-                            mvpView.hideLoading();
                         }
                     }
                 });

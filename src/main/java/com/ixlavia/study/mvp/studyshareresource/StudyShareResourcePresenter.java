@@ -1,8 +1,8 @@
 package com.ixlavia.study.mvp.studyshareresource;
 
-import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
+import com.ixlavia.study.mvp.ViewCallback;
 import com.ixlavia.study.bean.StudyShareResoureBean;
 
 import java.util.List;
@@ -19,33 +19,12 @@ public class StudyShareResourcePresenter extends BasePresenter<StudyShareResourc
     public void fetchResources(String keyword) {
         addSubscription(apiStores.getShareResources(OptionLabels.termCourseId, OptionLabels.classId,
                 OptionLabels.userId, OptionLabels.courseId, keyword, OptionLabels.platform),
-                new ApiCallback<List<StudyShareResoureBean>>() {
-                    @Override
-                    public void onStart() {
-                        if (mvpView != null) {
-                            mvpView.showLoading();
-                        }
-                    }
-
+                new ViewCallback<List<StudyShareResoureBean>>(this) {
                     @Override
                     public void onSuccess(List<StudyShareResoureBean> data) {
                         // The screen handles a null or empty list (it only redraws).
                         if (mvpView != null) {
                             mvpView.onResourcesLoaded(data);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (mvpView != null) {
-                            mvpView.getDataFail(msg);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        if (mvpView != null) {
-                            mvpView.hideLoading();
                         }
                     }
                 });

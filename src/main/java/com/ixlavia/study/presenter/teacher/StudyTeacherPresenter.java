@@ -1,8 +1,8 @@
 package com.ixlavia.study.presenter.teacher;
 
-import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.presenter.BasePresenter;
+import com.ixlavia.study.mvp.ViewCallback;
 import com.ixlavia.study.bean.StudyTeacherBean;
 
 import java.util.List;
@@ -19,33 +19,12 @@ public class StudyTeacherPresenter extends BasePresenter<StudyTeacherView> {
     public void loadTeachers() {
         addSubscription(apiStores.getTeachers(OptionLabels.termCourseId, OptionLabels.classId,
                 OptionLabels.userId, OptionLabels.courseId),
-                new ApiCallback<List<StudyTeacherBean>>() {
-                    @Override
-                    public void onStart() {
-                        if (mvpView != null) {
-                            mvpView.showLoading();
-                        }
-                    }
-
+                new ViewCallback<List<StudyTeacherBean>>(this) {
                     @Override
                     public void onSuccess(List<StudyTeacherBean> data) {
                         // A null body is dropped without a callback.
                         if (mvpView != null && data != null) {
                             mvpView.showTeachers(data);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (mvpView != null) {
-                            mvpView.getDataFail(msg);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        if (mvpView != null) {
-                            mvpView.hideLoading();
                         }
                     }
                 });

@@ -1,8 +1,8 @@
 package com.ixlavia.study.presenter.video;
 
-import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.presenter.BasePresenter;
+import com.ixlavia.study.mvp.ViewCallback;
 import com.ixlavia.study.bean.StudyVideoResultBean;
 
 /**
@@ -17,33 +17,12 @@ public class StudyVideoResultPresenter extends BasePresenter<StudyVideoResultVie
     public void loadResult(String actId, String actType) {
         addSubscription(apiStores.getVideoResult(OptionLabels.termCourseId, OptionLabels.classId,
                 OptionLabels.userId, OptionLabels.courseId, actId, actType, OptionLabels.platform),
-                new ApiCallback<StudyVideoResultBean>() {
-                    @Override
-                    public void onStart() {
-                        if (mvpView != null) {
-                            mvpView.showLoading();
-                        }
-                    }
-
+                new ViewCallback<StudyVideoResultBean>(this) {
                     @Override
                     public void onSuccess(StudyVideoResultBean data) {
                         // A null body is dropped without a callback.
                         if (mvpView != null && data != null) {
                             mvpView.showResult(data);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (mvpView != null) {
-                            mvpView.getDataFail(msg);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        if (mvpView != null) {
-                            mvpView.hideLoading();
                         }
                     }
                 });
