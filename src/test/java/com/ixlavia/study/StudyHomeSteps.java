@@ -123,8 +123,8 @@ public final class StudyHomeSteps {
     /**
      * On a device, binding FileDownloader's service starts it (in its own process) and there is free
      * space to save to; under Robolectric the service is built and bound here, and the data partition
-     * given 2 GB free. Sharing one JVM, the service takes over the message flow the app side reads,
-     * so the app side's receiver is put back.
+     * and the shared materials' download folder given 2 GB free. Sharing one JVM, the service takes
+     * over the message flow the app side reads, so the app side's receiver is put back.
      */
     public static void deviceForDownloads() {
         Application app = (Application) AppRun.context();
@@ -134,6 +134,7 @@ public final class StudyHomeSteps {
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
         ShadowStatFs.registerStats(app.getFilesDir(), 1000000, 500000, 500000);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+        ShadowStatFs.registerStats(OptionLabels.DOWNLOAD_DIR, 1000000, 500000, 500000);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.OptionLabels;
+import com.ixlavia.study.StudyHomeSteps;
 import com.ixlavia.study.R;
 
 import org.junit.After;
@@ -39,7 +40,7 @@ public class StudyShareResourceActivityTest {
 
     @After
     public void tearDown() {
-        com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
+        StudyHomeSteps.releaseDownloads();
         server.stop();
         new File(dir, "极限笔记整理.docx").delete();
         new File(dir, "r2").delete();
@@ -57,16 +58,7 @@ public class StudyShareResourceActivityTest {
         assertEquals("极限笔记整理.docx", shown.get(2));
         assertEquals("下载", shown.get(3));
 
-        // Robolectric runs no service on its own: the downloader's service answers its binding here.
-        android.content.Intent bind = new android.content.Intent(AppRun.context(),
-                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
-        android.os.IBinder binder = org.robolectric.Robolectric.buildService(
-                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
-        org.robolectric.Shadows.shadowOf((android.app.Application) AppRun.context())
-                .setComponentNameAndServiceForBindService(bind.getComponent(), binder);
-        // One JVM holds both sides: the app side must keep reading the download messages.
-        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl()
-                .setReceiver(new com.liulishuo.filedownloader.MessageSnapshotGate());
+        StudyHomeSteps.deviceForDownloads();
         list.getChildAt(1).performClick();
         AppRun.idle(3000);
         assertTrue(new File(dir, "极限笔记整理.docx").exists());
