@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -190,12 +187,7 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
     }
 
     private StudySubjectBean newSubject(StudyTopicInfoMapBean topic) {
-        StudySubjectBean subject = new StudySubjectBean();
-        subject.setInfoBean(topic.getMap());
-        if (examBean.getOPTION() != null) {
-            subject.setOptionList(examBean.getOPTION().get(topic.getMap().getQASTORE_ID()));
-        }
-        return subject;
+        return StudyTopicPages.newSubject(topic, examBean.getOPTION());
     }
 
     private StudyRatingBean newRating(String topicId) {
@@ -254,21 +246,13 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
                 if (subTopics == null || subTopics.size() == 0) {
                     continue;
                 }
-                StudySubjectBean parent = new StudySubjectBean();
-                if (integratedBean.getTopicBean() != null) {
-                    parent.setInfoBean(integratedBean.getTopicBean().getMap());
-                }
+                StudySubjectBean parent = StudyTopicPages.newParentSubject(integratedBean);
                 int total = subTopics.size();
                 for (int k = 0; k < total; k++) {
                     StudyTopicInfoMapBean subTopic = subTopics.get(k);
-                    Bundle args = new Bundle();
-                    args.putParcelable("StudySubjectBean", parent);
-                    args.putParcelable("SubStudySubjectBean", newSubject(subTopic));
-                    args.putParcelable("CheckedBean", newCheckedBean(subTopic));
-                    args.putInt("Position", k + 1);
-                    args.putInt("TotalPosition", total);
+                    Bundle args = StudyTopicPages.newSubTopicArgs(parent, newSubject(subTopic),
+                            newCheckedBean(subTopic), k + 1, total, showAnswer);
                     args.putInt("index", fragments.size());
-                    args.putBoolean("isShowAns", showAnswer);
                     args.putBoolean("auto", autoRating);
                     if ("question".equals(subTopic.getMap().getQASTORE_TYPE())) {
                         args.putParcelable("Rating", newRating(subTopic.getMap().getQASTORE_ID()));
@@ -282,14 +266,7 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
     }
 
     private void initPager(int startIndex) {
-        viewPager.setOffscreenPageLimit(1);
-        viewPager.setAdapter(new ExamPagerAdapter(getSupportFragmentManager(), fragments));
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                showTopicNum(position);
-            }
-        });
+        StudyTopicPages.initPager(viewPager, getSupportFragmentManager(), fragments, topicNum);
         if (startIndex > 0 && startIndex < fragments.size()) {
             viewPager.setCurrentItem(startIndex);
         }
@@ -297,11 +274,7 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
     }
 
     private void showTopicNum(int position) {
-        if (fragments.size() == 0) {
-            topicNum.setText("0/0");
-        } else {
-            topicNum.setText((position + 1) + "/" + fragments.size());
-        }
+        StudyTopicPages.showTopicNum(topicNum, position, fragments.size());
     }
 
     /**
@@ -405,10 +378,7 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
         double resultPoint = 0;
         try {
             for (StudyVideoTopicCheckedBean checkedBean : checkedList) {
-                JSONObject answer = new JSONObject();
-                answer.put("QASTORE_ID", checkedBean.getTopicId() == null ? "" : checkedBean.getTopicId());
-                answer.put("ANSWER", checkedBean.getAnswer() == null ? "" : checkedBean.getAnswer());
-                answer.put("IS_RIGHT", "Y".equals(checkedBean.getIsRight()) ? "Y" : "N");
+                JSONObject answer = StudyTopicPages.newAnswer(checkedBean);
                 double point = 0;
                 if ("Y".equals(checkedBean.getIsRight()) && !TextUtils.isEmpty(checkedBean.getSubjectPoint())) {
                     try {
@@ -530,27 +500,5 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
         super.onResume();
         MobclickAgent.onPageStart("测验答题");
         MobclickAgent.onResume(this);
-    }
-
-    /**
-     * Keeps every page's fragment (and the answer it holds) for the whole screen.
-     */
-    class ExamPagerAdapter extends FragmentPagerAdapter {
-        private List<Fragment> pages;
-
-        ExamPagerAdapter(FragmentManager fm, List<Fragment> pages) {
-            super(fm);
-            this.pages = pages;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return pages.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return pages.size();
-        }
     }
 }

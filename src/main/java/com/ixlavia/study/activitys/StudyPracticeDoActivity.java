@@ -3,9 +3,6 @@ package com.ixlavia.study.activitys;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -53,7 +50,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Practice screen: one page per question, each checked on its own page ("核对答案") before
@@ -115,23 +111,12 @@ public class StudyPracticeDoActivity extends MvpActivity<ExamSubmitPresenter> im
         showAnswer = extras.getBoolean("isShowAns", false);
 
         buildPages();
-        viewPager.setOffscreenPageLimit(1);
-        viewPager.setAdapter(new PracticePagerAdapter(getSupportFragmentManager(), fragments));
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                showTopicNum(position);
-            }
-        });
+        StudyTopicPages.initPager(viewPager, getSupportFragmentManager(), fragments, topicNum);
         showTopicNum(0);
     }
 
     private void showTopicNum(int position) {
-        if (fragments.size() == 0) {
-            topicNum.setText("0/0");
-        } else {
-            topicNum.setText((position + 1) + "/" + fragments.size());
-        }
+        StudyTopicPages.showTopicNum(topicNum, position, fragments.size());
     }
 
     private StudyVideoTopicCheckedBean newCheckedBean(StudyTopicInfoMapBean topic) {
@@ -153,12 +138,7 @@ public class StudyPracticeDoActivity extends MvpActivity<ExamSubmitPresenter> im
     }
 
     private StudySubjectBean newSubject(StudyTopicInfoMapBean topic) {
-        StudySubjectBean subject = new StudySubjectBean();
-        subject.setInfoBean(topic.getMap());
-        if (practiceBean.getOPTION() != null) {
-            subject.setOptionList(practiceBean.getOPTION().get(topic.getMap().getQASTORE_ID()));
-        }
-        return subject;
+        return StudyTopicPages.newSubject(topic, practiceBean.getOPTION());
     }
 
     private void addPages(List<StudyTopicInfoMapBean> topics, Class<? extends Fragment> pageClass) {
@@ -202,19 +182,11 @@ public class StudyPracticeDoActivity extends MvpActivity<ExamSubmitPresenter> im
                 if (subTopics == null || subTopics.size() == 0) {
                     continue;
                 }
-                StudySubjectBean parent = new StudySubjectBean();
-                if (integratedBean.getTopicBean() != null) {
-                    parent.setInfoBean(integratedBean.getTopicBean().getMap());
-                }
+                StudySubjectBean parent = StudyTopicPages.newParentSubject(integratedBean);
                 int total = subTopics.size();
                 for (int k = 0; k < total; k++) {
-                    Bundle args = new Bundle();
-                    args.putParcelable("StudySubjectBean", parent);
-                    args.putParcelable("SubStudySubjectBean", newSubject(subTopics.get(k)));
-                    args.putParcelable("CheckedBean", newCheckedBean(subTopics.get(k)));
-                    args.putInt("Position", k + 1);
-                    args.putInt("TotalPosition", total);
-                    args.putBoolean("isShowAns", showAnswer);
+                    Bundle args = StudyTopicPages.newSubTopicArgs(parent, newSubject(subTopics.get(k)),
+                            newCheckedBean(subTopics.get(k)), k + 1, total, showAnswer);
                     StudyPracticeIntegratedFragment fragment = new StudyPracticeIntegratedFragment();
                     fragment.setArguments(args);
                     fragments.add(fragment);
@@ -242,11 +214,7 @@ public class StudyPracticeDoActivity extends MvpActivity<ExamSubmitPresenter> im
         JSONArray answers = new JSONArray();
         try {
             for (StudyVideoTopicCheckedBean checkedBean : checkedList) {
-                JSONObject answer = new JSONObject();
-                answer.put("QASTORE_ID", checkedBean.getTopicId() == null ? "" : checkedBean.getTopicId());
-                answer.put("ANSWER", checkedBean.getAnswer() == null ? "" : checkedBean.getAnswer());
-                answer.put("IS_RIGHT", "Y".equals(checkedBean.getIsRight()) ? "Y" : "N");
-                answers.put(answer);
+                answers.put(StudyTopicPages.newAnswer(checkedBean));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -323,27 +291,5 @@ public class StudyPracticeDoActivity extends MvpActivity<ExamSubmitPresenter> im
         super.onResume();
         MobclickAgent.onPageStart("练习答题");
         MobclickAgent.onResume(this);
-    }
-
-    /**
-     * Keeps every page's fragment (and the answer it holds) for the whole screen.
-     */
-    class PracticePagerAdapter extends FragmentPagerAdapter {
-        private List<Fragment> pages;
-
-        PracticePagerAdapter(FragmentManager fm, List<Fragment> pages) {
-            super(fm);
-            this.pages = pages;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return pages.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return pages.size();
-        }
     }
 }

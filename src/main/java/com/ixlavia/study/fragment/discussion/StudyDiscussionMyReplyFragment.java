@@ -1,145 +1,37 @@
 package com.ixlavia.study.fragment.discussion;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.ixlavia.androidbase.mvp.MvpFragment;
-import com.ixlavia.androidbase.utils.ToastTool;
-import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.discussion.DiscussionReplyAdapter;
-import com.ixlavia.study.bean.StudyDiscussionReplyBean;
-import com.ixlavia.study.event.StudyReleaseDoneEvent;
-import com.ixlavia.study.reply.CommentView;
-import com.ixlavia.study.reply.ReplyPresenter;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * "我的回复" tab of a discussion: the current learner's own replies to the topic (arguments
  * ActId, ActType, TaskId). It reloads when a reply or comment is posted.
  */
-public class StudyDiscussionMyReplyFragment extends MvpFragment<ReplyPresenter> implements CommentView,
-        SwipeRefreshLayout.OnRefreshListener {
-
-    private View rootView;
-    private SwipeRefreshLayout refresh;
-    private RecyclerView recyclerView;
-    private DiscussionReplyAdapter adapter;
-    private String actId, taskId;
+public class StudyDiscussionMyReplyFragment extends StudyDiscussionReplyListFragment {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+    protected int getLayoutId() {
+        return R.layout.study_fragment_discussion_reply;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView != null) {
-            ViewGroup parent = (ViewGroup) rootView.getParent();
-            if (parent != null) {
-                parent.removeView(rootView);
-            }
-            return rootView;
-        }
-        rootView = inflater.inflate(R.layout.study_fragment_discussion_reply, container, false);
-        refresh = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        actId = getArguments().getString("ActId");
-        taskId = getArguments().getString("TaskId");
-
-        refresh.setColorSchemeColors(Color.parseColor("#0177d9"));
-        refresh.setOnRefreshListener(this);
-        DividerLine dividerLine = new DividerLine(1);
-        dividerLine.setSize(1);
-        dividerLine.setColor(0xffdddddd);
-        recyclerView.addItemDecoration(dividerLine);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    protected void initViews(Bundle args) {
         adapter = new DiscussionReplyAdapter();
         Bundle detailExtras = new Bundle();
         detailExtras.putString("ActId", actId);
         detailExtras.putString("TaskId", taskId);
         adapter.setDetailExtras(detailExtras);
-        recyclerView.setAdapter(adapter);
-
-        loadReplies();
-        return rootView;
+        initList(adapter);
     }
 
     /**
      * Top-level replies of the current learner only.
      */
-    private void loadReplies() {
-        presenter.submitDiscussionReply(taskId, actId, "", OptionLabels.userId);
-    }
-
     @Override
-    public void onRefresh() {
-        loadReplies();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(StudyReleaseDoneEvent event) {
-        if (rootView != null) {
-            loadReplies();
-        }
-    }
-
-    @Override
-    public void discussionReplyDone(StudyDiscussionReplyBean bean) {
-        if (refresh.isRefreshing()) {
-            refresh.setRefreshing(false);
-        }
-        if (bean != null && bean.getDataList() != null) {
-            adapter.setNewData(bean.getDataList());
-        }
-    }
-
-    @Override
-    public void onReleaseSuccess() {
-    }
-
-    @Override
-    public void onReleaseFailure() {
-    }
-
-    @Override
-    protected ReplyPresenter createPresenter() {
-        return new ReplyPresenter(this);
-    }
-
-    @Override
-    public void getDataFail(String msg) {
-        if (refresh != null && refresh.isRefreshing()) {
-            refresh.setRefreshing(false);
-        }
-        ToastTool.showToast(msg, 0);
-    }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
-        if (refresh != null && refresh.isRefreshing()) {
-            refresh.setRefreshing(false);
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
+    protected String getReplyUserId() {
+        return OptionLabels.userId;
     }
 }

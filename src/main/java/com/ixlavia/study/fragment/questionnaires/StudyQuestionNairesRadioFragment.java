@@ -1,71 +1,32 @@
 package com.ixlavia.study.fragment.questionnaires;
 
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixlavia.androidbase.BaseLazyFragment;
-import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.questionnaire.RadioOptionAdapter;
-import com.ixlavia.study.bean.StudyQuestionNairesCheckedBean;
-import com.ixlavia.study.bean.StudyQuestionNairesTopicOptBean;
-import com.zzhoujay.richtext.RichText;
+import com.ixlavia.study.bean.StudyQuestionNairesOptBean;
+
+import java.util.List;
 
 /**
  * Single-choice questionnaire page. The chosen option's label ("A", "B", ...) is written into the
  * "CheckedBean" argument as the answer; unchoosing clears it.
  */
-public class StudyQuestionNairesRadioFragment extends BaseLazyFragment {
+public class StudyQuestionNairesRadioFragment extends StudyQuestionNairesPageFragment {
 
-    private View rootView;
-    private TextView questionType;
-    private TextView questionContent;
-    private RecyclerView recyclerView;
     private RadioOptionAdapter adapter;
-    private StudyQuestionNairesTopicOptBean topicBean;
-    private StudyQuestionNairesCheckedBean checkedBean;
-    private boolean dataBound;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView != null) {
-            ViewGroup parent = (ViewGroup) rootView.getParent();
-            if (parent != null) {
-                parent.removeView(rootView);
-            }
-            return rootView;
-        }
-        rootView = inflater.inflate(R.layout.study_fragment_questionnaires_option, container, false);
-        questionType = (TextView) rootView.findViewById(R.id.questionType);
-        questionContent = (TextView) rootView.findViewById(R.id.questionContent);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        topicBean = getArguments().getParcelable("TopicBean");
-        checkedBean = getArguments().getParcelable("CheckedBean");
-        if (topicBean != null && topicBean.getTopic() != null && checkedBean != null) {
-            checkedBean.setTopicId(topicBean.getTopic().getMap().getVOTE_SUBJECT_ID());
-        }
-        initRecyclerView();
-        return rootView;
+    protected int getLayoutId() {
+        return R.layout.study_fragment_questionnaires_option;
     }
 
-    private void initRecyclerView() {
-        DividerLine dividerLine = new DividerLine(1);
-        dividerLine.setSize(1);
-        dividerLine.setColor(0xffdddddd);
-        recyclerView.addItemDecoration(dividerLine);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    @Override
+    protected void initAnswerViews(View rootView) {
         adapter = new RadioOptionAdapter();
-        recyclerView.setAdapter(adapter);
-        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        initOptionList(adapter);
         adapter.setListener(new RadioOptionAdapter.OnOptionCheckListener() {
             @Override
             public void onOptionChecked(int position, boolean isCheck) {
@@ -83,17 +44,12 @@ public class StudyQuestionNairesRadioFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void lazyLoad() {
-        if (dataBound || topicBean == null) {
-            return;
-        }
-        dataBound = true;
-        questionType.setText("单选题");
-        if (topicBean.getTopic() != null && !TextUtils.isEmpty(topicBean.getTopic().getMap().getSUBJECT_TITLE())) {
-            RichText.from(topicBean.getTopic().getMap().getSUBJECT_TITLE()).into(questionContent);
-        }
-        if (topicBean.getOpt() != null) {
-            adapter.setNewData(topicBean.getOpt());
-        }
+    protected String getQuestionType() {
+        return "单选题";
+    }
+
+    @Override
+    protected void showOptions(List<StudyQuestionNairesOptBean> options) {
+        adapter.setNewData(options);
     }
 }
