@@ -7,7 +7,6 @@ import com.ixlavia.openuniversity.R;
 import com.ixlavia.openuniversity.activitys.MainActivity;
 import com.ixlavia.openuniversity.bean.LiveBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,20 +21,10 @@ import static org.junit.Assert.assertTrue;
 
 /** The paging rules of list pages (BaseListFragment), on the home screen's live tab. */
 @RunWith(RobolectricTestRunner.class)
-public class BaseListFragmentTest {
-
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+public class BaseListFragmentTest extends AppRun.WithStandInServer {
 
     @Test
     public void theFirstPageReplacesTheListAShortOneEndsPagingAndAnErrorStopsTheSpinner() throws Exception {
-        server = AppRun.server();
         ACache.get(AppRun.context()).put("User", "{\"USER_ID\":\"u1\",\"USER_NAME\":\"张三\"}");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AppRun.idle(500);

@@ -24,29 +24,22 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** B1: images load through Glide: the placeholder first, then the image, or the error image. */
 @RunWith(RobolectricTestRunner.class)
-public class ImageLoaderTest {
+public class ImageLoaderTest extends AppRun.WithStandInServer {
 
-    private StubServer server;
     private final CountDownLatch served = new CountDownLatch(1);
 
     @After
-    public void stopServer() {
+    public void releaseTheImage() {
         served.countDown();
-        if (server != null) {
-            server.stop();
-        }
     }
 
     @Test
     public void participantAvatarsShowThePlaceholderThenTheirImageOrTheErrorImage() throws Exception {
-        server = AppRun.server();
         final byte[] png = png(30, 20);
         server.route("files.example/head/b1-u1.png", request -> {
             served.await(5, TimeUnit.SECONDS);

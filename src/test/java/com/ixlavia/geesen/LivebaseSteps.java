@@ -1,17 +1,20 @@
 package com.ixlavia.geesen;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.gensee.common.ServiceType;
+import com.gensee.entity.InitParam;
+import com.gensee.player.Player;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.ixlavia.androidbase.utils.PreferencesUtils;
 import com.ixlavia.geesen.activity.LiveMainActivity;
+import com.ixlavia.geesen.listener.EmptyPlayListener;
 import com.ixlavia.openuniversity.AppRun;
+import com.ixlavia.study.StudyHomeSteps;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,16 +27,6 @@ public final class LivebaseSteps {
     private static final long HOUR = 3600_000L;
 
     private LivebaseSteps() {
-    }
-
-    /** The preferences opening course c1 of class cl1 writes for student u1 (CourseStudyFragment.openCourse). */
-    public static void openCourse() {
-        Context context = AppRun.context();
-        PreferencesUtils.putString(context, "CLASS_ID", "cl1");
-        PreferencesUtils.putString(context, "COURSE_ID", "c1");
-        PreferencesUtils.putString(context, "TERMCOURSE_ID", "tc1");
-        PreferencesUtils.putString(context, "USER_ID", "u1");
-        PreferencesUtils.putString(context, "USER_NAME", "张三");
     }
 
     /** Drops the seeded sessions, whose status depends on today's date. */
@@ -74,7 +67,7 @@ public final class LivebaseSteps {
 
     /** The live home as the study space's tools grid opens it: a plain intent, the course's preferences set. */
     public static Activity openLiveHome() throws Exception {
-        openCourse();
+        StudyHomeSteps.writeCoursePreferences("tc1", "u1", false);
         Activity home = AppRun.start(new Intent(AppRun.context(), LiveMainActivity.class));
         AppRun.idle(1200);
         return home;
@@ -94,5 +87,27 @@ public final class LivebaseSteps {
         RecyclerView list = tab(home, tab);
         list.getChildAt(row).performClick();
         return AppRun.next(home, 3000);
+    }
+
+    /** Opens the first session of a status tab and taps its button; returns the screen it opens (live class or recording). */
+    public static Activity enterSession(int tab) throws Exception {
+        Activity detail = openSession(openLiveHome(), tab, 0);
+        detail.findViewById(R.id.bt_tutoring).performClick();
+        Activity screen = AppRun.next(detail, 3000);
+        AppRun.idle(800);
+        return screen;
+    }
+
+    /** Someone else joined to the live room with this number. */
+    public static Player playerInRoom(String room, String name) {
+        InitParam param = new InitParam();
+        param.setDomain("live-class.example");
+        param.setNumber(room);
+        param.setNickName(name);
+        param.setJoinPwd("st-" + room);
+        param.setServiceType(ServiceType.TRAINING);
+        Player player = new Player();
+        player.join(AppRun.context(), param, new EmptyPlayListener());
+        return player;
     }
 }

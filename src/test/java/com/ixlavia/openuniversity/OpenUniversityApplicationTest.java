@@ -1,7 +1,5 @@
 package com.ixlavia.openuniversity;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -9,40 +7,29 @@ import com.ixlavia.androidbase.utils.PreferencesUtils;
 import com.ixlavia.openuniversity.activitys.MainActivity;
 import com.ixlavia.openuniversity.fragment.StudyFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.TimerTask;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** O23: the application's timer asks for the unread notices and the home tabs show the badge. */
 @RunWith(RobolectricTestRunner.class)
-public class OpenUniversityApplicationTest {
+public class OpenUniversityApplicationTest extends AppRun.WithStandInServer {
 
-    private StubServer server;
     private TimerTask task;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.server();
         // the app's own timer task, whose schedule is then stopped so only the test's ticks run it
         Field field = OpenUniversityApplication.class.getDeclaredField("timerTask");
         field.setAccessible(true);
         task = (TimerTask) field.get(AppRun.context());
         ((OpenUniversityApplication) AppRun.context()).onTerminate();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** One tick of the application's timer (5 s after start, then every 10 s). */
@@ -58,12 +45,8 @@ public class OpenUniversityApplicationTest {
     @Test
     public void timerPostsTheUnreadCountToTheBadges() throws Exception {
         AppSteps.signedIn(server, "u1");
-        MainActivity main = (MainActivity) AppRun.start(new Intent(AppRun.context(), MainActivity.class));
-        AppRun.idle(500);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            d.dismiss();
-        }
-        View badge = AppSteps.fragment(main, StudyFragment.class).getView().findViewById(R.id.btn_notice_new);
+        MainActivity main = AppSteps.openMainWithoutPrompts(500);
+        View badge = AppRun.fragment(main, StudyFragment.class).getView().findViewById(R.id.btn_notice_new);
         assertEquals(View.GONE, badge.getVisibility());
 
         tick();

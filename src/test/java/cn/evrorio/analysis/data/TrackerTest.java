@@ -13,7 +13,6 @@ import com.ixlavia.geesen.activity.LiveMainActivity;
 import com.ixlavia.geesen.fragment.TutoringFragment;
 import com.ixlavia.openuniversity.AppRun;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,27 +22,15 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** B3: page views and crash reports reach the analytics server with the device info. */
 @RunWith(RobolectricTestRunner.class)
-public class TrackerTest {
-
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+public class TrackerTest extends AppRun.WithStandInServer {
 
     @Test
     public void theShownPageOfATabbedScreenIsUploadedWithTheDeviceInfo() throws Exception {
-        server = AppRun.server();
         Activity home = LivebaseSteps.openLiveHome();
         List<JsonObject> views = uploads("/sendEvents", LiveMainActivity.class.getName(), 1);
         assertEquals("only the shown tab is a page view", 1, views.size());
@@ -63,7 +50,6 @@ public class TrackerTest {
 
     @Test
     public void aCrashIsReportedWithTheTrailOfTouchesResumesAndPauses() throws Exception {
-        server = AppRun.server();
         ActivityController<LiveDetailActivity> screen = Robolectric.buildActivity(LiveDetailActivity.class).setup();
         long now = SystemClock.uptimeMillis();
         screen.get().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 12, 34, 0));

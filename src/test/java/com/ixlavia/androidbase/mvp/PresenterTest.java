@@ -14,14 +14,11 @@ import com.ixlavia.geesen.activity.LiveTutorNumberActivity;
 import com.ixlavia.geesen.fragment.TutoringFragment;
 import com.ixlavia.openuniversity.AppRun;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,20 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** B4: the network gate of every request and the toasts that report requests. */
 @RunWith(RobolectricTestRunner.class)
-public class PresenterTest {
-
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+public class PresenterTest extends AppRun.WithStandInServer {
 
     @Test
     public void offlineARequestIsDroppedWithAnInfoToastAndOnlineItGoesThrough() throws Exception {
-        server = AppRun.server();
         LivebaseSteps.noSessions(server);
         LivebaseSteps.session(server, "s1", "函数答疑", "tutoring", "70041");
         ConnectivityManager network = (ConnectivityManager) AppRun.context().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -63,7 +50,6 @@ public class PresenterTest {
 
     @Test
     public void aFailedRequestShowsItsErrorInARedToast() throws Exception {
-        server = AppRun.server();
         LivebaseSteps.noSessions(server);
         LivebaseSteps.session(server, "s1", "函数答疑", "tutoring", "70042", "u1");
         Activity detail = LivebaseSteps.openSession(LivebaseSteps.openLiveHome(), 0, 0);

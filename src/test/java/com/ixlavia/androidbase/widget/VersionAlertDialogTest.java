@@ -10,7 +10,6 @@ import com.ixlavia.androidbase.utils.ACache;
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.openuniversity.activitys.LoginHelpActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.zip.ZipFile;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,19 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** B2: the update prompt the version check opens (here from the login help screen). */
 @RunWith(RobolectricTestRunner.class)
-public class VersionAlertDialogTest {
-
-    private StubServer server;
+public class VersionAlertDialogTest extends AppRun.WithStandInServer {
 
     @Before
     public void start() throws Exception {
-        server = AppRun.server();
         ACache.get(AppRun.context()).clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

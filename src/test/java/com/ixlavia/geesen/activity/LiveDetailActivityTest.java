@@ -2,7 +2,6 @@ package com.ixlavia.geesen.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.ixlavia.openuniversity.AppRun;
 
@@ -23,7 +22,7 @@ public class LiveDetailActivityTest {
     public void showsItsPageAndClosesOnBack() throws Exception {
         Activity detail = AppRun.start(new Intent(AppRun.context(), LiveDetailActivity.class));
         assertEquals(Collections.singletonList("直播详情"), AppRun.texts(detail));
-        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppRun.pressBack(detail);
         assertTrue(detail.isFinishing());
     }
 }

@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -15,34 +14,21 @@ import com.ixlavia.geesen.bean.BeanLiveInfo;
 import com.ixlavia.geesen.fragment.TutoringFragment;
 import com.ixlavia.openuniversity.AppRun;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** G1: the live home lists the class's sessions by status, pages them and opens one. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveMainActivityTest {
-
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+public class LiveMainActivityTest extends AppRun.WithStandInServer {
 
     @Test
     public void listsSessionsUnderTheirStatusAndOpensOne() throws Exception {
-        server = AppRun.server();
         LivebaseSteps.noSessions(server);
         JsonObject running = LivebaseSteps.session(server, "s1", "函数答疑", "tutoring", "70001", "u1", "u3");
         LivebaseSteps.session(server, "s2", "导数辅导", "notutor", "70002");
@@ -54,12 +40,12 @@ public class LiveMainActivityTest {
         assertEquals(1, now.getAdapter().getItemCount());
         View row = now.getChildAt(0);
         String start = running.get("ONLINETUTOR_START").getAsString();
-        assertEquals(Integer.parseInt(start.substring(5, 7)) + "月", text(row, R.id.month));
-        assertEquals(String.valueOf(Integer.parseInt(start.substring(8, 10))), text(row, R.id.date));
-        assertEquals("[在线辅导]函数答疑", text(row, R.id.course));
-        assertEquals("辅导人数：2人", text(row, R.id.counts));
-        assertEquals("辅导开始时间：" + start, text(row, R.id.tv_starTime));
-        assertEquals("[在线辅导]导数辅导", text(LivebaseSteps.tab(home, 1).getChildAt(0), R.id.course));
+        assertEquals(Integer.parseInt(start.substring(5, 7)) + "月", AppRun.text(row, R.id.month));
+        assertEquals(String.valueOf(Integer.parseInt(start.substring(8, 10))), AppRun.text(row, R.id.date));
+        assertEquals("[在线辅导]函数答疑", AppRun.text(row, R.id.course));
+        assertEquals("辅导人数：2人", AppRun.text(row, R.id.counts));
+        assertEquals("辅导开始时间：" + start, AppRun.text(row, R.id.tv_starTime));
+        assertEquals("[在线辅导]导数辅导", AppRun.text(LivebaseSteps.tab(home, 1).getChildAt(0), R.id.course));
 
         Activity detail = LivebaseSteps.openSession(home, 2, 0);
         assertEquals(LiveTutorDeatilActivity.class, detail.getClass());
@@ -74,7 +60,6 @@ public class LiveMainActivityTest {
 
     @Test
     public void scrollingLoadsPagesOfTenAndRefreshStartsAgainFromTheFirst() throws Exception {
-        server = AppRun.server();
         LivebaseSteps.noSessions(server);
         for (int i = 1; i <= 23; i++) {
             LivebaseSteps.session(server, "p" + i, String.format("第%02d讲", i), "tutoring", "");
@@ -104,9 +89,5 @@ public class LiveMainActivityTest {
     private static void scrollToEnd(RecyclerView list) throws InterruptedException {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRun.idle(800);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -9,14 +9,11 @@ import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.bean.BeanLiveInfo;
 import com.ixlavia.openuniversity.AppRun;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,20 +22,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** G2: a session's detail screen and its participants. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveTutorDeatilActivityTest {
-
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+public class LiveTutorDeatilActivityTest extends AppRun.WithStandInServer {
 
     @Test
     public void detailShowsTheSessionAndItsParticipants() throws Exception {
-        server = AppRun.server();
         LivebaseSteps.noSessions(server);
         LivebaseSteps.session(server, "s1", "函数答疑", "tutoring", "70001", "u1", "u3");
         Activity detail = LivebaseSteps.openSession(LivebaseSteps.openLiveHome(), 0, 0);
@@ -62,7 +49,6 @@ public class LiveTutorDeatilActivityTest {
 
     @Test
     public void theButtonJoinsARunningSessionPlaysAnEndedOneAndWaitsOtherwise() throws Exception {
-        server = AppRun.server();
         LivebaseSteps.noSessions(server);
         LivebaseSteps.session(server, "s1", "函数答疑", "tutoring", "70001");
         LivebaseSteps.session(server, "s2", "导数辅导", "notutor", "70002");

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.style.ImageSpan;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -17,14 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gensee.chat.gif.SpanResource;
-import com.gensee.common.ServiceType;
-import com.gensee.entity.InitParam;
 import com.gensee.player.OnPlayListener;
 import com.gensee.player.Player;
 import com.gensee.server.LiveServer;
 import com.ixlavia.geesen.LivebaseSteps;
 import com.ixlavia.geesen.R;
-import com.ixlavia.geesen.listener.EmptyPlayListener;
 import com.ixlavia.geesen.widget.ExitLiveDialog;
 import com.ixlavia.geesen.widget.ExpressionResource;
 import com.ixlavia.geesen.widget.keyboard.EmoticonsKeyboard;
@@ -75,7 +71,8 @@ public class LiveTutoringLiveActivityTest {
         assertTrue(live.findViewById(R.id.doc_view).isShown());
         assertEquals(View.GONE, keyboard.getEditorLayout().getVisibility());
 
-        Player classmate = classmate("70011", "李四");
+        Player classmate = LivebaseSteps.playerInRoom("70011", "李四");
+        AppRun.idle(200);
         classmate.chatTo("老师好", LiveServer.PUBLIC_ID);
         tabs.setCurrentItem(1);
         AppRun.idle(300);
@@ -116,16 +113,15 @@ public class LiveTutoringLiveActivityTest {
         touch(live.findViewById(R.id.live_content));
         assertFalse(grid.isShown());
 
-        live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppRun.pressBack(live);
         assertEquals("a first BACK turns the screen upright", ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT,
                 live.getRequestedOrientation());
-        live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppRun.pressBack(live);
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit instanceof ExitLiveDialog && exit.isShowing());
         exit.findViewById(R.id.exit_live_cancel).performClick();
         assertFalse(exit.isShowing() || live.isFinishing());
-        live.findViewById(R.id.ll_back_icon).performClick();
-        AppRun.idle(100);
+        AppRun.tap(live.findViewById(R.id.ll_back_icon));
         assertTrue("the video's back arrow asks too", exit.isShowing());
         exit.findViewById(R.id.exit_live_confirm).performClick();
         assertTrue(live.isFinishing());
@@ -162,7 +158,7 @@ public class LiveTutoringLiveActivityTest {
         AppRun.idle(200);
         assertEquals("进入直播间失败，点击重试", message.getText().toString());
 
-        live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppRun.pressBack(live);
         assertTrue("BACK before joining closes at once", live.isFinishing());
     }
 
@@ -201,11 +197,7 @@ public class LiveTutoringLiveActivityTest {
             server.first("liveTutors", "ONLINETUTOR_ID", "s1")
                     .addProperty("STUDENTJOINURL", "http://live-class.example/training/site/s/");
         }
-        Activity detail = LivebaseSteps.openSession(LivebaseSteps.openLiveHome(), 0, 0);
-        detail.findViewById(R.id.bt_tutoring).performClick();
-        Activity live = AppRun.next(detail, 3000);
-        AppRun.idle(800);
-        return live;
+        return LivebaseSteps.enterSession(0);
     }
 
     /** The emoticon grid of the page the pager shows now. */
@@ -216,20 +208,6 @@ public class LiveTutoringLiveActivityTest {
             }
         }
         throw new AssertionError("no page shown");
-    }
-
-    /** Someone else in the same room. */
-    private static Player classmate(String room, String name) throws InterruptedException {
-        InitParam param = new InitParam();
-        param.setDomain("live-class.example");
-        param.setNumber(room);
-        param.setNickName(name);
-        param.setJoinPwd("st-" + room);
-        param.setServiceType(ServiceType.TRAINING);
-        Player player = new Player();
-        player.join(AppRun.context(), param, new EmptyPlayListener());
-        AppRun.idle(200);
-        return player;
     }
 
     private static void send(EmoticonsKeyboard keyboard, String text) throws InterruptedException {

@@ -6,14 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.gensee.common.ServiceType;
-import com.gensee.entity.InitParam;
 import com.gensee.player.Player;
 import com.gensee.server.LiveServer;
 import com.gensee.view.GSDocViewGx;
 import com.ixlavia.geesen.LivebaseSteps;
 import com.ixlavia.geesen.R;
-import com.ixlavia.geesen.listener.EmptyPlayListener;
 import com.ixlavia.openuniversity.AppRun;
 
 import org.junit.After;
@@ -45,9 +42,9 @@ public class LiveVodActivityTest {
 
     @Test
     public void recordingShowsTheDocumentsAndTheRoomsChatAndQuestions() throws Exception {
-        Player teacher = speaker("70021", "王老师");
+        Player teacher = LivebaseSteps.playerInRoom("70021", "王老师");
         teacher.chatTo("同学们好", LiveServer.PUBLIC_ID);
-        Player me = speaker("70021", "张三");
+        Player me = LivebaseSteps.playerInRoom("70021", "张三");
         me.chatTo("老师好", LiveServer.PUBLIC_ID);
         me.question("第一题怎么做");
         teacher.leave();
@@ -73,7 +70,7 @@ public class LiveVodActivityTest {
 
     @Test
     public void chatHistoryComesInPagesAndAMissingRecordingIsReported() throws Exception {
-        Player teacher = speaker("70022", "王老师");
+        Player teacher = LivebaseSteps.playerInRoom("70022", "王老师");
         for (int i = 1; i <= 25; i++) {
             teacher.chatTo("第" + i + "句", LiveServer.PUBLIC_ID);
         }
@@ -105,23 +102,6 @@ public class LiveVodActivityTest {
         if (room.isEmpty()) {
             server.first("liveTutors", "ONLINETUTOR_ID", "s3").addProperty("VIDEOJOINURL", "http://vod.example/training/site/v/");
         }
-        Activity detail = LivebaseSteps.openSession(LivebaseSteps.openLiveHome(), 2, 0);
-        detail.findViewById(R.id.bt_tutoring).performClick();
-        Activity vod = AppRun.next(detail, 3000);
-        AppRun.idle(800);
-        return vod;
-    }
-
-    /** Someone who spoke in the live room earlier. */
-    private static Player speaker(String room, String name) throws InterruptedException {
-        InitParam param = new InitParam();
-        param.setDomain("live-class.example");
-        param.setNumber(room);
-        param.setNickName(name);
-        param.setJoinPwd("st-" + room);
-        param.setServiceType(ServiceType.TRAINING);
-        Player player = new Player();
-        player.join(AppRun.context(), param, new EmptyPlayListener());
-        return player;
+        return LivebaseSteps.enterSession(2);
     }
 }

@@ -8,14 +8,11 @@ import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.openuniversity.AppSteps;
 import com.ixlavia.openuniversity.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,19 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** O20: About offers the newer version on open and on every tap of the update button. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutActivityTest {
-
-    private StubServer server;
+public class AboutActivityTest extends AppRun.WithStandInServer {
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.server();
         AppSteps.signedIn(server, "u1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private int offers() {
@@ -55,7 +44,7 @@ public class AboutActivityTest {
     @Test
     public void newerVersionIsOffered() throws Exception {
         Activity screen = about(true);
-        assertEquals("有新版本", AppSteps.text(screen.findViewById(android.R.id.content), R.id.btn_update));
+        assertEquals("有新版本", AppRun.text(screen.findViewById(android.R.id.content), R.id.btn_update));
         assertEquals(1, offers());
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(offer).getMessage().toString().contains("优化学习体验"));
@@ -63,7 +52,7 @@ public class AboutActivityTest {
         // the open check waits three hours; the button asks every time
         about(true);
         assertEquals(1, offers());
-        AppSteps.click(screen.findViewById(R.id.btn_update));
+        AppRun.tap(screen.findViewById(R.id.btn_update));
         AppRun.idle(1500);
         assertEquals(2, offers());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -73,8 +62,8 @@ public class AboutActivityTest {
     public void currentVersionOffersNothing() throws Exception {
         server.db.getAsJsonObject("version").addProperty("userVersion", "1.0");
         Activity screen = about(false);
-        assertEquals("检查更新", AppSteps.text(screen.findViewById(android.R.id.content), R.id.btn_update));
-        AppSteps.click(screen.findViewById(R.id.btn_update));
+        assertEquals("检查更新", AppRun.text(screen.findViewById(android.R.id.content), R.id.btn_update));
+        AppRun.tap(screen.findViewById(R.id.btn_update));
         AppRun.idle(1500);
         assertEquals(0, offers());
     }

@@ -11,7 +11,6 @@ import com.ixlavia.openuniversity.AppSteps;
 import com.ixlavia.openuniversity.R;
 import com.ixlavia.openuniversity.UserSession;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,19 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** O2 login, O3 login help with the update check. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    private StubServer server;
+public class LoginActivityTest extends AppRun.WithStandInServer {
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.server();
         AppSteps.signedOut();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Activity login() throws Exception {
@@ -49,14 +40,14 @@ public class LoginActivityTest {
     private void submit(Activity screen, String account, String password) throws Exception {
         ((EditText) screen.findViewById(R.id.et_account)).setText(account);
         ((EditText) screen.findViewById(R.id.et_password)).setText(password);
-        AppSteps.click(screen.findViewById(R.id.btn_submit));
+        AppRun.tap(screen.findViewById(R.id.btn_submit));
     }
 
     @Test
     public void rightPasswordCachesUserAndOpensMain() throws Exception {
         Activity screen = login();
         submit(screen, "2024 001", "secret1");
-        AppSteps.started(screen, MainActivity.class, 5000);
+        AppRun.started(screen, MainActivity.class, 5000);
         assertTrue(screen.isFinishing());
         assertEquals("u1", UserSession.getInstance().getUser().getUSER_ID());
         assertEquals("计算机科学与技术", UserSession.getInstance().getUser().getMAJOR_NAME());
@@ -70,14 +61,14 @@ public class LoginActivityTest {
     public void emptyFieldsAndWrongPasswordAreRefused() throws Exception {
         Activity screen = login();
         submit(screen, "", "secret1");
-        assertEquals("学号不能为空", AppSteps.toast());
+        assertEquals("学号不能为空", AppRun.toast());
         submit(screen, "2024001", "");
-        assertEquals("密码不能为空", AppSteps.toast());
+        assertEquals("密码不能为空", AppRun.toast());
         assertNull(PreferencesUtils.getString(AppRun.context(), "last_account"));
 
         submit(screen, "2024001", "wrong");
         AppRun.idle(1500);
-        assertEquals("账号或密码错误", AppSteps.toast());
+        assertEquals("账号或密码错误", AppRun.toast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(UserSession.getInstance().isLoggedIn());
     }
@@ -90,14 +81,14 @@ public class LoginActivityTest {
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         submit(screen, "2024001", "secret1");
-        assertEquals("没有网络连接,请稍后再试", AppSteps.toast());
+        assertEquals("没有网络连接,请稍后再试", AppRun.toast());
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
         // the password is right but the profile request answers an error
         server.route("portal.example/api/examUserInfo/getUserInfo", r -> StubServer.fail("用户资料不存在"));
         submit(screen, "2024001", "secret1");
         AppRun.idle(1500);
-        assertEquals("用户资料不存在", AppSteps.toast());
+        assertEquals("用户资料不存在", AppRun.toast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(UserSession.getInstance().isLoggedIn());
     }
@@ -105,8 +96,8 @@ public class LoginActivityTest {
     @Test
     public void helpScreenOffersTheNewerVersion() throws Exception {
         Activity screen = login();
-        AppSteps.click(screen.findViewById(R.id.tv_help));
-        Activity help = AppSteps.started(screen, LoginHelpActivity.class, 1000);
+        AppRun.tap(screen.findViewById(R.id.tv_help));
+        Activity help = AppRun.started(screen, LoginHelpActivity.class, 1000);
         AppRun.idle(1500);
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog != null && dialog.isShowing());

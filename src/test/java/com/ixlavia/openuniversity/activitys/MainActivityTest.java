@@ -10,14 +10,11 @@ import com.ixlavia.openuniversity.AppSteps;
 import com.ixlavia.openuniversity.MainFragments;
 import com.ixlavia.openuniversity.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,19 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** O6: the home screen's five tabs, its update prompt and the double back. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private StubServer server;
+public class MainActivityTest extends AppRun.WithStandInServer {
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.server();
         AppSteps.signedIn(server, "u1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Fragment shownTab(MainActivity main) {
@@ -54,7 +43,7 @@ public class MainActivityTest {
 
         int[] tabs = {R.id.tab_study, R.id.tab_openclass, R.id.tab_exam, R.id.tab_live, R.id.tab_me};
         for (int i = tabs.length - 1; i >= 0; i--) {
-            AppSteps.click(main.findViewById(tabs[i]));
+            AppRun.tap(main.findViewById(tabs[i]));
             Fragment shown = shownTab(main);
             assertEquals(MainFragments.fragments[i], shown.getClass());
             assertTrue(shown.isVisible());
@@ -72,7 +61,7 @@ public class MainActivityTest {
         MainActivity main = (MainActivity) AppRun.start(new Intent(AppRun.context(), MainActivity.class));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals("再按一次退出", AppSteps.toast());
+        assertEquals("再按一次退出", AppRun.toast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         Intent home = shadowOf(main).getNextStartedActivity();

@@ -8,13 +8,10 @@ import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.openuniversity.AppSteps;
 import com.ixlavia.openuniversity.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,45 +19,37 @@ import static org.junit.Assert.assertTrue;
 
 /** O17: change password against the old one; the screen closes on success. */
 @RunWith(RobolectricTestRunner.class)
-public class ModifyPasswordActivityTest {
-
-    private StubServer server;
+public class ModifyPasswordActivityTest extends AppRun.WithStandInServer {
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.server();
         AppSteps.signedIn(server, "u2");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void submit(Activity screen, String old, String fresh, String again) throws Exception {
         ((EditText) screen.findViewById(R.id.et_old_password)).setText(old);
         ((EditText) screen.findViewById(R.id.et_new_password)).setText(fresh);
         ((EditText) screen.findViewById(R.id.et_verify_password)).setText(again);
-        AppSteps.click(screen.findViewById(R.id.btn_submit));
+        AppRun.tap(screen.findViewById(R.id.btn_submit));
     }
 
     @Test
     public void oldPasswordIsCheckedThenTheNewOneStored() throws Exception {
         Activity screen = AppRun.start(new Intent(AppRun.context(), ModifyPasswordActivity.class));
         submit(screen, "secret2", "abc123", "abc124");
-        assertEquals("两次密码输入不一致", AppSteps.toast());
+        assertEquals("两次密码输入不一致", AppRun.toast());
         submit(screen, "secret2", "abc123", "");
-        assertEquals("请再次输入新密码", AppSteps.toast());
+        assertEquals("请再次输入新密码", AppRun.toast());
 
         submit(screen, "wrong", "abc123", "abc123");
         AppRun.idle(1500);
-        assertEquals("原密码错误", AppSteps.toast());
+        assertEquals("原密码错误", AppRun.toast());
         assertFalse(screen.isFinishing());
         assertEquals("secret2", server.first("users", "USER_ID", "u2").get("password").getAsString());
 
         submit(screen, "secret2", "abc123", "abc123");
         AppRun.idle(1500);
-        assertEquals("修改成功", AppSteps.toast());
+        assertEquals("修改成功", AppRun.toast());
         assertTrue(screen.isFinishing());
         assertEquals("abc123", server.first("users", "USER_ID", "u2").get("password").getAsString());
     }

@@ -11,13 +11,10 @@ import com.ixlavia.openuniversity.AppSteps;
 import com.ixlavia.openuniversity.R;
 import com.ixlavia.openuniversity.fragment.NoticeFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,25 +22,17 @@ import static org.junit.Assert.assertNull;
 
 /** O21: the notices list (pinned first, new flags, paging) and a notice's detail, which marks it read. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeActivityTest {
-
-    private StubServer server;
+public class NoticeActivityTest extends AppRun.WithStandInServer {
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.server();
         AppSteps.signedIn(server, "u1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private int rows(RecyclerView list) {
         int n = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            n += AppSteps.row(list, i).findViewById(R.id.tv_notice_title) != null ? 1 : 0;
+            n += AppRun.row(list, i).findViewById(R.id.tv_notice_title) != null ? 1 : 0;
         }
         return n;
     }
@@ -52,26 +41,26 @@ public class NoticeActivityTest {
     public void detailMarksTheNoticeRead() throws Exception {
         Activity notices = AppRun.start(new Intent(AppRun.context(), NoticeActivity.class));
         AppRun.idle(1500);
-        RecyclerView list = AppSteps.list(AppSteps.fragment((NoticeActivity) notices, NoticeFragment.class));
+        RecyclerView list = AppSteps.list(AppRun.fragment((NoticeActivity) notices, NoticeFragment.class));
         assertEquals(3, rows(list));
-        View pinned = AppSteps.row(list, 0);
-        assertEquals("期末考试安排", AppSteps.text(pinned, R.id.tv_notice_title));
+        View pinned = AppRun.row(list, 0);
+        assertEquals("期末考试安排", AppRun.text(pinned, R.id.tv_notice_title));
         assertEquals(View.VISIBLE, pinned.findViewById(R.id.btn_notice_top).getVisibility());
         assertEquals(View.VISIBLE, pinned.findViewById(R.id.btn_notice_new).getVisibility());
-        assertEquals(View.GONE, AppSteps.row(list, 1).findViewById(R.id.btn_notice_new).getVisibility());
-        assertEquals(View.VISIBLE, AppSteps.row(list, 2).findViewById(R.id.btn_notice_new).getVisibility());
+        assertEquals(View.GONE, AppRun.row(list, 1).findViewById(R.id.btn_notice_new).getVisibility());
+        assertEquals(View.VISIBLE, AppRun.row(list, 2).findViewById(R.id.btn_notice_new).getVisibility());
 
-        AppSteps.tapRow(list, 2);
-        Activity detail = AppSteps.started(notices, NoticeDetailActivity.class, 1000);
+        AppRun.tapRow(list, 2);
+        Activity detail = AppRun.started(notices, NoticeDetailActivity.class, 1000);
         AppRun.idle(1500);
         View root = detail.findViewById(android.R.id.content);
-        assertEquals("系统维护通知", AppSteps.text(root, R.id.tv_title));
-        assertEquals("发布人：信息中心", AppSteps.text(root, R.id.tv_poster));
-        assertEquals("周六晚系统维护。", AppSteps.text(root, R.id.tv_content).trim());
+        assertEquals("系统维护通知", AppRun.text(root, R.id.tv_title));
+        assertEquals("发布人：信息中心", AppRun.text(root, R.id.tv_poster));
+        assertEquals("周六晚系统维护。", AppRun.text(root, R.id.tv_content).trim());
         assertEquals(View.GONE, root.findViewById(R.id.btn_top).getVisibility());
         assertNotNull(server.first("noticeReads", "USER_ID", "u1", "NOTICE_ID", "n3"));
         assertNull(server.first("noticeReads", "USER_ID", "u1", "NOTICE_ID", "n1"));
-        assertEquals(View.GONE, AppSteps.row(list, 2).findViewById(R.id.btn_notice_new).getVisibility());
+        assertEquals(View.GONE, AppRun.row(list, 2).findViewById(R.id.btn_notice_new).getVisibility());
     }
 
     @Test
@@ -85,14 +74,14 @@ public class NoticeActivityTest {
         }
         Activity notices = AppRun.start(new Intent(AppRun.context(), NoticeActivity.class));
         AppRun.idle(1500);
-        RecyclerView list = AppSteps.list(AppSteps.fragment((NoticeActivity) notices, NoticeFragment.class));
+        RecyclerView list = AppSteps.list(AppRun.fragment((NoticeActivity) notices, NoticeFragment.class));
         assertEquals(10, rows(list));
-        AppSteps.layout(list);
+        AppRun.layout(list);
         AppRun.idle(1500);
         assertEquals(13, rows(list));
-        assertEquals("第9周安排", AppSteps.text(AppSteps.row(list, 12), R.id.tv_notice_title));
+        assertEquals("第9周安排", AppRun.text(AppRun.row(list, 12), R.id.tv_notice_title));
         // the last page asks for no more
-        AppSteps.layout(list);
+        AppRun.layout(list);
         AppRun.idle(1000);
         assertEquals(13, rows(list));
     }

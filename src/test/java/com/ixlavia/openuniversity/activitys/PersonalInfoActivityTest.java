@@ -10,14 +10,10 @@ import com.ixlavia.openuniversity.AppSteps;
 import com.ixlavia.openuniversity.R;
 import com.ixlavia.openuniversity.UserSession;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -26,22 +22,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** O16: profile edit with an avatar picked from the album and uploaded. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalInfoActivityTest {
+public class PersonalInfoActivityTest extends AppRun.WithStandInServer {
 
-    private StubServer server;
     private Activity screen;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.server();
         AppSteps.signedIn(server, "u1");
         screen = AppRun.start(new Intent(AppRun.context(), PersonalInfoActivity.class));
         AppRun.idle(1000);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void type(int id, String text) {
@@ -59,7 +48,7 @@ public class PersonalInfoActivityTest {
         assertEquals("13800000001", field(R.id.et_sj));
 
         byte[] image = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
-        AppSteps.click(screen.findViewById(R.id.rl_photo));
+        AppRun.tap(screen.findViewById(R.id.rl_photo));
         AppSteps.pickFromAlbum(screen, image);
         assertEquals(1, server.stored.size());
         String url = "http://" + server.stored.keySet().iterator().next();
@@ -69,9 +58,9 @@ public class PersonalInfoActivityTest {
         type(R.id.et_dzyx, "new@mail.example");
         type(R.id.et_dz, "天津市南开区");
         type(R.id.et_xm, "改不了");
-        AppSteps.click(screen.findViewById(R.id.btn_submit));
+        AppRun.tap(screen.findViewById(R.id.btn_submit));
         AppRun.idle(1500);
-        assertEquals("修改成功", AppSteps.toast());
+        assertEquals("修改成功", AppRun.toast());
         JsonObject user = server.first("users", "USER_ID", "u1");
         assertEquals("13900000011", user.get("PHONE_NUMBER").getAsString());
         assertEquals("new@mail.example", user.get("EMAIL").getAsString());
@@ -86,20 +75,20 @@ public class PersonalInfoActivityTest {
     @Test
     public void phoneAndEmailAreChecked() throws Exception {
         type(R.id.et_sj, " ");
-        AppSteps.click(screen.findViewById(R.id.btn_submit));
-        assertEquals("请输入手机", AppSteps.toast());
+        AppRun.tap(screen.findViewById(R.id.btn_submit));
+        assertEquals("请输入手机", AppRun.toast());
         type(R.id.et_sj, "23800000001");
-        AppSteps.click(screen.findViewById(R.id.btn_submit));
-        assertEquals("手机格式不正确", AppSteps.toast());
+        AppRun.tap(screen.findViewById(R.id.btn_submit));
+        assertEquals("手机格式不正确", AppRun.toast());
         type(R.id.et_sj, "13800000001");
         type(R.id.et_dzyx, "zhangsan@mail");
-        AppSteps.click(screen.findViewById(R.id.btn_submit));
-        assertEquals("邮箱格式不正确", AppSteps.toast());
+        AppRun.tap(screen.findViewById(R.id.btn_submit));
+        assertEquals("邮箱格式不正确", AppRun.toast());
         AppRun.idle(500);
         assertEquals("zhangsan@mail.example", server.first("users", "USER_ID", "u1").get("EMAIL").getAsString());
         // an empty email is allowed
         type(R.id.et_dzyx, "");
-        AppSteps.click(screen.findViewById(R.id.btn_submit));
+        AppRun.tap(screen.findViewById(R.id.btn_submit));
         AppRun.idle(1500);
         assertEquals("", server.first("users", "USER_ID", "u1").get("EMAIL").getAsString());
         assertTrue(UserSession.getInstance().getUser().getEMAIL().isEmpty());

@@ -1,6 +1,5 @@
 package com.ixlavia.openuniversity.fragment;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,14 +17,10 @@ import com.ixlavia.openuniversity.activitys.NoticeActivity;
 import com.ixlavia.openuniversity.activitys.PersonalInfoActivity;
 import com.ixlavia.openuniversity.activitys.QuestionActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,45 +30,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** O15 the Me tab (profile summary, update dot, entries), O22 logout. */
 @RunWith(RobolectricTestRunner.class)
-public class MeFragmentTest {
+public class MeFragmentTest extends AppRun.WithStandInServer {
 
-    private StubServer server;
     private MainActivity main;
     private View me;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.server();
         AppSteps.signedIn(server, "u1");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private void openTab() throws Exception {
-        main = (MainActivity) AppRun.start(new Intent(AppRun.context(), MainActivity.class));
-        AppRun.idle(500);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            d.dismiss();
-        }
-        AppSteps.click(main.findViewById(R.id.tab_me));
-        AppRun.idle(1000);
-        me = AppSteps.fragment(main, MeFragment.class).getView();
+        main = AppSteps.openMainTab(R.id.tab_me, 1000);
+        me = AppRun.fragment(main, MeFragment.class).getView();
     }
 
     private Intent opens(int id) throws Exception {
-        AppSteps.click(me.findViewById(id));
+        AppRun.tap(me.findViewById(id));
         return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
     public void profileSummaryUpdateDotAndEntries() throws Exception {
         openTab();
-        assertEquals("张三", AppSteps.text(me, R.id.txt_name));
-        assertEquals("2024001", AppSteps.text(me, R.id.txt_student_number));
-        assertEquals("计算机科学与技术", AppSteps.text(me, R.id.txt_major));
+        assertEquals("张三", AppRun.text(me, R.id.txt_name));
+        assertEquals("2024001", AppRun.text(me, R.id.txt_student_number));
+        assertEquals("计算机科学与技术", AppRun.text(me, R.id.txt_major));
         assertEquals(View.VISIBLE, me.findViewById(R.id.imgUpdate).getVisibility());
 
         assertEquals(PersonalInfoActivity.class.getName(), opens(R.id.info_Layout).getComponent().getClassName());
@@ -98,8 +80,8 @@ public class MeFragmentTest {
     public void logoutClearsTheCacheAndReturnsToLogin() throws Exception {
         openTab();
         ACache.get(AppRun.context()).put("last_account", "2024001");
-        AppSteps.click(me.findViewById(R.id.logout));
-        AppSteps.started(main, LoginActivity.class, 1000);
+        AppRun.tap(me.findViewById(R.id.logout));
+        AppRun.started(main, LoginActivity.class, 1000);
         assertTrue(main.isFinishing());
         assertNull(ACache.get(AppRun.context()).getAsString("User"));
         assertFalse(UserSession.getInstance().isLoggedIn());

@@ -1,6 +1,5 @@
 package com.ixlavia.openuniversity.fragment;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,14 +14,10 @@ import com.ixlavia.openuniversity.R;
 import com.ixlavia.openuniversity.activitys.MainActivity;
 import com.ixlavia.study.activitys.StudyMainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,30 +26,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** O10 open courses (search, paging, open), O11 study records: the home screen's second tab. */
 @RunWith(RobolectricTestRunner.class)
-public class OpenCourseFragmentTest {
+public class OpenCourseFragmentTest extends AppRun.WithStandInServer {
 
-    private StubServer server;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.server();
         AppSteps.signedIn(server, "u1");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private void openTab() throws Exception {
-        main = (MainActivity) AppRun.start(new Intent(AppRun.context(), MainActivity.class));
-        AppRun.idle(500);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            d.dismiss();
-        }
-        AppSteps.click(main.findViewById(R.id.tab_openclass));
-        AppRun.idle(1500);
+        main = AppSteps.openMainTab(R.id.tab_openclass, 1500);
     }
 
     private void addCourses(int count) {
@@ -70,7 +52,7 @@ public class OpenCourseFragmentTest {
     private int courseCount(RecyclerView list) {
         int n = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = AppSteps.row(list, i);
+            View row = AppRun.row(list, i);
             if (row.findViewById(R.id.rl_layout1) == null) {
                 continue;
             }
@@ -84,17 +66,17 @@ public class OpenCourseFragmentTest {
     public void catalogPagesSearchesAndOpens() throws Exception {
         addCourses(22);
         openTab();
-        OpenCourseListFragment page = AppSteps.fragment(main, OpenCourseListFragment.class);
+        OpenCourseListFragment page = AppRun.fragment(main, OpenCourseListFragment.class);
         RecyclerView list = AppSteps.list(page);
         assertEquals(20, courseCount(list));
         // scrolling to the end fetches page 2: 25 courses in all, two per row
-        AppSteps.layout(list);
+        AppRun.layout(list);
         AppRun.idle(1500);
         assertEquals(25, courseCount(list));
-        View first = AppSteps.row(list, 0);
-        assertEquals("高等数学", AppSteps.text(first, R.id.tv_title1));
-        assertEquals("2人", AppSteps.text(first, R.id.tv_browseCount1));
-        assertEquals("大学英语", AppSteps.text(first, R.id.tv_title2));
+        View first = AppRun.row(list, 0);
+        assertEquals("高等数学", AppRun.text(first, R.id.tv_title1));
+        assertEquals("2人", AppRun.text(first, R.id.tv_browseCount1));
+        assertEquals("大学英语", AppRun.text(first, R.id.tv_title2));
 
         EditText search = (EditText) page.getView().findViewById(R.id.et_search);
         search.setText("管理");
@@ -102,11 +84,11 @@ public class OpenCourseFragmentTest {
         AppRun.idle(1500);
         list = AppSteps.list(page);
         assertEquals(1, courseCount(list));
-        View row = AppSteps.row(list, 0);
-        assertEquals("管理学基础", AppSteps.text(row, R.id.tv_title1));
+        View row = AppRun.row(list, 0);
+        assertEquals("管理学基础", AppRun.text(row, R.id.tv_title1));
 
         // u1 has no class in this course yet: the server assigns one, then the course opens
-        AppSteps.click(row.findViewById(R.id.rl_layout1));
+        AppRun.tap(row.findViewById(R.id.rl_layout1));
         AppRun.idle(1500);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(StudyMainActivity.class.getName(), opened.getComponent().getClassName());
@@ -119,18 +101,18 @@ public class OpenCourseFragmentTest {
     @Test
     public void recordsShowProgressAndOpen() throws Exception {
         openTab();
-        AppSteps.click(main.findViewById(R.id.txt_total_grade));
+        AppRun.tap(main.findViewById(R.id.txt_total_grade));
         AppRun.idle(1500);
-        StudyRecordsListFragment page = AppSteps.fragment(main, StudyRecordsListFragment.class);
+        StudyRecordsListFragment page = AppRun.fragment(main, StudyRecordsListFragment.class);
         RecyclerView list = AppSteps.list(page);
         assertEquals(2, courseCount(list));
-        View row = AppSteps.row(list, 0);
-        assertEquals("高等数学", AppSteps.text(row, R.id.tv_title1));
-        assertEquals("进度：60.0%", AppSteps.text(row, R.id.tv_progress1));
+        View row = AppRun.row(list, 0);
+        assertEquals("高等数学", AppRun.text(row, R.id.tv_title1));
+        assertEquals("进度：60.0%", AppRun.text(row, R.id.tv_progress1));
         assertTrue(row.findViewById(R.id.tv_progress1).getVisibility() == View.VISIBLE);
-        assertEquals("进度：100.0%", AppSteps.text(row, R.id.tv_progress2));
+        assertEquals("进度：100.0%", AppRun.text(row, R.id.tv_progress2));
 
-        AppSteps.click(row.findViewById(R.id.rl_layout2));
+        AppRun.tap(row.findViewById(R.id.rl_layout2));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(StudyMainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("cl2", PreferencesUtils.getString(AppRun.context(), "CLASS_ID"));

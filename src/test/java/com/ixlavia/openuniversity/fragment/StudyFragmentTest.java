@@ -14,7 +14,6 @@ import com.ixlavia.openuniversity.activitys.MainActivity;
 import com.ixlavia.openuniversity.activitys.QuestionActivity;
 import com.ixlavia.study.activitys.StudyMainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,25 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** O7 my courses → study space, O8 total scores, O9 FAQ: the home screen's first tab. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyFragmentTest {
+public class StudyFragmentTest extends AppRun.WithStandInServer {
 
-    private StubServer server;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.server();
         AppSteps.signedIn(server, "u1");
-        main = (MainActivity) AppRun.start(new Intent(AppRun.context(), MainActivity.class));
-        AppRun.idle(1500);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            d.dismiss();
-        }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        main = AppSteps.openMainWithoutPrompts(1500);
     }
 
     private String pref(String key) {
@@ -57,14 +45,14 @@ public class StudyFragmentTest {
 
     @Test
     public void courseTapOpensTheStudySpace() throws Exception {
-        RecyclerView list = AppSteps.list(AppSteps.fragment(main, CourseStudyFragment.class));
-        View row = AppSteps.row(list, 0);
-        assertEquals("高等数学", AppSteps.text(row, R.id.course_title));
-        assertEquals("辅导老师：王老师", AppSteps.text(row, R.id.txt_teacher));
-        assertEquals("学习成绩：82", AppSteps.text(row, R.id.txt_score));
-        assertEquals("60%", AppSteps.text(row, R.id.txtProgress));
+        RecyclerView list = AppSteps.list(AppRun.fragment(main, CourseStudyFragment.class));
+        View row = AppRun.row(list, 0);
+        assertEquals("高等数学", AppRun.text(row, R.id.course_title));
+        assertEquals("辅导老师：王老师", AppRun.text(row, R.id.txt_teacher));
+        assertEquals("学习成绩：82", AppRun.text(row, R.id.txt_score));
+        assertEquals("60%", AppRun.text(row, R.id.txtProgress));
 
-        AppSteps.tapRow(list, 0);
+        AppRun.tapRow(list, 0);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(StudyMainActivity.class.getName(), opened.getComponent().getClassName());
         String[][] expected = {{"CLASS_ID", "cl1"}, {"COURSE_ID", "c1"}, {"TERMCOURSE_ID", "tc1"}, {"USER_ID", "u1"},
@@ -78,35 +66,35 @@ public class StudyFragmentTest {
 
     @Test
     public void finishedCourseWarnsThenLeadsToTotalScores() throws Exception {
-        RecyclerView list = AppSteps.list(AppSteps.fragment(main, CourseStudyFragment.class));
-        AppSteps.tapRow(list, 1);
+        RecyclerView list = AppSteps.list(AppRun.fragment(main, CourseStudyFragment.class));
+        AppRun.tapRow(list, 1);
         Dialog statement = ShadowDialog.getLatestDialog();
         assertTrue(statement.isShowing());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         // "don't show again" ticked: the next tap says the course is closed
-        AppSteps.click(statement.findViewById(R.id.tickButton));
-        AppSteps.click(statement.findViewById(R.id.closeButton));
-        AppSteps.tapRow(list, 1);
+        AppRun.tap(statement.findViewById(R.id.tickButton));
+        AppRun.tap(statement.findViewById(R.id.closeButton));
+        AppRun.tapRow(list, 1);
         Dialog closed = ShadowDialog.getLatestDialog();
         View root = closed.getWindow().getDecorView();
-        assertTrue(AppSteps.withText(root, "已结课的课程不能再进行学习！") != null);
-        AppSteps.clickText(root, "查看总成绩");
+        assertTrue(AppRun.withText(root, "已结课的课程不能再进行学习！") != null);
+        AppRun.clickText(root, "查看总成绩");
         AppRun.idle(1500);
         assertFalse(closed.isShowing());
         CustomViewPager pager = (CustomViewPager) main.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
 
         // O8: the total scores page lists each course's scores and state
-        RecyclerView scores = AppSteps.list(AppSteps.fragment(main, TotalScoreFragment.class));
-        View maths = AppSteps.row(scores, 0);
-        assertEquals("高等数学", AppSteps.text(maths, R.id.course_title));
-        assertEquals("82", AppSteps.text(maths, R.id.learn_score_scale));
-        assertEquals("-", AppSteps.text(maths, R.id.total_score_scale));
-        assertEquals("学习中", AppSteps.text(maths, R.id.state));
-        View english = AppSteps.row(scores, 1);
-        assertEquals("88", AppSteps.text(english, R.id.exam_score_scale));
-        assertEquals("89", AppSteps.text(english, R.id.total_score_scale));
-        assertEquals("已结课", AppSteps.text(english, R.id.state));
+        RecyclerView scores = AppSteps.list(AppRun.fragment(main, TotalScoreFragment.class));
+        View maths = AppRun.row(scores, 0);
+        assertEquals("高等数学", AppRun.text(maths, R.id.course_title));
+        assertEquals("82", AppRun.text(maths, R.id.learn_score_scale));
+        assertEquals("-", AppRun.text(maths, R.id.total_score_scale));
+        assertEquals("学习中", AppRun.text(maths, R.id.state));
+        View english = AppRun.row(scores, 1);
+        assertEquals("88", AppRun.text(english, R.id.exam_score_scale));
+        assertEquals("89", AppRun.text(english, R.id.total_score_scale));
+        assertEquals("已结课", AppRun.text(english, R.id.state));
     }
 
     @Test
@@ -114,7 +102,7 @@ public class StudyFragmentTest {
         server.route("portal.example/api/examstudy/getUserChooseList", r -> StubServer.fail("服务维护中"));
         MainActivity again = (MainActivity) AppRun.start(new Intent(AppRun.context(), MainActivity.class));
         AppRun.idle(1500);
-        CourseStudyFragment page = AppSteps.fragment(again, CourseStudyFragment.class);
+        CourseStudyFragment page = AppRun.fragment(again, CourseStudyFragment.class);
         assertEquals(0, AppSteps.list(page).getAdapter().getItemCount());
         assertFalse(((com.ixlavia.androidbase.widget.ptr.PtrRecyclerView) page.getView()
                 .findViewById(R.id.ptr_list_view)).isRefreshing());
@@ -122,12 +110,12 @@ public class StudyFragmentTest {
 
     @Test
     public void questionOpensTheFaq() throws Exception {
-        AppSteps.click(main.findViewById(R.id.question));
-        QuestionActivity faq = AppSteps.started(main, QuestionActivity.class, 1000);
+        AppRun.tap(main.findViewById(R.id.question));
+        QuestionActivity faq = AppRun.started(main, QuestionActivity.class, 1000);
         RecyclerView list = (RecyclerView) faq.findViewById(R.id.recyclerView);
         assertEquals(6, list.getAdapter().getItemCount());
-        View first = AppSteps.row(list, 0);
-        assertEquals("怎么样才能通过课程? 只学形考总成绩达到60分可以算合格吗？", AppSteps.text(first, R.id.txtAsk));
-        assertTrue(AppSteps.text(first, R.id.txtAnswer).startsWith("总成绩达到60分"));
+        View first = AppRun.row(list, 0);
+        assertEquals("怎么样才能通过课程? 只学形考总成绩达到60分可以算合格吗？", AppRun.text(first, R.id.txtAsk));
+        assertTrue(AppRun.text(first, R.id.txtAnswer).startsWith("总成绩达到60分"));
     }
 }

@@ -6,42 +6,28 @@ import android.widget.EditText;
 
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
+import com.ixlavia.study.StudyHomeSteps;
 import com.ixlavia.study.fragment.caseanalysis.StudyCaseEssenceFragment;
 import com.ixlavia.study.fragment.caseanalysis.StudyCaseMyAnalyseFragment;
 import com.ixlavia.study.fragment.caseanalysis.StudyCaseStudentFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** S20: a case analysis act with its three lists, an elite analysis's detail, publishing and editing my analysis. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyCaseAnalysisActivityTest {
+public class StudyCaseAnalysisActivityTest extends AppRun.WithStandInServer {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private Activity openCase() throws Exception {
-        return StudyToolsSteps.act(StudyToolsSteps.studySpace(), "a11", "t2", "BACT007", "割圆术（案例分析）");
+    /** Case analysis act a11 opened from the section list of the study space (OpenType 1). */
+    private static Activity openCase() throws Exception {
+        return StudyHomeSteps.openActInStudySpace("t2", "割圆术（案例分析）", "a11", "BACT007");
     }
 
     @Test
@@ -51,11 +37,11 @@ public class StudyCaseAnalysisActivityTest {
         assertTrue(AppRun.texts(screen).contains("要求：提交不少于100字的分析。"));
         screen.<android.support.v4.view.ViewPager>findViewById(R.id.viewpager).setCurrentItem(2);
         AppRun.idle(800);
-        java.util.List<String> students = StudyToolsSteps.texts(StudyToolsSteps.fragment(screen, StudyCaseStudentFragment.class).getView());
+        java.util.List<String> students = AppRun.texts(AppRun.fragment(screen, StudyCaseStudentFragment.class).getView());
         assertTrue(students.contains("以直代曲"));
         assertTrue(students.contains("无限细分"));
 
-        RecyclerView elite = StudyToolsSteps.fragment(screen, StudyCaseEssenceFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView elite = AppRun.fragment(screen, StudyCaseEssenceFragment.class).getView().findViewById(R.id.recyclerView);
         assertEquals(1, elite.getAdapter().getItemCount());
         elite.getChildAt(0).performClick();
         Activity detail = AppRun.next(screen, 1000);
@@ -67,7 +53,7 @@ public class StudyCaseAnalysisActivityTest {
     @Test
     public void publishesAndEditsMyAnalysis() throws Exception {
         Activity screen = openCase();
-        StudyCaseMyAnalyseFragment mine = StudyToolsSteps.fragment(screen, StudyCaseMyAnalyseFragment.class);
+        StudyCaseMyAnalyseFragment mine = AppRun.fragment(screen, StudyCaseMyAnalyseFragment.class);
         RecyclerView list = mine.getView().findViewById(R.id.recyclerView);
         assertEquals(0, list.getAdapter().getItemCount());
 
@@ -75,23 +61,17 @@ public class StudyCaseAnalysisActivityTest {
         Activity release = AppRun.next(screen, 1000);
         release.<EditText>findViewById(R.id.replyTitle).setText("有限逼近无限");
         release.<EditText>findViewById(R.id.replyContent).setText("正多边形边数不断加倍，面积逼近圆面积。");
-        release.findViewById(R.id.rightBtn).performClick();
-        AppRun.idle(800);
-        assertTrue(release.isFinishing());
-        returnResult(screen, release);
+        publish(screen, release);
         assertEquals("有限逼近无限", StubServer.text(server.first("caseReplies", "USER_ID", "u1"), "REPLY_TITLE"));
-        assertTrue(StudyToolsSteps.texts(list).contains("请等待老师评分"));
+        assertTrue(AppRun.texts(list).contains("请等待老师评分"));
 
-        StudyToolsSteps.byText(list, "修改").performClick();
+        AppRun.withText(list, "修改").performClick();
         Activity edit = AppRun.next(screen, 1000);
         assertEquals("有限逼近无限", edit.<EditText>findViewById(R.id.replyTitle).getText().toString());
         edit.<EditText>findViewById(R.id.replyTitle).setText("以直代曲，有限逼近无限");
-        edit.findViewById(R.id.rightBtn).performClick();
-        AppRun.idle(800);
-        assertTrue(edit.isFinishing());
-        returnResult(screen, edit);
+        publish(screen, edit);
         assertEquals("以直代曲，有限逼近无限", StubServer.text(server.first("caseReplies", "USER_ID", "u1"), "REPLY_TITLE"));
-        assertTrue(StudyToolsSteps.texts(list).contains("以直代曲，有限逼近无限"));
+        assertTrue(AppRun.texts(list).contains("以直代曲，有限逼近无限"));
     }
 
     @Test
@@ -107,13 +87,13 @@ public class StudyCaseAnalysisActivityTest {
             server.table("caseReplies").add(reply);
         }
         Activity screen = openCase();
-        RecyclerView list = StudyToolsSteps.fragment(screen, StudyCaseMyAnalyseFragment.class).getView().findViewById(R.id.recyclerView);
-        assertTrue(StudyToolsSteps.texts(list).contains("老师己评：85，良好"));
+        RecyclerView list = AppRun.fragment(screen, StudyCaseMyAnalyseFragment.class).getView().findViewById(R.id.recyclerView);
+        assertTrue(AppRun.texts(list).contains("老师己评：85，良好"));
         assertEquals(android.view.View.GONE, list.getChildAt(0).findViewById(R.id.teacherBtn).getVisibility());
         list.scrollToPosition(1);
         AppRun.idle(300);
-        assertTrue(StudyToolsSteps.texts(list).contains("老师己评：45，不及格"));
-        StudyToolsSteps.byText(list, "重写").performClick();
+        assertTrue(AppRun.texts(list).contains("老师己评：45，不及格"));
+        AppRun.withText(list, "重写").performClick();
         Activity edit = AppRun.next(screen, 1000);
         assertEquals("初稿", edit.<EditText>findViewById(R.id.replyTitle).getText().toString());
     }
@@ -121,13 +101,13 @@ public class StudyCaseAnalysisActivityTest {
     @Test
     public void publishingIsHeldBackWithoutContentAndReportsTheServersRefusal() throws Exception {
         Activity screen = openCase();
-        StudyToolsSteps.fragment(screen, StudyCaseMyAnalyseFragment.class).getView().findViewById(R.id.releaseBtn).performClick();
+        AppRun.fragment(screen, StudyCaseMyAnalyseFragment.class).getView().findViewById(R.id.releaseBtn).performClick();
         Activity release = AppRun.next(screen, 1000);
         release.<EditText>findViewById(R.id.replyTitle).setText("有限逼近无限");
         release.<EditText>findViewById(R.id.replyContent).setText("  ");
         release.findViewById(R.id.rightBtn).performClick();
         AppRun.idle(500);
-        assertEquals("请填写题目和内容", StudyToolsSteps.toast());
+        assertEquals("请填写题目和内容", AppRun.toast());
         assertFalse(release.isFinishing());
         assertEquals(null, server.first("caseReplies", "USER_ID", "u1"));
 
@@ -135,20 +115,22 @@ public class StudyCaseAnalysisActivityTest {
         server.route("portal.example/api/study/createFeedbackRequest", r -> "");
         release.findViewById(R.id.rightBtn).performClick();
         AppRun.idle(500);
-        assertEquals("发布失败，请稍后再试", StudyToolsSteps.toast());
+        assertEquals("发布失败，请稍后再试", AppRun.toast());
         server.route("portal.example/api/study/createFeedbackRequest", r -> {
             throw new IllegalStateException("busy");
         });
         release.findViewById(R.id.rightBtn).performClick();
         AppRun.idle(500);
-        assertEquals("HTTP 500 Internal Server Error", StudyToolsSteps.toast());
+        assertEquals("HTTP 500 Internal Server Error", AppRun.toast());
         assertFalse(release.isFinishing());
     }
 
-    /** Hands a finished screen's result back to the screen that started it for a result. */
-    private static void returnResult(Activity caller, Activity finished) throws Exception {
-        ShadowActivity shadow = shadowOf(finished);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    /** Taps the form's publish button: the form closes and its result is handed back to the case screen. */
+    private static void publish(Activity screen, Activity form) throws Exception {
+        form.findViewById(R.id.rightBtn).performClick();
+        AppRun.idle(800);
+        assertTrue(form.isFinishing());
+        AppRun.returnResult(screen, form);
         AppRun.idle(800);
     }
 }

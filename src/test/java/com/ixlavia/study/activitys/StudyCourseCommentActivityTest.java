@@ -11,14 +11,11 @@ import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
 import com.ixlavia.study.StudyHomeSteps;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,36 +24,28 @@ import static org.junit.Assert.assertTrue;
 
 /** S9: a task's comments, listed page by page; a posted comment is stored and listed first. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyCourseCommentActivityTest {
-
-    private StubServer server;
+public class StudyCourseCommentActivityTest extends AppRun.WithStandInServer {
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.server();
         StudyHomeSteps.openCourse();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void listsTheCommentsAndAPostedOneAppearsFirst() throws Exception {
         Activity screen = comments("t1");
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        assertTrue(StudyHomeSteps.texts(StudyHomeSteps.row(list, "视频讲得很清楚。")).contains("王五"));
+        assertTrue(AppRun.texts(AppRun.row(list, "视频讲得很清楚。")).contains("王五"));
 
         ((EditText) screen.findViewById(R.id.edt_reply)).setText("例题很有帮助 100%");
-        StudyHomeSteps.tap(screen.findViewById(R.id.txt_reply));
-        StudyHomeSteps.untilShown(screen, "例题很有帮助 100%");
+        AppRun.tap(screen.findViewById(R.id.txt_reply));
+        AppRun.untilShown(screen, "例题很有帮助 100%");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) screen.findViewById(R.id.edt_reply)).getText().toString());
         JsonObject stored = server.first("courseComments", "TASK_ID", "t1", "USER_ID", "u1");
         assertEquals("例题很有帮助 100%", stored.get("COMMENTCONTENT").getAsString());
-        assertTrue(StudyHomeSteps.texts(list.getChildAt(0)).contains("例题很有帮助 100%"));
-        assertTrue(StudyHomeSteps.texts(list.getChildAt(0)).contains("张三"));
+        assertTrue(AppRun.texts(list.getChildAt(0)).contains("例题很有帮助 100%"));
+        assertTrue(AppRun.texts(list.getChildAt(0)).contains("张三"));
     }
 
     @Test
@@ -73,27 +62,27 @@ public class StudyCourseCommentActivityTest {
         Activity screen = comments("t2");
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals(10, ((BaseQuickAdapter<?>) list.getAdapter()).getData().size());
-        assertFalse(StudyHomeSteps.texts(list).contains("没有更多了"));
+        assertFalse(AppRun.texts(list).contains("没有更多了"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        StudyHomeSteps.until(() -> ((BaseQuickAdapter<?>) list.getAdapter()).getData().size() == 11, 5000);
+        AppRun.until(() -> ((BaseQuickAdapter<?>) list.getAdapter()).getData().size() == 11, 5000);
         assertEquals(11, ((BaseQuickAdapter<?>) list.getAdapter()).getData().size());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRun.idle(300);
-        assertNotNull(StudyHomeSteps.row(list, "评论1"));
-        assertTrue(StudyHomeSteps.texts(list).contains("没有更多了"));
+        assertNotNull(AppRun.row(list, "评论1"));
+        assertTrue(AppRun.texts(list).contains("没有更多了"));
     }
 
     @Test
     public void anEmptyCommentIsNotSent() throws Exception {
         Activity screen = comments("t1");
-        StudyHomeSteps.tap(screen.findViewById(R.id.txt_reply));
+        AppRun.tap(screen.findViewById(R.id.txt_reply));
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.where("courseComments", "TASK_ID", "t1").size());
     }
 
     private static Activity comments(String taskId) throws Exception {
         Activity screen = AppRun.start(new Intent(AppRun.context(), StudyCourseCommentActivity.class).putExtra("TaskId", taskId));
-        StudyHomeSteps.until(() -> ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildCount() > 0, 5000);
+        AppRun.until(() -> ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildCount() > 0, 5000);
         AppRun.idle(200);
         return screen;
     }

@@ -5,37 +5,22 @@ import android.support.v4.view.ViewPager;
 
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
+import com.ixlavia.study.StudyHomeSteps;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** S26: the course materials tool shows one tab per record of the course, each with its text. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyCourseDataActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StudyCourseDataActivityTest extends AppRun.WithStandInServer {
 
     @Test
     public void showsOneTabPerRecord() throws Exception {
-        Activity screen = StudyToolsSteps.tool(StudyToolsSteps.studySpace(), 0);
+        Activity screen = StudyHomeSteps.tool(StudyHomeSteps.studySpace(), 0);
         AppRun.idle(500);
         ViewPager pager = screen.findViewById(R.id.mViewPager);
         assertEquals(3, pager.getAdapter().getCount());

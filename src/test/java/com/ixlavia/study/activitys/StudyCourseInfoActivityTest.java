@@ -2,7 +2,6 @@ package com.ixlavia.study.activitys;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -10,16 +9,12 @@ import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
 import com.ixlavia.study.StudyHomeSteps;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,31 +23,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** S8: a task's intro (its study target) opened from the section screen's menu. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyCourseInfoActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StudyCourseInfoActivityTest extends AppRun.WithStandInServer {
 
     @Test
     public void showsTheTasksStudyTarget() throws Exception {
         Activity section = section("t2");
         Intent opened = openIntro(section);
         Activity intro = AppRun.start(opened);
-        assertEquals("课程简介", ((TextView) intro.findViewById(R.id.title)).getText().toString());
+        assertEquals("课程简介", AppRun.text(intro, R.id.title));
         ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) intro.findViewById(R.id.webView)).getLastLoadDataWithBaseURL();
         assertEquals("<p>掌握极限的定义与四则运算法则。</p>", page.data);
         assertEquals("text/html", page.mimeType);
 
-        StudyHomeSteps.tap(intro.findViewById(R.id.back_layout));
+        AppRun.tap(intro.findViewById(R.id.back_layout));
         assertTrue(intro.isFinishing());
     }
 
@@ -66,19 +49,13 @@ public class StudyCourseInfoActivityTest {
 
     private static Activity section(String taskId) throws Exception {
         StudyHomeSteps.openCourse();
-        Bundle extras = new Bundle();
-        extras.putString("TaskId", taskId);
-        extras.putString("TotalSocre", "25");
-        extras.putString("Socre", "0");
-        extras.putString("ProOver", "");
-        extras.putString("MustAct", "3");
-        Activity section = AppRun.start(new Intent(AppRun.context(), StudySectionActivity.class).putExtras(extras));
-        StudyHomeSteps.until(() -> ((TextView) section.findViewById(R.id.courseTitle)).length() > 0, 5000);
+        Activity section = StudyHomeSteps.sectionScreen(taskId, "3", "");
+        AppRun.until(() -> ((TextView) section.findViewById(R.id.courseTitle)).length() > 0, 5000);
         return section;
     }
 
     private static Intent openIntro(Activity section) throws InterruptedException {
-        StudyHomeSteps.tap(section.findViewById(R.id.btn_more));
+        AppRun.tap(section.findViewById(R.id.btn_more));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.llayout_intro).performClick();
         return shadowOf(section).getNextStartedActivity();

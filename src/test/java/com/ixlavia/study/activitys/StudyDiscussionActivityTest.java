@@ -6,10 +6,9 @@ import android.widget.EditText;
 
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
+import com.ixlavia.study.StudyHomeSteps;
 import com.ixlavia.study.fragment.discussion.StudyDiscussionReplyFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,28 +22,20 @@ import static org.junit.Assert.assertTrue;
 
 /** S19: a discussion act shows its topic and replies; a reply posted from the dialog is listed. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyDiscussionActivityTest {
+public class StudyDiscussionActivityTest extends AppRun.WithStandInServer {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    /** Discussion act a10 opened from the section list of the study space (OpenType 1). */
+    private static Activity openDiscussion() throws Exception {
+        return StudyHomeSteps.openActInStudySpace("t2", "极限的生活实例（讨论）", "a10", "BACT006");
     }
 
     @Test
     public void postsAReplyThatIsListed() throws Exception {
-        Activity main = StudyToolsSteps.studySpace();
-        Activity screen = StudyToolsSteps.act(main, "a10", "t2", "BACT006", "极限的生活实例（讨论）");
+        Activity screen = openDiscussion();
         assertTrue(AppRun.texts(screen).contains("生活中的极限"));
         assertTrue(AppRun.texts(screen).contains("要求：至少发表1个主题回复，并评论1位同学的回复。"));
-        StudyDiscussionReplyFragment replies = StudyToolsSteps.fragment(screen, StudyDiscussionReplyFragment.class);
-        assertTrue(StudyToolsSteps.texts(replies.getView()).contains("排队买票"));
+        StudyDiscussionReplyFragment replies = AppRun.fragment(screen, StudyDiscussionReplyFragment.class);
+        assertTrue(AppRun.texts(replies.getView()).contains("排队买票"));
 
         replies.getView().findViewById(R.id.releaseBtn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -54,8 +45,8 @@ public class StudyDiscussionActivityTest {
         AppRun.idle(1000);
 
         assertEquals("弹簧振动", StubServer.text(server.first("forumPosts", "USER_ID", "u1"), "REPLY_TITLE"));
-        assertTrue(StudyToolsSteps.texts(replies.getView()).contains("弹簧振动"));
-        java.util.List<String> mine = StudyToolsSteps.texts(StudyToolsSteps.fragment(screen,
+        assertTrue(AppRun.texts(replies.getView()).contains("弹簧振动"));
+        java.util.List<String> mine = AppRun.texts(AppRun.fragment(screen,
                 com.ixlavia.study.fragment.discussion.StudyDiscussionMyReplyFragment.class).getView());
         assertTrue(mine.contains("弹簧振动"));
         assertFalse(mine.contains("排队买票"));
@@ -69,10 +60,9 @@ public class StudyDiscussionActivityTest {
             post.addProperty("FORUM_CONTENT", "第" + i + "条评论");
             server.table("forumPosts").add(post);
         }
-        Activity main = StudyToolsSteps.studySpace();
-        Activity screen = StudyToolsSteps.act(main, "a10", "t2", "BACT006", "极限的生活实例（讨论）");
-        StudyDiscussionReplyFragment replies = StudyToolsSteps.fragment(screen, StudyDiscussionReplyFragment.class);
-        ((android.view.View) StudyToolsSteps.byText(replies.getView(), "查看更多回复").getParent()).performClick();
+        Activity screen = openDiscussion();
+        StudyDiscussionReplyFragment replies = AppRun.fragment(screen, StudyDiscussionReplyFragment.class);
+        ((android.view.View) AppRun.withText(replies.getView(), "查看更多回复").getParent()).performClick();
         Activity detail = AppRun.start(org.robolectric.Shadows.shadowOf((android.app.Application) AppRun.context()).getNextStartedActivity());
         AppRun.idle(300);
         assertTrue(AppRun.texts(detail).contains("排队买票"));
@@ -93,15 +83,15 @@ public class StudyDiscussionActivityTest {
 
         screen.<android.support.v4.view.ViewPager>findViewById(R.id.viewpager).setCurrentItem(2);
         AppRun.idle(500);
-        assertTrue(StudyToolsSteps.texts(StudyToolsSteps.fragment(screen,
+        assertTrue(AppRun.texts(AppRun.fragment(screen,
                 com.ixlavia.study.fragment.discussion.StudyDiscussionMyCommentFragment.class).getView())
                 .contains("同意，等待时间的极限是零。"));
     }
 
     @Test
     public void replyDialogHoldsBackUntitledOrShortReplies() throws Exception {
-        Activity screen = StudyToolsSteps.act(StudyToolsSteps.studySpace(), "a10", "t2", "BACT006", "极限的生活实例（讨论）");
-        StudyDiscussionReplyFragment replies = StudyToolsSteps.fragment(screen, StudyDiscussionReplyFragment.class);
+        Activity screen = openDiscussion();
+        StudyDiscussionReplyFragment replies = AppRun.fragment(screen, StudyDiscussionReplyFragment.class);
         replies.getView().findViewById(R.id.releaseBtn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText title = dialog.findViewById(R.id.writeCommentTitle);
@@ -110,12 +100,12 @@ public class StudyDiscussionActivityTest {
         content.setText("振幅逐渐减小并趋近于零，这体现了极限。");
         title.setText("   ");
         dialog.findViewById(R.id.submit_dialog).performClick();
-        assertEquals("请填完标题或内容", StudyToolsSteps.toast());
+        assertEquals("请填完标题或内容", AppRun.toast());
 
         title.setText("弹簧");
         content.setText("趋近于零");
         dialog.findViewById(R.id.submit_dialog).performClick();
-        assertEquals("评论内容要10个字以上", StudyToolsSteps.toast());
+        assertEquals("评论内容要10个字以上", AppRun.toast());
         AppRun.idle(500);
         assertTrue(dialog.isShowing());
         assertEquals(null, server.first("forumPosts", "USER_ID", "u1"));

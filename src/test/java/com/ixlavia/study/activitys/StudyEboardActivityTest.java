@@ -3,19 +3,15 @@ package com.ixlavia.study.activitys;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 
 import com.google.gson.JsonObject;
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
+import com.ixlavia.study.StudyHomeSteps;
 import com.ixlavia.study.fragment.studyeboard.StudyEboardCatalogFragment;
 import com.ixlavia.study.widget.StudyVideoPlayerStandard;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,44 +28,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** S14: an e-board plays its lecture, opens its embedded acts from the catalog and saves time and progress. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyEboardActivityTest {
+public class StudyEboardActivityTest extends StudyHomeSteps.WithStandInServerClosingScreens {
 
-    private StubServer server;
     private Activity board;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        StudyActsSteps.closeAll();
-        server.stop();
-    }
 
     @Test
     @Config(qualifiers = "zh-rCN")
     public void catalogActIsDoneAndLeavingSavesTimeAndProgress() throws Exception {
-        board = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数的性质（电子讲义）", "a4", "BACT014", "");
-        AppRun.idle(1500);
+        openBoard();
         assertEquals(900000, ((StudyVideoPlayerStandard) board.findViewById(R.id.studyVideoPlayer)).getDuration());
         List<String> texts = AppRun.texts(board);
         assertTrue(texts.toString(), texts.contains("奇偶性例题（阅读）") && texts.contains("周期性讲解（视频）"));
 
-        StudyActsSteps.clickItem(catalog(), 0);
+        StudyHomeSteps.clickItem(catalog(), 0);
         Intent opened = shadowOf(board).getNextStartedActivity();
         assertEquals(StudyReadActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("OpenType", 0));
         AppRun.start(opened);
         AppRun.idle(1500);
         assertEquals("Y", StubServer.text(server.first("studyProgress", "USER_ID", "u1", "ACT_ID", "a5"), "PRO_OVER"));
-        StudyActsSteps.clickItem(catalog(), 0);
-        assertEquals("2", ((android.widget.TextView) catalog().findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.score)).getText().toString());
+        StudyHomeSteps.clickItem(catalog(), 0);
+        assertEquals("2", AppRun.text(catalog().findViewHolderForAdapterPosition(0).itemView, R.id.score));
 
-        board.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        StudyActsSteps.clickDialog("确定");
+        AppRun.pressBack(board);
+        AppRun.clickDialog("确定");
         AppRun.idle(1500);
         JsonObject saved = server.first("studyProgress", "USER_ID", "u1", "ACT_ID", "a4");
         int time = Integer.parseInt(StubServer.text(saved, "STUDY_TIME"));
@@ -81,14 +63,8 @@ public class StudyEboardActivityTest {
 
     @Test
     public void lecturePlayedToTheEndWithItsActsDoneOpensTheResult() throws Exception {
-        JsonObject read = new JsonObject();
-        read.addProperty("USER_ID", "u1");
-        read.addProperty("ACT_ID", "a5");
-        read.addProperty("PRO_OVER", "Y");
-        read.addProperty("POINT", "2");
-        server.table("studyProgress").add(read);
-        board = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数的性质（电子讲义）", "a4", "BACT014", "");
-        AppRun.idle(1500);
+        StudyHomeSteps.recordActDone(server, "u1", "a5", "2");
+        openBoard();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(901));
         AppRun.idle(1500);
 
@@ -107,12 +83,13 @@ public class StudyEboardActivityTest {
         assertEquals(StudyEboardActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** E-board act a4 opened from the section list, left to start its lecture. */
+    private void openBoard() throws Exception {
+        board = StudyHomeSteps.openAct(StudyHomeSteps.enterCourse(), "函数的性质（电子讲义）", "a4", "BACT014", "");
+        AppRun.idle(1500);
+    }
+
     private RecyclerView catalog() {
-        for (Fragment fragment : ((FragmentActivity) board).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof StudyEboardCatalogFragment) {
-                return (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        throw new AssertionError("no catalog");
+        return AppRun.fragment(board, StudyEboardCatalogFragment.class).getView().findViewById(R.id.recyclerView);
     }
 }

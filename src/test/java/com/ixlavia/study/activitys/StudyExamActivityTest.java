@@ -3,21 +3,16 @@ package com.ixlavia.study.activitys;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
-import com.ixlavia.androidbase.widget.CustomViewPager;
+import com.ixlavia.study.StudyHomeSteps;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,54 +35,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** S16: an exam is explained, answered page by page (every question type), submitted from the answer card and scored. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyExamActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        StudyActsSteps.closeAll();
-        server.stop();
-    }
+public class StudyExamActivityTest extends StudyHomeSteps.WithStandInServerClosingScreens {
 
     @Test
     public void examIsAnsweredOnEveryPageSubmittedAndScored() throws Exception {
-        Activity router = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数单元测验", "a8", "BACT002", "");
+        Activity router = openExam();
         Activity explain = AppRun.next(router, 2000);
         assertTrue(AppRun.texts(explain).contains("本测验共10题，满分100分，60分及格，限时30分钟，可作答3次。"));
         explain.findViewById(R.id.startBtn).performClick();
         Activity exam = AppRun.next(explain, 1000);
         AppRun.idle(300);
-        assertEquals("1/9", text(exam, R.id.topicNum));
+        assertEquals("1/9", AppRun.text(exam, R.id.topicNum));
         assertEquals(View.VISIBLE, exam.findViewById(R.id.inhourLayout).getVisibility());
 
-        option(exam, 0);                                   // radio: x≥0
+        StudyHomeSteps.chooseOption(exam, 0);              // radio: x≥0
         next(exam);
-        option(exam, 0);                                   // checkbox: x³ and sin x
-        option(exam, 1);
+        StudyHomeSteps.chooseOption(exam, 0);              // checkbox: x³ and sin x
+        StudyHomeSteps.chooseOption(exam, 1);
         next(exam);
-        option(exam, 0);                                   // true/false: 正确
+        StudyHomeSteps.chooseOption(exam, 0);              // true/false: 正确
         next(exam);
-        Object input = shadowOf((WebView) page(exam).findViewById(R.id.questionContent)).getJavascriptInterface("input");
-        input.getClass().getMethod("checkChange", String.class, String.class).invoke(input, "1", "5");
-        input.getClass().getMethod("checkChange", String.class, String.class).invoke(input, "2", "0");
+        StudyHomeSteps.fillBlanks(exam, "5", "0");
         next(exam);                                        // fill: 5 right, 0 wrong
-        Object blanks = shadowOf((WebView) page(exam).findViewById(R.id.questionContent)).getJavascriptInterface("jsInterface");
-        blanks.getClass().getMethod("call", String.class).invoke(blanks, "1");
-        option(exam, 0);
-        blanks.getClass().getMethod("call", String.class).invoke(blanks, "2");
-        option(exam, 1);
+        StudyHomeSteps.chooseInBlanks(exam, 0, 1);
         next(exam);                                        // pull: 递增, 递减
-        ((EditText) page(exam).findViewById(R.id.questionEdit)).setText("由两个函数复合而成，如 y=sin(x²)");
+        ((EditText) StudyHomeSteps.questionPage(exam).findViewById(R.id.questionEdit)).setText("由两个函数复合而成，如 y=sin(x²)");
         next(exam);
-        attachPhoto(exam);
-        assertEquals("graph.png.jpg", text(page(exam), R.id.file));
-        page(exam).findViewById(R.id.rl_file).performClick();
+        attach(exam, "graph.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'}, R.id.photoLayout, "SELECTED_PHOTOS");
+        assertEquals("graph.png.jpg", AppRun.text(StudyHomeSteps.questionPage(exam), R.id.file));
+        StudyHomeSteps.questionPage(exam).findViewById(R.id.rl_file).performClick();
         Activity image = AppRun.next(exam, 1000);
         assertEquals(StudyImageActivity.class, image.getClass());
         assertTrue(image.getIntent().getStringExtra("url").startsWith("http://files.example/uploads/"));
@@ -95,10 +71,10 @@ public class StudyExamActivityTest {
         assertTrue(image.isFinishing());
         AppRun.idle(100);
         next(exam);
-        assertEquals("综合题(第1道小题)", text(page(exam), R.id.questionType));
-        option(exam, 0);                                   // integrated radio: x=2
+        assertEquals("综合题(第1道小题)", AppRun.text(StudyHomeSteps.questionPage(exam), R.id.questionType));
+        StudyHomeSteps.chooseOption(exam, 0);              // integrated radio: x=2
         next(exam);
-        ((EditText) page(exam).findViewById(R.id.questionEdit)).setText("单调递增");
+        ((EditText) StudyHomeSteps.questionPage(exam).findViewById(R.id.questionEdit)).setText("单调递增");
         next(exam);
 
         Activity card = AppRun.next(exam, 1000);
@@ -114,13 +90,13 @@ public class StudyExamActivityTest {
         assertEquals("unchecked", StubServer.text(work, "STATUS"));
         Activity result = AppRun.next(exam, 1000);
         AppRun.idle(1000);
-        assertEquals("待自评", text(result, R.id.doneStation));
-        assertEquals("客观题共6题，60.0分，你答对了6题，得55.0分。\r\n主观题共3题，请完成主观题的自评", text(result, R.id.ansStation));
+        assertEquals("待自评", AppRun.text(result, R.id.doneStation));
+        assertEquals("客观题共6题，60.0分，你答对了6题，得55.0分。\r\n主观题共3题，请完成主观题的自评", AppRun.text(result, R.id.ansStation));
     }
 
     @Test
     public void answerCardJumpsToAPageAndAnAttachedDocumentOpensInTheViewer() throws Exception {
-        Activity router = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数单元测验", "a8", "BACT002", "");
+        Activity router = openExam();
         Activity explain = AppRun.next(router, 2000);
         explain.findViewById(R.id.startBtn).performClick();
         Activity exam = AppRun.next(explain, 1000);
@@ -130,22 +106,12 @@ public class StudyExamActivityTest {
         GridView grid = card.findViewById(R.id.ansGridView);
         grid.performItemClick(null, 6, 6);
         AppRun.idle(300);
-        assertEquals("7/9", text(exam, R.id.topicNum));
+        assertEquals("7/9", AppRun.text(exam, R.id.topicNum));
 
-        File doc = new File(exam.getCacheDir(), "notes.docx");
-        try (FileOutputStream out = new FileOutputStream(doc)) {
-            out.write("y=|x|".getBytes("UTF-8"));
-        }
-        page(exam).findViewById(R.id.rl_file).performClick();
-        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.fileLayout).performClick();
-        Intent picker = shadowOf(exam).getNextStartedActivityForResult().intent;
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(doc.getPath());
-        shadowOf(exam).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_DOCS", picked));
-        AppRun.idle(1500);
-        assertEquals("notes.docx", text(page(exam), R.id.file));
+        attach(exam, "notes.docx", "y=|x|".getBytes("UTF-8"), R.id.fileLayout, "SELECTED_DOCS");
+        assertEquals("notes.docx", AppRun.text(StudyHomeSteps.questionPage(exam), R.id.file));
 
-        page(exam).findViewById(R.id.rl_file).performClick();
+        StudyHomeSteps.questionPage(exam).findViewById(R.id.rl_file).performClick();
         Activity viewer = AppRun.next(exam, 1000);
         assertEquals(StudyExamFileWebActivity.class, viewer.getClass());
         String url = shadowOf((WebView) viewer.findViewById(R.id.webview)).getLastLoadedUrl();
@@ -155,7 +121,7 @@ public class StudyExamActivityTest {
 
     @Test
     public void timeRunningOutSubmitsTheBlankPaperWhichFailsAndCanBeRedone() throws Exception {
-        Activity router = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数单元测验", "a8", "BACT002", "");
+        Activity router = openExam();
         Activity explain = AppRun.next(router, 2000);
         explain.findViewById(R.id.startBtn).performClick();
         Activity exam = AppRun.next(explain, 1000);
@@ -168,8 +134,8 @@ public class StudyExamActivityTest {
         assertEquals("N", StubServer.text(server.first("studyProgress", "USER_ID", "u1", "ACT_ID", "a8"), "PRO_OVER"));
         Activity result = AppRun.next(exam, 1000);
         AppRun.idle(1000);
-        assertEquals("未完成", text(result, R.id.doneStation));
-        assertEquals("重做一次(剩余次数2)", text(result, R.id.doaginBtn));
+        assertEquals("未完成", AppRun.text(result, R.id.doneStation));
+        assertEquals("重做一次(剩余次数2)", AppRun.text(result, R.id.doaginBtn));
         result.findViewById(R.id.doaginBtn).performClick();
         Activity again = AppRun.next(result, 1000);
         assertEquals("Y", again.getIntent().getStringExtra("DoAgain"));
@@ -178,7 +144,7 @@ public class StudyExamActivityTest {
 
     @Test
     public void anExamTheServerDoesNotKnowClosesWithItsAnswer() throws Exception {
-        Activity router = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "已删除的测验", "a99", "BACT002", "");
+        Activity router = StudyHomeSteps.openAct(StudyHomeSteps.enterCourse(), "已删除的测验", "a99", "BACT002", "");
         AppRun.idle(1000);
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertTrue(router.isFinishing());
@@ -188,20 +154,20 @@ public class StudyExamActivityTest {
     @Test
     public void resultCardOpensTheAnalysisOfThatQuestionIntegratedOnesLast() throws Exception {
         seedSubmittedWork();
-        Activity router = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数单元测验", "a8", "BACT002", "");
+        Activity router = openExam();
         Activity result = AppRun.next(router, 2000);
         AppRun.idle(300);
-        assertEquals("待自评", text(result, R.id.doneStation));
+        assertEquals("待自评", AppRun.text(result, R.id.doneStation));
         GridView grid = result.findViewById(R.id.ansGridView);
         assertEquals(9, grid.getAdapter().getCount());
         grid.performItemClick(null, 7, 7);
         Activity analysis = AppRun.next(result, 1000);
         AppRun.idle(300);
-        assertEquals("8/9", text(analysis, R.id.topicNum));
-        assertEquals("综合题(第1道小题)", text(page(analysis), R.id.questionType));
-        assertEquals("你答错了，你选择的答案是：B，正确答案：A", text(page(analysis), R.id.correctAns));
+        assertEquals("8/9", AppRun.text(analysis, R.id.topicNum));
+        assertEquals("综合题(第1道小题)", AppRun.text(StudyHomeSteps.questionPage(analysis), R.id.questionType));
+        assertEquals("你答错了，你选择的答案是：B，正确答案：A", AppRun.text(StudyHomeSteps.questionPage(analysis), R.id.correctAns));
         next(analysis);
-        assertEquals("9/9", text(analysis, R.id.topicNum));
+        assertEquals("9/9", AppRun.text(analysis, R.id.topicNum));
         next(analysis);
         assertTrue(analysis.isFinishing());
     }
@@ -209,10 +175,10 @@ public class StudyExamActivityTest {
     @Test
     public void selfRatingOfTheSubjectiveAnswersCompletesTheExam() throws Exception {
         seedSubmittedWork();
-        Activity router = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数单元测验", "a8", "BACT002", "");
+        Activity router = openExam();
         Activity result = AppRun.next(router, 2000);
         AppRun.idle(300);
-        assertEquals("去自评", text(result, R.id.doaginBtn));
+        assertEquals("去自评", AppRun.text(result, R.id.doaginBtn));
         result.findViewById(R.id.doaginBtn).performClick();
         Activity rating = AppRun.next(result, 1000);
         AppRun.idle(300);
@@ -236,8 +202,8 @@ public class StudyExamActivityTest {
         assertEquals("20", StubServer.text(server.first("studyProgress", "USER_ID", "u1", "ACT_ID", "a8"), "POINT"));
         Activity done = AppRun.next(rating, 1000);
         AppRun.idle(1000);
-        assertEquals("己完成", text(done, R.id.doneStation));
-        assertEquals("重做一次(剩余次数2)", text(done, R.id.doaginBtn));
+        assertEquals("己完成", AppRun.text(done, R.id.doneStation));
+        assertEquals("重做一次(剩余次数2)", AppRun.text(done, R.id.doaginBtn));
     }
 
     /** The server's record of a handed-in paper: one blank and the integrated choice wrong, the subjective answers waiting. */
@@ -269,45 +235,35 @@ public class StudyExamActivityTest {
     }
 
     private static void rate(Activity exam, String points) throws InterruptedException {
-        ((EditText) page(exam).findViewById(R.id.selfRatingMyScore)).setText(points);
-        page(exam).findViewById(R.id.myScoreSubmit).performClick();
-        AppRun.idle(100);
+        ((EditText) StudyHomeSteps.questionPage(exam).findViewById(R.id.selfRatingMyScore)).setText(points);
+        AppRun.tap(StudyHomeSteps.questionPage(exam).findViewById(R.id.myScoreSubmit));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static View page(Activity exam) {
-        CustomViewPager pager = exam.findViewById(R.id.viewPager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
-    private static void option(Activity exam, int position) {
-        StudyActsSteps.clickItem((RecyclerView) page(exam).findViewById(R.id.recyclerView), position);
+    /** Exam act a8 opened from the section list; returns the screen that routes to the exam's explanation or result. */
+    private static Activity openExam() throws Exception {
+        return StudyHomeSteps.openAct(StudyHomeSteps.enterCourse(), "函数单元测验", "a8", "BACT002", "");
     }
 
     private static void next(Activity exam) throws InterruptedException {
-        page(exam).findViewById(R.id.nextBtn).performClick();
+        StudyHomeSteps.questionPage(exam).findViewById(R.id.nextBtn).performClick();
         AppRun.idle(300);
     }
 
-    /** Attaches a picture to the attachment page: the picker returns it and it is uploaded. */
-    private static void attachPhoto(Activity exam) throws Exception {
-        File photo = new File(exam.getCacheDir(), "graph.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+    /**
+     * Attaches a file to the attachment page: picks the picture or document choice of its dialog, the
+     * picker returns the file and it is uploaded.
+     */
+    private static void attach(Activity exam, String name, byte[] content, int choice, String pickedKey) throws Exception {
+        File file = new File(exam.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
         }
-        page(exam).findViewById(R.id.rl_file).performClick();
-        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.photoLayout).performClick();
+        StudyHomeSteps.questionPage(exam).findViewById(R.id.rl_file).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(choice).performClick();
         Intent picker = shadowOf(exam).getNextStartedActivityForResult().intent;
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
-        shadowOf(exam).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        picked.add(file.getPath());
+        shadowOf(exam).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(pickedKey, picked));
         AppRun.idle(1500);
     }
 }

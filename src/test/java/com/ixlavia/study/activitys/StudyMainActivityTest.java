@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,13 +19,9 @@ import com.ixlavia.study.fragment.StudySituationFragment;
 import com.ixlavia.study.fragment.StudyTeacherFragment;
 import com.ixlavia.study.fragment.StudyToolFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,49 +29,37 @@ import static org.junit.Assert.assertTrue;
 
 /** S1: a course tapped in the app's course list opens its study space, four tabs switched by radio buttons. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyMainActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StudyMainActivityTest extends AppRun.WithStandInServer {
 
     @Test
     public void tappedCourseOpensItsStudySpaceWithFourTabs() throws Exception {
         ACache.get(AppRun.context()).put("User", "{\"USER_ID\":\"u1\",\"USER_NAME\":\"张三\"}");
         UserSession.getInstance().restoreUser();
         Activity main = AppRun.start(new Intent(AppRun.context(), MainActivity.class));
-        StudyHomeSteps.untilShown(main, "高等数学");
+        AppRun.untilShown(main, "高等数学");
         RecyclerView courses = courseList(main.getWindow().getDecorView());
-        StudyHomeSteps.row(courses, "高等数学").performClick();
+        AppRun.row(courses, "高等数学").performClick();
         FragmentActivity home = (FragmentActivity) AppRun.next(main, 3000);
 
         assertEquals(StudyMainActivity.class, home.getClass());
         assertEquals("tc1", OptionLabels.termCourseId);
         assertEquals("cl1", OptionLabels.classId);
         assertEquals("ch1", OptionLabels.chooseId);
-        StudyHomeSteps.untilShown(home, "第一章 函数与极限");
+        AppRun.untilShown(home, "第一章 函数与极限");
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof StudyCourseFragment);
         assertTrue(AppRun.texts(home).contains("第一章 函数与极限"));
 
         assertTrue(StudyHomeSteps.tab(home, R.id.tab_rb_tool) instanceof StudyToolFragment);
         assertTrue(AppRun.texts(home).contains("课程资料"));
         assertTrue(StudyHomeSteps.tab(home, R.id.tab_rb_condition) instanceof StudySituationFragment);
-        StudyHomeSteps.untilShown(home, "已获得5分，满分87分");
+        AppRun.untilShown(home, "已获得5分，满分87分");
         assertTrue(AppRun.texts(home).contains("已获得5分，满分87分"));
         assertTrue(StudyHomeSteps.tab(home, R.id.tab_rb_teacher) instanceof StudyTeacherFragment);
-        StudyHomeSteps.untilShown(home, "王老师");
+        AppRun.untilShown(home, "王老师");
         assertTrue(AppRun.texts(home).contains("王老师"));
         assertTrue(StudyHomeSteps.tab(home, R.id.tab_rb_course) instanceof StudyCourseFragment);
 
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppRun.pressBack(home);
         assertTrue(home.isFinishing());
         assertNull(OptionLabels.termCourseId);
     }
@@ -84,7 +67,7 @@ public class StudyMainActivityTest {
     @Test
     public void backOnATabEndsTheSessionAndLeaves() throws Exception {
         FragmentActivity home = StudyHomeSteps.openCourse();
-        StudyHomeSteps.tap(StudyHomeSteps.tab(home, R.id.tab_rb_tool).getView().findViewById(R.id.back_layout));
+        AppRun.tap(StudyHomeSteps.tab(home, R.id.tab_rb_tool).getView().findViewById(R.id.back_layout));
         assertTrue(home.isFinishing());
         assertNull(OptionLabels.classId);
         assertNull(OptionLabels.userId);

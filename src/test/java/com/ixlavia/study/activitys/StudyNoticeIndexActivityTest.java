@@ -3,49 +3,31 @@ package com.ixlavia.study.activitys;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
+import com.ixlavia.study.StudyHomeSteps;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** S25: course notices, newest first with a new-badge; opening one shows it and marks it read. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyNoticeIndexActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StudyNoticeIndexActivityTest extends AppRun.WithStandInServer {
 
     @Test
     public void opensANoticeAndMarksItRead() throws Exception {
-        Activity screen = StudyToolsSteps.tool(StudyToolsSteps.studySpace(), 5);
+        Activity screen = StudyHomeSteps.tool(StudyHomeSteps.studySpace(), 5);
         AppRun.idle(500);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        assertEquals("直播答疑安排", StudyToolsSteps.texts(list).get(0));
+        assertEquals("直播答疑安排", AppRun.texts(list).get(0));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.rl_new).getVisibility());
 
         list.getChildAt(0).performClick();
@@ -62,17 +44,12 @@ public class StudyNoticeIndexActivityTest {
 
     @Test
     public void searchReplacesTheListAndRefreshBringsAllBack() throws Exception {
-        Activity screen = StudyToolsSteps.tool(StudyToolsSteps.studySpace(), 5);
+        Activity screen = StudyHomeSteps.tool(StudyHomeSteps.studySpace(), 5);
         AppRun.idle(500);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        EditText search = screen.findViewById(R.id.txt_seachStr);
-        search.requestFocus();
-        shadowOf(screen).setCurrentFocus(search);
-        search.setText("作业");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppRun.idle(500);
+        StudyHomeSteps.search(screen, "作业");
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("第一次作业提交提醒", StudyToolsSteps.texts(list).get(0));
+        assertEquals("第一次作业提交提醒", AppRun.texts(list).get(0));
 
         ((StudyNoticeIndexActivity) screen).onRefresh();
         AppRun.idle(500);

@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.ixlavia.androidbase.utils.ACache;
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
 import com.ixlavia.study.StudyHomeSteps;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,37 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** S10: the downloaded videos, per course, with the space they use; a deleted one is gone from device and list. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyOfflineCacheManagerActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-        StudyHomeSteps.openCourse();
-        StudyHomeSteps.deviceForDownloads();
-    }
-
-    @After
-    public void tearDown() {
-        StudyHomeSteps.releaseDownloads();
-        server.stop();
-    }
+public class StudyOfflineCacheManagerActivityTest extends StudyHomeSteps.WithStandInServerAndDownloads {
 
     @Test
     public void listsDownloadedVideosAndDeletesOne() throws Exception {
-        Activity download = StudyOfflineCacheActivityTest.offlineCache("t1");
-        StudyOfflineCacheActivityTest.row(download, "函数的定义（视频）").findViewById(R.id.rl_right).performClick();
-        StudyHomeSteps.until(() -> StudyHomeSteps.texts(StudyOfflineCacheActivityTest.row(download, "函数的定义（视频）")).contains("已下载"), 15000);
-        StudyHomeSteps.tap(download.findViewById(R.id.rightBtn));
+        Activity download = StudyHomeSteps.offlineCache("t1");
+        StudyHomeSteps.offlineCacheRow(download, "函数的定义（视频）").findViewById(R.id.rl_right).performClick();
+        AppRun.until(() -> AppRun.texts(StudyHomeSteps.offlineCacheRow(download, "函数的定义（视频）")).contains("已下载"), 15000);
+        AppRun.tap(download.findViewById(R.id.rightBtn));
         Activity manager = AppRun.next(download, 1000);
 
         assertEquals(StudyOfflineCacheManagerActivity.class, manager.getClass());
@@ -59,7 +39,7 @@ public class StudyOfflineCacheManagerActivityTest {
         assertTrue(texts.contains("函数的定义（视频）"));
         assertTrue(texts.contains("来自1.1 函数·视频"));
         assertTrue(texts.contains("50M"));
-        assertEquals("已下载课程50M，可用空间2G", ((TextView) manager.findViewById(R.id.employSize)).getText().toString());
+        assertEquals("已下载课程50M，可用空间2G", AppRun.text(manager, R.id.employSize));
 
         child(manager, 0).findViewById(R.id.delete).performClick();
         AppRun.idle(300);
@@ -75,7 +55,7 @@ public class StudyOfflineCacheManagerActivityTest {
                 + cached("a1", "函数的定义（视频）", "52428800", "c1", "高等数学", "t1", "1.1 函数") + ","
                 + cached("a20", "Part 1 Greetings (video)", "15728640", "c2", "大学英语", "t5", "1.1 Saying hello") + "]");
         Activity manager = AppRun.start(new Intent(AppRun.context(), StudyOfflineCacheManagerActivity.class));
-        assertEquals("已下载课程65M，可用空间2G", ((TextView) manager.findViewById(R.id.employSize)).getText().toString());
+        assertEquals("已下载课程65M，可用空间2G", AppRun.text(manager, R.id.employSize));
         assertTrue(AppRun.texts(manager).contains("Part 1 Greetings (video)"));
 
         child(manager, 0).findViewById(R.id.delete).performClick();

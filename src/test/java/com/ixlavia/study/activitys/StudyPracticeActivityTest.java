@@ -1,21 +1,15 @@
 package com.ixlavia.study.activitys;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.ixlavia.androidbase.widget.CustomViewPager;
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
+import com.ixlavia.study.StudyHomeSteps;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,61 +18,41 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** S17: a practice is answered and checked page by page, submitted after the last page, and its result split into right and wrong. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyPracticeActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        StudyActsSteps.closeAll();
-        server.stop();
-    }
+public class StudyPracticeActivityTest extends StudyHomeSteps.WithStandInServerClosingScreens {
 
     @Test
     public void practiceIsCheckedPageByPageSubmittedAndSplitIntoRightAndWrong() throws Exception {
-        Activity router = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数练习", "a7", "BACT003", "");
+        Activity router = StudyHomeSteps.openAct(StudyHomeSteps.enterCourse(), "函数练习", "a7", "BACT003", "");
         Activity practice = AppRun.next(router, 2000);
         AppRun.idle(300);
-        assertEquals("1/7", text(practice, R.id.topicNum));
+        assertEquals("1/7", AppRun.text(practice, R.id.topicNum));
 
-        option(practice, 1);                               // radio: 偶函数
+        StudyHomeSteps.chooseOption(practice, 1);          // radio: 偶函数
         check(practice);
-        assertEquals("你答对了，正确答案：B", text(page(practice), R.id.correctAns));
+        assertEquals("你答对了，正确答案：B", AppRun.text(StudyHomeSteps.questionPage(practice), R.id.correctAns));
         check(practice);
-        option(practice, 1);                               // true/false: 错误, which is wrong
+        StudyHomeSteps.chooseOption(practice, 1);          // true/false: 错误, which is wrong
         check(practice);
-        assertEquals("你答错了，你选择的答案是：B，正确答案：A", text(page(practice), R.id.correctAns));
+        assertEquals("你答错了，你选择的答案是：B，正确答案：A", AppRun.text(StudyHomeSteps.questionPage(practice), R.id.correctAns));
         check(practice);
-        option(practice, 0);                               // checkbox: ln x and eˣ
-        option(practice, 1);
-        check(practice);
-        check(practice);
-        ((EditText) page(practice).findViewById(R.id.questionEdit)).setText("定义域、对应法则、值域");
+        StudyHomeSteps.chooseOption(practice, 0);          // checkbox: ln x and eˣ
+        StudyHomeSteps.chooseOption(practice, 1);
         check(practice);
         check(practice);
-        Object input = shadowOf((WebView) page(practice).findViewById(R.id.questionContent)).getJavascriptInterface("input");
-        input.getClass().getMethod("checkChange", String.class, String.class).invoke(input, "1", "3");
-        input.getClass().getMethod("checkChange", String.class, String.class).invoke(input, "2", "1");
+        ((EditText) StudyHomeSteps.questionPage(practice).findViewById(R.id.questionEdit)).setText("定义域、对应法则、值域");
+        check(practice);
+        check(practice);
+        StudyHomeSteps.fillBlanks(practice, "3", "1");
         check(practice);                                   // fill: 3, 1
         check(practice);
-        Object blanks = shadowOf((WebView) page(practice).findViewById(R.id.questionContent)).getJavascriptInterface("jsInterface");
-        blanks.getClass().getMethod("call", String.class).invoke(blanks, "1");
-        option(practice, 0);
-        blanks.getClass().getMethod("call", String.class).invoke(blanks, "2");
-        option(practice, 1);
+        StudyHomeSteps.chooseInBlanks(practice, 0, 1);
         check(practice);                                   // pull: 奇, 偶
         check(practice);
-        assertEquals("7/7", text(practice, R.id.topicNum));
-        option(practice, 0);                               // integrated: -1
+        assertEquals("7/7", AppRun.text(practice, R.id.topicNum));
+        StudyHomeSteps.chooseOption(practice, 0);          // integrated: -1
         check(practice);
 
         practice.findViewById(R.id.ansCardLayout).performClick();
@@ -118,8 +92,8 @@ public class StudyPracticeActivityTest {
         work.add("RESULT", results);
         server.table("practiceWorks").add(work);
 
-        Activity home = StudyActsSteps.enterCourse();
-        Activity result = AppRun.next(StudyActsSteps.openAct(home, "函数练习", "a7", "BACT003", "Y"), 2000);
+        Activity home = StudyHomeSteps.enterCourse();
+        Activity result = AppRun.next(StudyHomeSteps.openAct(home, "函数练习", "a7", "BACT003", "Y"), 2000);
         AppRun.idle(300);
         assertEquals(StudyPracticeResultActivity.class, result.getClass());
         assertEquals(5, ((GridView) result.findViewById(R.id.rightGridView)).getAdapter().getCount());
@@ -128,43 +102,26 @@ public class StudyPracticeActivityTest {
         result.findViewById(R.id.seeanlsBtn).performClick();
         Activity analysis = AppRun.next(result, 1000);
         AppRun.idle(300);
-        assertEquals("你答对了，正确答案：B", text(page(analysis), R.id.correctAns));
+        assertEquals("你答对了，正确答案：B", AppRun.text(StudyHomeSteps.questionPage(analysis), R.id.correctAns));
         check(analysis);
-        assertEquals("你答错了，你选择的答案是：B，正确答案：A", text(page(analysis), R.id.correctAns));
+        assertEquals("你答错了，你选择的答案是：B，正确答案：A", AppRun.text(StudyHomeSteps.questionPage(analysis), R.id.correctAns));
         for (int i = 1; i < 7; i++) {
             check(analysis);
         }
         assertTrue(analysis.isFinishing());
 
-        Activity again = AppRun.next(StudyActsSteps.openAct(home, "函数练习", "a7", "BACT003", "Y"), 2000);
+        Activity again = AppRun.next(StudyHomeSteps.openAct(home, "函数练习", "a7", "BACT003", "Y"), 2000);
         AppRun.idle(300);
         again.findViewById(R.id.doaginBtn).performClick();
         Activity practice = AppRun.next(AppRun.next(again, 1000), 2000);
         AppRun.idle(300);
         assertEquals(StudyPracticeDoActivity.class, practice.getClass());
-        assertEquals("1/7", text(practice, R.id.topicNum));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static View page(Activity practice) {
-        CustomViewPager pager = practice.findViewById(R.id.viewPager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
-    private static void option(Activity practice, int position) {
-        StudyActsSteps.clickItem((RecyclerView) page(practice).findViewById(R.id.recyclerView), position);
+        assertEquals("1/7", AppRun.text(practice, R.id.topicNum));
     }
 
     /** Taps the page's button: "核对答案" first, then "下一题". */
     private static void check(Activity practice) throws InterruptedException {
-        page(practice).findViewById(R.id.checkBtn).performClick();
+        StudyHomeSteps.questionPage(practice).findViewById(R.id.checkBtn).performClick();
         AppRun.idle(300);
     }
 }

@@ -6,14 +6,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
+import com.ixlavia.study.StudyHomeSteps;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,31 +24,17 @@ import static org.junit.Assert.assertNull;
 
 /** S18: a questionnaire is answered page by page, submitted, and the shares of the answers shown. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyQuestionNairesActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        StudyActsSteps.closeAll();
-        server.stop();
-    }
+public class StudyQuestionNairesActivityTest extends StudyHomeSteps.WithStandInServerClosingScreens {
 
     @Test
     public void answersAreSubmittedAndTheSharesShown() throws Exception {
-        Activity form = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "t2", "本章学习问卷", "a12", "BACT005", "");
-        AppRun.idle(1000);
+        Activity form = openForm();
         option(form, 1);                                   // 适中
         next(form);
         option(form, 0);                                   // 视频 and 阅读材料
         option(form, 2);
         next(form);
-        assertEquals("提交", ((TextView) form.findViewById(R.id.nextBtn)).getText().toString());
+        assertEquals("提交", AppRun.text(form, R.id.nextBtn));
         ((EditText) page(form).findViewById(R.id.questionEdit)).setText("多一些练习");
         next(form);
         AppRun.idle(1000);
@@ -61,18 +45,17 @@ public class StudyQuestionNairesActivityTest {
         assertEquals("Y", StubServer.text(server.first("studyProgress", "USER_ID", "u1", "ACT_ID", "a12"), "PRO_OVER"));
         Activity result = AppRun.next(form, 1000);
         AppRun.idle(1000);
-        assertEquals("共2人参与，结果如下(左右滑动查看)：", ((TextView) result.findViewById(R.id.personNum)).getText().toString());
+        assertEquals("共2人参与，结果如下(左右滑动查看)：", AppRun.text(result, R.id.personNum));
         ViewPager pages = result.findViewById(R.id.viewPager);
         assertEquals(2, pages.getAdapter().getCount());
         RecyclerView shares = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
-        StudyActsSteps.clickItem(shares, 1);
+        StudyHomeSteps.clickItem(shares, 1);
         assertEquals(100, ((NumberProgressBar) shares.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.numberbar)).getProgress());
     }
 
     @Test
     public void pagesStopAtBothEndsAndAnUnansweredTopicHoldsTheSubmit() throws Exception {
-        Activity form = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "t2", "本章学习问卷", "a12", "BACT005", "");
-        AppRun.idle(1000);
+        Activity form = openForm();
         form.findViewById(R.id.lastBtn).performClick();
         assertEquals("没有上一题了", ShadowToast.getTextOfLatestToast());
         AppRun.idle(100);
@@ -81,13 +64,20 @@ public class StudyQuestionNairesActivityTest {
         next(form);
         form.findViewById(R.id.lastBtn).performClick();
         AppRun.idle(300);
-        assertEquals("下一题", ((TextView) form.findViewById(R.id.nextBtn)).getText().toString());
+        assertEquals("下一题", AppRun.text(form, R.id.nextBtn));
         next(form);
         next(form);
         AppRun.idle(500);
         assertEquals("还有题没答完喔", ShadowToast.getTextOfLatestToast());
         assertNull(server.first("voteAnswers", "USER_ID", "u1"));
         assertNull(AppRun.next(form, 300));
+    }
+
+    /** Questionnaire act a12 of task t2 opened from the section list. */
+    private static Activity openForm() throws Exception {
+        Activity form = StudyHomeSteps.openAct(StudyHomeSteps.enterCourse(), "t2", "本章学习问卷", "a12", "BACT005", "");
+        AppRun.idle(1000);
+        return form;
     }
 
     private String answer(String topic) {
@@ -100,7 +90,7 @@ public class StudyQuestionNairesActivityTest {
     }
 
     private static void option(Activity form, int position) {
-        StudyActsSteps.clickItem((RecyclerView) page(form).findViewById(R.id.recyclerView), position);
+        StudyHomeSteps.clickItem((RecyclerView) page(form).findViewById(R.id.recyclerView), position);
     }
 
     private static void next(Activity form) throws InterruptedException {

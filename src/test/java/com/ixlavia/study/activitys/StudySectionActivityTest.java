@@ -2,12 +2,10 @@ package com.ixlavia.study.activitys;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixlavia.androidbase.utils.PreferencesUtils;
@@ -20,8 +18,6 @@ import com.ixlavia.study.widget.StudyProgressView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,22 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** S6: a task's chapters and acts with their completion, the last studied act, the task's intro, comments and download. */
 @RunWith(RobolectricTestRunner.class)
-public class StudySectionActivityTest {
+public class StudySectionActivityTest extends AppRun.WithStandInServerAndEvents {
 
-    private StubServer server;
     private final List<Object> courseRefreshes = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        server.stop();
-    }
 
     @Subscribe
     public void onCourseRefresh(StudyCourseRefreshEvent event) {
@@ -66,16 +47,16 @@ public class StudySectionActivityTest {
     @Test
     public void showsTheTasksActsWithProgressAndOpensOne() throws Exception {
         Activity section = openTaskFromCourseTab();
-        assertEquals("1.1 函数", text(section, R.id.courseTitle));
-        assertEquals("50", text(section, R.id.totalSocre));
-        assertEquals("5", text(section, R.id.socre));
-        assertEquals("20%", text(section, R.id.schedule));
+        assertEquals("1.1 函数", AppRun.text(section, R.id.courseTitle));
+        assertEquals("50", AppRun.text(section, R.id.totalSocre));
+        assertEquals("5", AppRun.text(section, R.id.socre));
+        assertEquals("20%", AppRun.text(section, R.id.schedule));
         RecyclerView acts = section.findViewById(R.id.recyclerView);
-        assertNotNull(StudyHomeSteps.row(acts, "一、函数的概念"));
-        View video = StudyHomeSteps.row(acts, "函数的定义（视频）");
-        assertTrue(StudyHomeSteps.texts(video).contains("视频 · 必修"));
+        assertNotNull(AppRun.row(acts, "一、函数的概念"));
+        View video = AppRun.row(acts, "函数的定义（视频）");
+        assertTrue(AppRun.texts(video).contains("视频 · 必修"));
         assertEquals(-33f, ((StudyProgressView) video.findViewById(R.id.stateBar)).getPercent(), 0f);
-        assertEquals(View.VISIBLE, StudyHomeSteps.row(acts, "基本初等函数（阅读）").findViewById(R.id.stateIcon).getVisibility());
+        assertEquals(View.VISIBLE, AppRun.row(acts, "基本初等函数（阅读）").findViewById(R.id.stateIcon).getVisibility());
 
         video.performClick();
         Intent opened = shadowOf(section).getNextStartedActivity();
@@ -91,14 +72,13 @@ public class StudySectionActivityTest {
     @Test
     public void moreMenuOpensIntroAndCommentsAndDownloadOpensTheOfflineCache() throws Exception {
         Activity section = openTaskFromCourseTab();
-        StudyHomeSteps.tap(section.findViewById(R.id.btn_more));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.llayout_intro).performClick();
-        AppRun.idle(100);
+        AppRun.tap(section.findViewById(R.id.btn_more));
+        AppRun.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.llayout_intro));
         Intent intro = shadowOf(section).getNextStartedActivity();
         assertEquals(StudyCourseInfoActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals("<p>理解函数的概念，掌握基本初等函数的性质。</p>", intro.getStringExtra("intro"));
 
-        StudyHomeSteps.tap(section.findViewById(R.id.btn_more));
+        AppRun.tap(section.findViewById(R.id.btn_more));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.llayout_comment).performClick();
         Intent comments = shadowOf(section).getNextStartedActivity();
@@ -106,7 +86,7 @@ public class StudySectionActivityTest {
         assertEquals("t1", comments.getStringExtra("TaskId"));
         assertFalse(menu.isShowing());
 
-        StudyHomeSteps.tap(section.findViewById(R.id.btn_download));
+        AppRun.tap(section.findViewById(R.id.btn_download));
         Intent download = shadowOf(section).getNextStartedActivity();
         assertEquals(StudyOfflineCacheActivity.class.getName(), download.getComponent().getClassName());
         assertEquals("t1", download.getStringExtra("taskId"));
@@ -118,7 +98,7 @@ public class StudySectionActivityTest {
         String[][] cases = {{"Y", "100%"}, {"N", "0%"}, {"", "0%"}, {"45", "45%"}};
         for (String[] c : cases) {
             Activity section = startSection("t2", "5", c[0]);
-            assertEquals(c[1], text(section, R.id.schedule));
+            assertEquals(c[1], AppRun.text(section, R.id.schedule));
         }
         // a task without required acts has no score header
         assertNull(startSection("t3", "0", "").findViewById(R.id.schedule));
@@ -128,12 +108,12 @@ public class StudySectionActivityTest {
     public void lastStudiedActIsShownAndReopened() throws Exception {
         StudyHomeSteps.openCourse();
         Activity first = startSection("t1", "5", "20");
-        StudyHomeSteps.untilShown(first, "基本初等函数（阅读）");
-        StudyHomeSteps.row(first.findViewById(R.id.recyclerView), "基本初等函数（阅读）").performClick();
+        AppRun.untilShown(first, "基本初等函数（阅读）");
+        AppRun.row(first.findViewById(R.id.recyclerView), "基本初等函数（阅读）").performClick();
         assertEquals("a2", PreferencesUtils.getString(AppRun.context(), "ActIdt1"));
 
         Activity again = startSection("t1", "5", "20");
-        StudyHomeSteps.untilShown(again, "上次学到:基本初等函数（阅读）");
+        AppRun.untilShown(again, "上次学到:基本初等函数（阅读）");
         again.findViewById(R.id.lastStudyLayout).performClick();
         Intent opened = shadowOf(again).getNextStartedActivity();
         assertEquals(StudyReadActivity.class.getName(), opened.getComponent().getClassName());
@@ -145,52 +125,42 @@ public class StudySectionActivityTest {
     @Test
     public void anActDoneElsewhereRefreshesTheListAndTheCourseOnLeaving() throws Exception {
         Activity section = openTaskFromCourseTab();
-        View video = StudyHomeSteps.row(section.findViewById(R.id.recyclerView), "函数的定义（视频）");
+        View video = AppRun.row(section.findViewById(R.id.recyclerView), "函数的定义（视频）");
         assertEquals(View.GONE, video.findViewById(R.id.stateIcon).getVisibility());
         JsonObject progress = server.first("studyProgress", "USER_ID", "u1", "ACT_ID", "a1");
         progress.addProperty("PRO_OVER", "Y");
         progress.addProperty("POINT", "10");
 
         EventBus.getDefault().post(new StudyRefreshEvent());
-        StudyHomeSteps.until(() -> {
-            View row = StudyHomeSteps.row(section.findViewById(R.id.recyclerView), "函数的定义（视频）");
+        AppRun.until(() -> {
+            View row = AppRun.row(section.findViewById(R.id.recyclerView), "函数的定义（视频）");
             return row != null && row.findViewById(R.id.stateIcon).getVisibility() == View.VISIBLE;
         }, 5000);
-        video = StudyHomeSteps.row(section.findViewById(R.id.recyclerView), "函数的定义（视频）");
+        video = AppRun.row(section.findViewById(R.id.recyclerView), "函数的定义（视频）");
         assertEquals(View.VISIBLE, video.findViewById(R.id.stateIcon).getVisibility());
         assertTrue(courseRefreshes.isEmpty());
-        StudyHomeSteps.tap(section.findViewById(R.id.btn_back));
+        AppRun.tap(section.findViewById(R.id.btn_back));
         assertEquals(1, courseRefreshes.size());
     }
 
     /** Taps task 1.1 on the course tab of the course home, as a student does; waits for its acts' completion. */
     private static Activity openTaskFromCourseTab() throws Exception {
         FragmentActivity home = StudyHomeSteps.openCourse();
-        StudyHomeSteps.untilShown(home, "1.1 函数");
-        RecyclerView tasks = (RecyclerView) StudyHomeSteps.row(home.findViewById(R.id.recyclerView), "1.1 函数").getParent();
-        StudyHomeSteps.row(tasks, "1.1 函数").performClick();
+        AppRun.untilShown(home, "1.1 函数");
+        RecyclerView tasks = (RecyclerView) AppRun.row(home.findViewById(R.id.recyclerView), "1.1 函数").getParent();
+        AppRun.row(tasks, "1.1 函数").performClick();
         Activity section = AppRun.next(home, 2000);
-        StudyHomeSteps.until(() -> {
-            View read = StudyHomeSteps.row(section.findViewById(R.id.recyclerView), "基本初等函数（阅读）");
+        AppRun.until(() -> {
+            View read = AppRun.row(section.findViewById(R.id.recyclerView), "基本初等函数（阅读）");
             return read != null && read.findViewById(R.id.stateIcon).getVisibility() == View.VISIBLE;
         }, 5000);
         return section;
     }
 
-    /** The section screen as the course tab starts it for a task (the other scores as the server gives them). */
+    /** The section screen as the course tab starts it for a task, after a moment. */
     private static Activity startSection(String taskId, String mustAct, String proOver) throws Exception {
-        Bundle extras = new Bundle();
-        extras.putString("TaskId", taskId);
-        extras.putString("TotalSocre", "25");
-        extras.putString("Socre", "0");
-        extras.putString("ProOver", proOver);
-        extras.putString("MustAct", mustAct);
-        Activity section = AppRun.start(new Intent(AppRun.context(), StudySectionActivity.class).putExtras(extras));
+        Activity section = StudyHomeSteps.sectionScreen(taskId, mustAct, proOver);
         AppRun.idle(300);
         return section;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

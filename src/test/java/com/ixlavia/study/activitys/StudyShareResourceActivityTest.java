@@ -18,21 +18,17 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** S23: shared materials with their download state, taken from the files in the download folder. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyShareResourceActivityTest {
+public class StudyShareResourceActivityTest extends AppRun.WithStandInServer {
 
-    private StubServer server;
     private final File dir = new File(OptionLabels.DOWNLOAD_DIR);
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.server();
         dir.mkdirs();
         new File(dir, "极限笔记整理.docx").delete();
         new File(dir, "r2").delete();
@@ -41,7 +37,6 @@ public class StudyShareResourceActivityTest {
     @After
     public void tearDown() {
         StudyHomeSteps.releaseDownloads();
-        server.stop();
         new File(dir, "极限笔记整理.docx").delete();
         new File(dir, "r2").delete();
     }
@@ -49,10 +44,10 @@ public class StudyShareResourceActivityTest {
     @Test
     public void downloadsMyMaterial() throws Exception {
         server.stored.put("files.example/share/r2.docx", "笔记".getBytes(StandardCharsets.UTF_8));
-        Activity screen = StudyToolsSteps.tool(StudyToolsSteps.studySpace(), 3);
+        Activity screen = StudyHomeSteps.tool(StudyHomeSteps.studySpace(), 3);
         AppRun.idle(500);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        List<String> shown = StudyToolsSteps.texts(list);
+        List<String> shown = AppRun.texts(list);
         assertEquals("第一章思维导图.pdf", shown.get(0));
         assertEquals("查看", shown.get(1));
         assertEquals("极限笔记整理.docx", shown.get(2));
@@ -62,20 +57,20 @@ public class StudyShareResourceActivityTest {
         list.getChildAt(1).performClick();
         AppRun.idle(3000);
         assertTrue(new File(dir, "极限笔记整理.docx").exists());
-        assertEquals("查看", StudyToolsSteps.texts(list).get(3));
+        assertEquals("查看", AppRun.texts(list).get(3));
     }
 
     @Test
     public void statesFollowTheFilesInTheDownloadFolder() throws Exception {
         java.nio.file.Files.write(new File(dir, "r2").toPath(), new byte[]{1});
-        Activity screen = StudyToolsSteps.tool(StudyToolsSteps.studySpace(), 3);
+        Activity screen = StudyHomeSteps.tool(StudyHomeSteps.studySpace(), 3);
         AppRun.idle(500);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        assertEquals("继续下载", StudyToolsSteps.texts(list).get(3));
+        assertEquals("继续下载", AppRun.texts(list).get(3));
 
         java.nio.file.Files.write(new File(dir, "极限笔记整理.docx").toPath(), new byte[]{1});
         ((StudyShareResourceActivity) screen).onRefresh();
         AppRun.idle(500);
-        assertEquals("查看", StudyToolsSteps.texts(list).get(3));
+        assertEquals("查看", AppRun.texts(list).get(3));
     }
 }

@@ -8,10 +8,9 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
+import com.ixlavia.study.StudyHomeSteps;
 import com.ixlavia.study.fragment.StudySolveQuestionItemFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,43 +26,29 @@ import static org.junit.Assert.assertTrue;
 
 /** S24: teacher Q&A tabs, asking a question, and following up a teacher's reply from the detail. */
 @RunWith(RobolectricTestRunner.class)
-public class StudySolveQuestionActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StudySolveQuestionActivityTest extends AppRun.WithStandInServer {
 
     private static RecyclerView tab(Activity screen, int index) {
-        StudySolveQuestionItemFragment page = (StudySolveQuestionItemFragment) ((android.support.v4.app.FragmentActivity) screen)
-                .getSupportFragmentManager().getFragments().get(index);
-        return page.getView().findViewById(R.id.recyclerView);
+        return StudyHomeSteps.pageList(screen, StudySolveQuestionItemFragment.class, index);
     }
 
     @Test
     public void asksAQuestionThatIsListedAsUnanswered() throws Exception {
-        Activity screen = StudyToolsSteps.tool(StudyToolsSteps.studySpace(), 4);
+        Activity screen = StudyHomeSteps.tool(StudyHomeSteps.studySpace(), 4);
         AppRun.idle(500);
-        List<String> answered = StudyToolsSteps.texts(tab(screen, 0));
+        List<String> answered = AppRun.texts(tab(screen, 0));
         assertTrue(answered.contains("无穷小是不是0？"));
         assertFalse(answered.contains("分段函数的定义域"));
-        assertTrue(StudyToolsSteps.texts(tab(screen, 1)).contains("分段函数的定义域"));
+        assertTrue(AppRun.texts(tab(screen, 1)).contains("分段函数的定义域"));
 
         screen.findViewById(R.id.rightIcon).performClick();
         Activity ask = AppRun.next(screen, 1000);
         ask.findViewById(R.id.rightBtn).performClick();
-        assertEquals("标题不能为空", StudyToolsSteps.toast());
+        assertEquals("标题不能为空", AppRun.toast());
         ask.<EditText>findViewById(R.id.txt_addUQTitle).setText("间断点的分类");
         AppRun.idle(100);
         ask.findViewById(R.id.rightBtn).performClick();
-        assertEquals("内容不能为空", StudyToolsSteps.toast());
+        assertEquals("内容不能为空", AppRun.toast());
         ask.<EditText>findViewById(R.id.txt_addUQContent).setText("第一类和第二类间断点怎么区分？");
         AppRun.idle(100);
         ask.findViewById(R.id.rightBtn).performClick();
@@ -71,15 +56,15 @@ public class StudySolveQuestionActivityTest {
 
         assertTrue(ask.isFinishing());
         assertEquals("u1", StubServer.text(server.first("studyQuestions", "SUBJECT_TITLE", "间断点的分类"), "USER_ID"));
-        assertEquals("间断点的分类", StudyToolsSteps.texts(tab(screen, 1)).get(0));
-        assertFalse(StudyToolsSteps.texts(tab(screen, 0)).contains("间断点的分类"));
+        assertEquals("间断点的分类", AppRun.texts(tab(screen, 1)).get(0));
+        assertFalse(AppRun.texts(tab(screen, 0)).contains("间断点的分类"));
     }
 
     @Test
     public void followsUpATeachersReply() throws Exception {
-        Activity screen = StudyToolsSteps.tool(StudyToolsSteps.studySpace(), 4);
+        Activity screen = StudyHomeSteps.tool(StudyHomeSteps.studySpace(), 4);
         AppRun.idle(500);
-        ((android.view.View) StudyToolsSteps.byText(tab(screen, 0), "无穷小是不是0？").getParent()).performClick();
+        ((android.view.View) AppRun.withText(tab(screen, 0), "无穷小是不是0？").getParent()).performClick();
         Activity detail = AppRun.next(screen, 1000);
         AppRun.idle(500);
         List<String> shown = AppRun.texts(detail);

@@ -3,18 +3,16 @@ package com.ixlavia.study.activitys;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
+import com.ixlavia.study.StudyHomeSteps;
 import com.ixlavia.study.bean.StudyVideoTopicOptionBean;
 import com.ixlavia.study.widget.StudyVideoPlayerStandard;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,25 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** S11: a video plays on from the saved point, opens its topics at their points and saves where it was left. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyVideoActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        StudyActsSteps.closeAll();
-        server.stop();
-    }
+public class StudyVideoActivityTest extends StudyHomeSteps.WithStandInServerClosingScreens {
 
     @Test
     public void playsFromSavedPointOpensTopicAtItsPointAndSavesProgressOnLeaving() throws Exception {
-        Activity video = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数的定义（视频）", "a1", "BACT004", "33");
-        AppRun.idle(1500);
+        Activity video = StudyHomeSteps.openFunctionVideo(StudyHomeSteps.enterCourse());
         StudyVideoPlayerStandard player = video.findViewById(R.id.studyVideoPlayer);
         assertEquals(600000, player.getDuration());
         assertTrue(player.getCurrentPositionWhenPlaying() >= 200000);
@@ -62,8 +46,8 @@ public class StudyVideoActivityTest {
         assertTrue(AppRun.texts(topic).contains("一个 x 可以对应两个不同的 y 值。"));
         topic.finish();
 
-        video.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        StudyActsSteps.clickDialog("离开");
+        AppRun.pressBack(video);
+        AppRun.clickDialog("离开");
         AppRun.idle(1000);
         JsonObject saved = server.first("studyProgress", "USER_ID", "u1", "ACT_ID", "a1");
         int position = Integer.parseInt(StubServer.text(saved, "VIDEO_TIME"));
@@ -74,9 +58,8 @@ public class StudyVideoActivityTest {
 
     @Test
     public void unfinishedVideoCannotBeDraggedAFinishedOneRestartsOnRedoAndLeavesWithoutSaving() throws Exception {
-        Activity home = StudyActsSteps.enterCourse();
-        Activity video = StudyActsSteps.openAct(home, "函数的定义（视频）", "a1", "BACT004", "33");
-        AppRun.idle(1500);
+        Activity home = StudyHomeSteps.enterCourse();
+        Activity video = StudyHomeSteps.openFunctionVideo(home);
         drag(video);
         assertEquals("未完成观看要求，不允许拖动或快进", ShadowToast.getTextOfLatestToast());
         video.finish();
@@ -97,7 +80,7 @@ public class StudyVideoActivityTest {
         drag(again);
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppRun.pressBack(again);
         AppRun.idle(500);
         assertTrue(again.isFinishing());
         assertEquals("300000", StubServer.text(saved, "VIDEO_TIME"));

@@ -7,9 +7,8 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
+import com.ixlavia.study.StudyHomeSteps;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,25 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** S13: a video watched to its end is saved as completed and its result screen lists the topics. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyVideoResultActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        StudyActsSteps.closeAll();
-        server.stop();
-    }
+public class StudyVideoResultActivityTest extends StudyHomeSteps.WithStandInServerClosingScreens {
 
     @Test
     public void videoPlayedToTheEndIsCompletedAndItsResultListsTheTopics() throws Exception {
-        Activity video = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数的定义（视频）", "a1", "BACT004", "33");
-        AppRun.idle(1500);
+        Activity video = StudyHomeSteps.openFunctionVideo(StudyHomeSteps.enterCourse());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(401));
         AppRun.idle(1000);
 

@@ -2,17 +2,14 @@ package com.ixlavia.study.activitys;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
+import com.ixlavia.study.StudyHomeSteps;
 import com.ixlavia.study.fragment.studyvideo.StudyVideoTopicFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,48 +27,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** S12: a topic of a video is answered on its own screen; the server records it and the result shows. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyVideoTopicActivityTest {
+public class StudyVideoTopicActivityTest extends StudyHomeSteps.WithStandInServerClosingScreens {
 
-    private StubServer server;
     private Activity video;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.server();
-        video = StudyActsSteps.openAct(StudyActsSteps.enterCourse(), "函数的定义（视频）", "a1", "BACT004", "33");
-        AppRun.idle(1500);
-    }
-
-    @After
-    public void tearDown() {
-        StudyActsSteps.closeAll();
-        server.stop();
+        video = StudyHomeSteps.openFunctionVideo(StudyHomeSteps.enterCourse());
     }
 
     @Test
     public void rightAnswerIsRecordedShownAndMarkedInTheTopicList() throws Exception {
-        StudyActsSteps.clickItem(topicList(), 0);
+        StudyHomeSteps.clickItem(topicList(), 0);
         Activity topic = AppRun.next(video, 1000);
         assertTrue(AppRun.texts(topic).contains("单选题"));
-        StudyActsSteps.clickItem((RecyclerView) topic.findViewById(R.id.recyclerView), 0);
+        StudyHomeSteps.clickItem((RecyclerView) topic.findViewById(R.id.recyclerView), 0);
         topic.findViewById(R.id.checkBtn).performClick();
         AppRun.idle(1000);
 
         assertEquals("Y", StubServer.text(server.first("topicAnswers", "USER_ID", "u1", "QASTORE_ID", "v1"), "IS_RIGHT"));
-        assertEquals("你答对了，正确答案：A", ((TextView) topic.findViewById(R.id.correctAns)).getText().toString());
+        assertEquals("你答对了，正确答案：A", AppRun.text(topic, R.id.correctAns));
         assertTrue(AppRun.texts(topic).contains("分母不能为0。"));
 
         topic.findViewById(R.id.continueBtn).performClick();
         AppRun.idle(1000);
         assertTrue(topic.isFinishing());
-        StudyActsSteps.clickItem(topicList(), 0);
-        assertEquals("G", ((TextView) topicList().findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.stateYNIcon)).getText().toString());
+        StudyHomeSteps.clickItem(topicList(), 0);
+        assertEquals("G", AppRun.text(topicList().findViewHolderForAdapterPosition(0).itemView, R.id.stateYNIcon));
     }
 
     @Test
     public void wrongAnswerShowsBothAnswersAndLaterTopicsWaitForEarlierOnes() throws Exception {
-        StudyActsSteps.clickItem(topicList(), 1);
+        StudyHomeSteps.clickItem(topicList(), 1);
         assertEquals("请先完成前面的题目", ShadowToast.getTextOfLatestToast());
         assertNull(AppRun.next(video, 300));
 
@@ -79,27 +66,22 @@ public class StudyVideoTopicActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
         Activity topic = AppRun.next(video, 1000);
         RecyclerView options = topic.findViewById(R.id.recyclerView);
-        StudyActsSteps.clickItem(options, 0);
+        StudyHomeSteps.clickItem(options, 0);
         topic.findViewById(R.id.checkBtn).performClick();
         AppRun.idle(1000);
         assertEquals("N", StubServer.text(server.first("topicAnswers", "USER_ID", "u1", "QASTORE_ID", "v2"), "IS_RIGHT"));
-        assertEquals("你答错了，你选择的答案是：A，正确答案：B", ((TextView) topic.findViewById(R.id.correctAns)).getText().toString());
+        assertEquals("你答错了，你选择的答案是：A，正确答案：B", AppRun.text(topic, R.id.correctAns));
 
         topic.findViewById(R.id.againBtn).performClick();
         assertEquals(View.VISIBLE, topic.findViewById(R.id.checkBtn).getVisibility());
-        StudyActsSteps.clickItem(options, 1);
+        StudyHomeSteps.clickItem(options, 1);
         topic.findViewById(R.id.checkBtn).performClick();
         AppRun.idle(1000);
         assertEquals("Y", StubServer.text(server.first("topicAnswers", "USER_ID", "u1", "QASTORE_ID", "v2"), "IS_RIGHT"));
-        assertEquals("你答对了，正确答案：B", ((TextView) topic.findViewById(R.id.correctAns)).getText().toString());
+        assertEquals("你答对了，正确答案：B", AppRun.text(topic, R.id.correctAns));
     }
 
     private RecyclerView topicList() {
-        for (Fragment fragment : ((FragmentActivity) video).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof StudyVideoTopicFragment) {
-                return (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        throw new AssertionError("no topic list");
+        return AppRun.fragment(video, StudyVideoTopicFragment.class).getView().findViewById(R.id.recyclerView);
     }
 }

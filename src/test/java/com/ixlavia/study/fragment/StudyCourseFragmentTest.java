@@ -17,15 +17,11 @@ import com.ixlavia.study.activitys.StudySectionActivity;
 import com.ixlavia.study.event.StudyCourseRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,32 +30,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** S2: the course tab shows one page per study period, each listing its tasks; an open task opens its sections. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyCourseFragmentTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StudyCourseFragmentTest extends AppRun.WithStandInServer {
 
     @Test
     public void periodsArePagesAndAnOpenTaskOpensItsSections() throws Exception {
         FragmentActivity home = StudyHomeSteps.openCourse();
-        StudyHomeSteps.untilShown(home, "1.1 函数");
+        AppRun.untilShown(home, "1.1 函数");
         ViewPager pager = home.findViewById(R.id.mViewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("第一章 函数与极限", pager.getAdapter().getPageTitle(0));
         assertEquals("第二章 导数与微分", pager.getAdapter().getPageTitle(1));
 
-        View task = StudyHomeSteps.row(tasks(pager, 0), "1.1 函数");
-        assertTrue(StudyHomeSteps.texts(task).contains("必修 2026-09-01-2027-01-15"));
-        assertTrue(StudyHomeSteps.texts(task).contains("50.0"));
+        View task = AppRun.row(tasks(pager, 0), "1.1 函数");
+        assertTrue(AppRun.texts(task).contains("必修 2026-09-01-2027-01-15"));
+        assertTrue(AppRun.texts(task).contains("50.0"));
         task.performClick();
 
         Intent opened = shadowOf(home).getNextStartedActivity();
@@ -76,9 +60,9 @@ public class StudyCourseFragmentTest {
     public void aTaskNotYetOpenSaysSoInsteadOfOpening() throws Exception {
         task("t2").addProperty("STARTED_DT", "2999-09-15");
         FragmentActivity home = StudyHomeSteps.openCourse();
-        StudyHomeSteps.untilShown(home, "1.2 极限");
-        View task = StudyHomeSteps.row(tasks(home.findViewById(R.id.mViewPager), 0), "1.2 极限");
-        assertTrue(StudyHomeSteps.texts(task).contains("本章暂未开放 2999-09-15-2027-01-15"));
+        AppRun.untilShown(home, "1.2 极限");
+        View task = AppRun.row(tasks(home.findViewById(R.id.mViewPager), 0), "1.2 极限");
+        assertTrue(AppRun.texts(task).contains("本章暂未开放 2999-09-15-2027-01-15"));
 
         task.performClick();
         assertEquals("本章的课程内容暂未开放", ShadowToast.getTextOfLatestToast());
@@ -88,18 +72,13 @@ public class StudyCourseFragmentTest {
     @Test
     public void aRefreshAfterStudyingReloadsTheTasks() throws Exception {
         FragmentActivity home = StudyHomeSteps.openCourse();
-        StudyHomeSteps.untilShown(home, "1.1 函数");
-        JsonObject video = new JsonObject();
-        video.addProperty("USER_ID", "u1");
-        video.addProperty("ACT_ID", "a4");
-        video.addProperty("PRO_OVER", "Y");
-        video.addProperty("POINT", "10");
-        server.table("studyProgress").add(video);
+        AppRun.untilShown(home, "1.1 函数");
+        StudyHomeSteps.recordActDone(server, "u1", "a4", "10");
 
         EventBus.getDefault().post(new StudyCourseRefreshEvent());
-        StudyHomeSteps.untilShown(home, "15");
+        AppRun.untilShown(home, "15");
         RecyclerView tasks = tasks(home.findViewById(R.id.mViewPager), 0);
-        assertTrue(StudyHomeSteps.texts(StudyHomeSteps.row(tasks, "1.1 函数")).contains("15"));
+        assertTrue(AppRun.texts(AppRun.row(tasks, "1.1 函数")).contains("15"));
     }
 
     @Test
@@ -107,8 +86,8 @@ public class StudyCourseFragmentTest {
         FragmentActivity home = StudyHomeSteps.openCourse("tc9", "u1", false);
         AppRun.idle(500);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(StudyHomeSteps.texts(dialog.getWindow().getDecorView()).contains("暂无学习内容，请联系班主任"));
-        clickText(dialog.getWindow().getDecorView(), "返回");
+        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("暂无学习内容，请联系班主任"));
+        AppRun.clickDialog("返回");
         assertTrue(home.isFinishing());
     }
 
@@ -118,15 +97,5 @@ public class StudyCourseFragmentTest {
 
     private static RecyclerView tasks(ViewPager pager, int page) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.recyclerView);
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -8,7 +8,6 @@ import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
 import com.ixlavia.study.StudyHomeSteps;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,32 +16,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** S8: an act's introduction page (teacher, introduction, requirement), as the video and e-board screens show it. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyIntroductionFragmentTest {
-
-    private StubServer server;
+public class StudyIntroductionFragmentTest extends AppRun.WithStandInServer {
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.server();
         StudyHomeSteps.openCourse();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void showsTheActsTeacherIntroductionAndRequirement() throws Exception {
         View page = introduction("a1", "BACT004");
-        List<String> texts = StudyHomeSteps.texts(page);
+        List<String> texts = AppRun.texts(page);
         assertTrue(texts.contains("王老师，数学系副教授。"));
         assertTrue(texts.contains("本视频讲解函数的定义、定义域与值域。"));
         assertTrue(texts.contains("完整观看视频并完成视频中的题目。"));
@@ -54,7 +43,7 @@ public class StudyIntroductionFragmentTest {
         assertEquals(View.GONE, page.findViewById(R.id.teacher_describe_layout).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.content_layout).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.requirement_layout).getVisibility());
-        assertTrue(StudyHomeSteps.texts(page).contains("周期函数的定义与例子。"));
+        assertTrue(AppRun.texts(page).contains("周期函数的定义与例子。"));
     }
 
     /** The page with the arguments its host screens give it, in a screen of its own. */
@@ -67,8 +56,8 @@ public class StudyIntroductionFragmentTest {
         fragment.setArguments(args);
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        StudyHomeSteps.until(() -> fragment.getView().findViewById(R.id.content).getVisibility() == View.VISIBLE
-                && StudyHomeSteps.texts(fragment.getView().findViewById(R.id.content_layout)).size() > 1, 5000);
+        AppRun.until(() -> fragment.getView().findViewById(R.id.content).getVisibility() == View.VISIBLE
+                && AppRun.texts(fragment.getView().findViewById(R.id.content_layout)).size() > 1, 5000);
         return fragment.getView();
     }
 }

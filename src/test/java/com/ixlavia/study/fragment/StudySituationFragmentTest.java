@@ -5,44 +5,27 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
 import com.ixlavia.study.StudyHomeSteps;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** S3: the learning-situation tab shows the student's standing, grade, progress and time against the class. */
 @RunWith(RobolectricTestRunner.class)
-public class StudySituationFragmentTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StudySituationFragmentTest extends AppRun.WithStandInServer {
 
     @Test
     public void showsTheStudentsStandingAgainstTheClass() throws Exception {
         View tab = situation("tc1", "u1");
-        List<String> texts = StudyHomeSteps.texts(tab);
+        List<String> texts = AppRun.texts(tab);
         assertTrue(texts.contains("学习落后"));
         assertTrue(texts.contains("你的学习进度落后于班级平均水平，请加油。"));
         assertTrue(texts.contains("5/87分"));
@@ -55,40 +38,31 @@ public class StudySituationFragmentTest {
 
     @Test
     public void eachStudyStateHasItsBadge() throws Exception {
-        assertEquals("未学习", text(situation("tc1", "u2"), R.id.stateText));
-        assertEquals("学习落后", text(situation("tc1", "u1"), R.id.stateText));
+        assertEquals("未学习", AppRun.text(situation("tc1", "u2"), R.id.stateText));
+        assertEquals("学习落后", AppRun.text(situation("tc1", "u1"), R.id.stateText));
         View normal = situation("tc1", "u3");
-        assertEquals("学习正常", text(normal, R.id.stateText));
+        assertEquals("学习正常", AppRun.text(normal, R.id.stateText));
         assertEquals(Color.parseColor("#64b5f6"), ((TextView) normal.findViewById(R.id.speedText)).getCurrentTextColor());
         for (String act : new String[]{"a4", "a7", "a8"}) {
             done("u3", act);
         }
-        assertEquals("考核通过", text(situation("tc1", "u3"), R.id.stateText));
+        assertEquals("考核通过", AppRun.text(situation("tc1", "u3"), R.id.stateText));
         for (String act : new String[]{"a5", "a10", "a11", "a14"}) {
             done("u3", act);
         }
-        assertEquals("学霸", text(situation("tc1", "u3"), R.id.stateText));
+        assertEquals("学霸", AppRun.text(situation("tc1", "u3"), R.id.stateText));
         // a course without required acts has no situation: nothing is filled in
-        assertEquals("", text(situation("tc9", "u1"), R.id.tips));
+        assertEquals("", AppRun.text(situation("tc9", "u1"), R.id.tips));
     }
 
     private View situation(String termCourseId, String userId) throws Exception {
         FragmentActivity home = StudyHomeSteps.openCourse(termCourseId, userId, false);
         View tab = StudyHomeSteps.tab(home, R.id.tab_rb_condition).getView();
-        StudyHomeSteps.until(() -> !text(tab, R.id.score).isEmpty(), termCourseId.equals("tc9") ? 1000 : 5000);
+        AppRun.until(() -> !AppRun.text(tab, R.id.score).isEmpty(), termCourseId.equals("tc9") ? 1000 : 5000);
         return tab;
     }
 
     private void done(String userId, String actId) {
-        JsonObject progress = new JsonObject();
-        progress.addProperty("USER_ID", userId);
-        progress.addProperty("ACT_ID", actId);
-        progress.addProperty("PRO_OVER", "Y");
-        progress.addProperty("POINT", server.first("studyActs", "ACT_ID", actId).get("NEED_POINT").getAsString());
-        server.table("studyProgress").add(progress);
-    }
-
-    private static String text(View tab, int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
+        StudyHomeSteps.recordActDone(server, userId, actId, server.first("studyActs", "ACT_ID", actId).get("NEED_POINT").getAsString());
     }
 }

@@ -11,10 +11,7 @@ import com.ixlavia.study.R;
 import com.ixlavia.study.StudyHomeSteps;
 import com.ixlavia.study.activitys.StudyAddQuestionActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,30 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** S4: the teachers tab lists the course's teachers, each with a way to ask them a question. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyTeacherFragmentTest {
+public class StudyTeacherFragmentTest extends AppRun.WithStandInServerAndEvents {
 
-    private StubServer server;
     private final List<ToIMChatEvent> chats = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        server.stop();
-    }
 
     @Subscribe
     public void onChat(ToIMChatEvent event) {
@@ -56,10 +38,10 @@ public class StudyTeacherFragmentTest {
     public void listsTheTeachersAndAsksOneAQuestion() throws Exception {
         FragmentActivity home = StudyHomeSteps.openCourse();
         RecyclerView list = teachers(home);
-        View wang = StudyHomeSteps.row(list, "王老师");
-        assertTrue(StudyHomeSteps.texts(wang).contains("主讲教师在线为你服务"));
-        assertTrue(StudyHomeSteps.texts(wang).contains("数学系副教授，研究方向为分析学。"));
-        assertTrue(StudyHomeSteps.texts(StudyHomeSteps.row(list, "赵老师")).contains("辅导教师在线为你服务"));
+        View wang = AppRun.row(list, "王老师");
+        assertTrue(AppRun.texts(wang).contains("主讲教师在线为你服务"));
+        assertTrue(AppRun.texts(wang).contains("数学系副教授，研究方向为分析学。"));
+        assertTrue(AppRun.texts(AppRun.row(list, "赵老师")).contains("辅导教师在线为你服务"));
 
         wang.findViewById(R.id.ll_question).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
@@ -68,10 +50,10 @@ public class StudyTeacherFragmentTest {
 
     @Test
     public void chatWithATeacherOnlyWhenTheCourseOffersIt() throws Exception {
-        View row = StudyHomeSteps.row(teachers(StudyHomeSteps.openCourse()), "王老师");
+        View row = AppRun.row(teachers(StudyHomeSteps.openCourse()), "王老师");
         assertEquals(View.GONE, row.findViewById(R.id.ll_eeTalking).getVisibility());
 
-        row = StudyHomeSteps.row(teachers(StudyHomeSteps.openCourse("tc1", "u1", true)), "赵老师");
+        row = AppRun.row(teachers(StudyHomeSteps.openCourse("tc1", "u1", true)), "赵老师");
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_eeTalking).getVisibility());
         row.findViewById(R.id.ll_eeTalking).performClick();
         assertEquals(1, chats.size());
@@ -81,7 +63,7 @@ public class StudyTeacherFragmentTest {
 
     private static RecyclerView teachers(FragmentActivity home) throws InterruptedException {
         RecyclerView list = StudyHomeSteps.tab(home, R.id.tab_rb_teacher).getView().findViewById(R.id.recyclerView);
-        StudyHomeSteps.until(() -> list.getChildCount() > 1, 5000);
+        AppRun.until(() -> list.getChildCount() > 1, 5000);
         return list;
     }
 }

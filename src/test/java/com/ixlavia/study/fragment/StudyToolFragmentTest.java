@@ -15,8 +15,6 @@ import com.ixlavia.study.activitys.StudyNoticeIndexActivity;
 import com.ixlavia.study.activitys.StudyShareResourceActivity;
 import com.ixlavia.study.activitys.StudySolveQuestionActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,26 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** S5: the tools tab is a grid of seven tools, each opening its own screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyToolFragmentTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StudyToolFragmentTest extends AppRun.WithStandInServer {
 
     @Test
     public void eachToolOpensItsScreen() throws Exception {
@@ -55,7 +39,7 @@ public class StudyToolFragmentTest {
                 StudyNoticeIndexActivity.class, LiveMainActivity.class);
         assertEquals(names.size(), grid.getChildCount());
         for (int i = 0; i < names.size(); i++) {
-            assertEquals(names.get(i), StudyHomeSteps.texts(grid.getChildAt(i)).get(0));
+            assertEquals(names.get(i), AppRun.texts(grid.getChildAt(i)).get(0));
             grid.performItemClick(grid.getChildAt(i), i, grid.getItemIdAtPosition(i));
             assertEquals(screens.get(i).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }

@@ -7,15 +7,12 @@ import com.ixlavia.openuniversity.bean.LiveBean;
 import com.ixlavia.openuniversity.presenter.live.LivePresenter;
 import com.ixlavia.openuniversity.presenter.live.LiveView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -24,20 +21,12 @@ import static org.junit.Assert.assertEquals;
  * as -1113, and an answer whose result failed with the server's code (here through the live list).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ResultSubscriberTest {
+public class ResultSubscriberTest extends AppRun.WithStandInServer {
 
     private static final String LIVES = "portal.example/api/examstudy/getUserLiveList";
 
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void httpConnectionAndResultFailuresArriveWithTheirCodes() throws Exception {
-        server = AppRun.server();
         Page page = new Page();
         assertEquals(server.table("lives").size(), page.load().size());
 
