@@ -53,21 +53,19 @@ public class StudyDiscussionActivityTest extends AppRun.WithStandInServer {
     }
 
     @Test
-    public void commentsOnAReplyFromItsDetail() throws Exception {
-        for (int i = 2; i <= 3; i++) {
-            com.google.gson.JsonObject post = server.first("forumPosts", "FORUM_REPLY_ID", "fp2").deepCopy();
-            post.addProperty("FORUM_REPLY_ID", "fp2" + i);
-            post.addProperty("FORUM_CONTENT", "第" + i + "条评论");
-            server.table("forumPosts").add(post);
-        }
+    public void commentsOnAReplyWithNoneFromItsDetail() throws Exception {
+        server.table("forumPosts").remove(server.first("forumPosts", "FORUM_REPLY_ID", "fp2")); // fp1 has no comment
         Activity screen = openDiscussion();
+        android.support.v4.view.ViewPager pager = screen.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2); // 我的评论 is shown once, then left
+        AppRun.idle(500);
+        pager.setCurrentItem(0);
+        AppRun.idle(500);
         StudyDiscussionReplyFragment replies = AppRun.fragment(screen, StudyDiscussionReplyFragment.class);
-        ((android.view.View) AppRun.withText(replies.getView(), "查看更多回复").getParent()).performClick();
+        StudyHomeSteps.clickItem((android.support.v7.widget.RecyclerView) replies.getView().findViewById(R.id.recyclerView), 0);
         Activity detail = AppRun.start(org.robolectric.Shadows.shadowOf((android.app.Application) AppRun.context()).getNextStartedActivity());
         AppRun.idle(300);
         assertTrue(AppRun.texts(detail).contains("排队买票"));
-        android.support.v7.widget.RecyclerView comments = detail.findViewById(R.id.recyclerView);
-        assertEquals(3, comments.getAdapter().getItemCount());
 
         detail.findViewById(R.id.addEdit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -78,10 +76,9 @@ public class StudyDiscussionActivityTest extends AppRun.WithStandInServer {
         com.google.gson.JsonObject stored = server.first("forumPosts", "USER_ID", "u1");
         assertEquals("fp1", StubServer.text(stored, "PARENT_ID"));
         assertEquals("同意，等待时间的极限是零。", StubServer.text(stored, "FORUM_CONTENT"));
-        assertEquals(4, comments.getAdapter().getItemCount());
         assertTrue(AppRun.texts(detail).contains("同意，等待时间的极限是零。"));
 
-        screen.<android.support.v4.view.ViewPager>findViewById(R.id.viewpager).setCurrentItem(2);
+        pager.setCurrentItem(2);
         AppRun.idle(500);
         assertTrue(AppRun.texts(AppRun.fragment(screen,
                 com.ixlavia.study.fragment.discussion.StudyDiscussionMyCommentFragment.class).getView())

@@ -59,6 +59,29 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
         }
     }
 
+    /**
+     * Opens the reply detail screen of this reply, with the discussion's extras.
+     */
+    public void openDetail(StudyCommentBean bean, int position) {
+        Intent intent = new Intent(BaseApplication.getAppContext(), StudyDiscussionReplyDetailActivity.class);
+        // This flag is required because the activity is started from the
+        // application context rather than from an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Bundle bundle = new Bundle();
+        if (detailExtras != null) {
+            bundle.putAll(detailExtras);
+        }
+
+        bundle.putParcelable("DetailData", bean);
+        bundle.putInt("position", position);
+        bundle.putString("mainWordCount", mainWordCount);
+        // The key is passed with its own name as the value.
+        bundle.putString("ismyreply", "ismyreply");
+        bundle.putBoolean("canComment", canComment);
+        intent.putExtras(bundle);
+        BaseApplication.getAppContext().startActivity(intent);
+    }
+
     protected void bindReply(final BaseViewHolder holder, final StudyCommentBean bean) {
 
         holder.setText(R.id.replyTitle, bean.getREPLY_TITLE());
@@ -89,25 +112,9 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
                     // Only click code 2 opens the reply detail screen. Every other value is
                     // ignored.
                     if (paramInt == 2) {
-                        Intent intent = new Intent(BaseApplication.getAppContext(), StudyDiscussionReplyDetailActivity.class);
-                        // This flag is required because the activity is started from the
-                        // application context rather than from an Activity.
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Bundle bundle = new Bundle();
-                        if (detailExtras != null) {
-                            bundle.putAll(detailExtras);
-                        }
-
-                        bundle.putParcelable("DetailData", bean);
                         // The position is read when the click happens, not when the row is bound,
                         // so it matches the row's current place.
-                        bundle.putInt("position", holder.getLayoutPosition());
-                        bundle.putString("mainWordCount", mainWordCount);
-                        // The key is passed with its own name as the value.
-                        bundle.putString("ismyreply", "ismyreply");
-                        bundle.putBoolean("canComment", canComment);
-                        intent.putExtras(bundle);
-                        BaseApplication.getAppContext().startActivity(intent);
+                        openDetail(bean, holder.getLayoutPosition());
                     }
                 }
             });

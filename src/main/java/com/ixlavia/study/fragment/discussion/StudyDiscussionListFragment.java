@@ -24,7 +24,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * What the list tabs of a discussion share: a pull-to-refresh list (layout views refresh and
  * recyclerView) built once and kept across page switches, the ActId and TaskId arguments, and a
- * reload on a pull and whenever a reply or comment is posted (StudyReleaseDoneEvent). A failure
+ * reload when the page comes back, on a pull and whenever a reply or comment is posted
+ * (StudyReleaseDoneEvent). A failure
  * ends the refresh and shows its message.
  */
 public abstract class StudyDiscussionListFragment<P extends Presenter> extends MvpFragment<P>
@@ -64,6 +65,7 @@ public abstract class StudyDiscussionListFragment<P extends Presenter> extends M
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            loadList();
             return rootView;
         }
         rootView = inflater.inflate(getLayoutId(), container, false);

@@ -6,17 +6,20 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixlavia.androidbase.utils.ScreenTools;
 import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.discussion.DiscussionReplyAdapter;
+import com.ixlavia.study.bean.StudyCommentBean;
 import com.ixlavia.study.widget.StudyCommentDialog;
 
 /**
  * "主题回复" tab of a discussion: every learner's reply to the topic, and the button that opens
  * the dialog to post one. Arguments: ActId, ActType, TaskId, OpenType and the forum's counts and
  * requirements (MainWordCount, MainCount, LayerCount, MyCount, MyReplayCount, NeedTypeCode,
- * NeedPoint), which the dialog and the reply detail screen need. A reply posted from the dialog,
- * or a comment posted on the detail screen, reloads the list.
+ * NeedPoint), which the dialog and the reply detail screen need. A tap on a reply opens its
+ * detail screen. A reply posted from the dialog, or a comment posted on the detail screen, reloads
+ * the list.
  */
 public class StudyDiscussionReplyFragment extends StudyDiscussionReplyListFragment {
 
@@ -67,6 +70,13 @@ public class StudyDiscussionReplyFragment extends StudyDiscussionReplyListFragme
         detailExtras.putString("replyCount", myReplayCount);
         detailExtras.putInt("OpenType", openType);
         adapter.setDetailExtras(detailExtras);
+        // A tap on a reply opens its detail, where it can get a comment before it has any.
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                adapter.openDetail((StudyCommentBean) adapter.getItem(position), position);
+            }
+        });
         initList(adapter);
     }
 
