@@ -77,8 +77,10 @@ class AppRoutes {
             JsonObject live = s.first("lives", "ONLINETUTOR_ID", r.get("ONLINETUTOR_ID"));
             return live == null ? StubServer.fail("直播不存在") : StubServer.ok(live);
         });
-        s.route(API + "examstudy/synchStudentCourseInfo", r -> StubServer.ok(new JsonObject()));
-        s.route(API + "examstudy/syncStudyScore", r -> StubServer.ok(new JsonObject()));
+        s.route(API + "examstudy/syncStudyScore", r -> {
+            StudyRoutes.syncScores(s, r.get("USER_ID"));
+            return StubServer.ok(new JsonObject());
+        });
         s.route(API + "examstudy/getPageCourseListByOpen", r -> openCourses(s, r, false));
         s.route(API + "examstudy/getOpenCourseRecordListByUser", r -> openCourses(s, r, true));
         s.route(API + "examstudy/getClassId", r -> {

@@ -13,9 +13,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -163,6 +166,10 @@ class StudyRoutes {
             }
             return out;
         });
+        // The seeded materials' files: FILE_SIZE bytes each (uploaded ones are served as stored).
+        for (JsonObject res : rows("shareResources", x -> true)) {
+            s.route(text(res, "FILE_PATH").replaceFirst("^https?://", ""), r -> new byte[(int) number(text(res, "FILE_SIZE"))]);
+        }
 
         // ---- course comments, notes, questions, notices ----
         on("getCourseComments", r -> {
@@ -288,7 +295,10 @@ class StudyRoutes {
                     "FINISH_TIME", text(p, "FINISH_TIME"), "VIDEO_USER_ID", "vu-" + r.get("userId") + "-" + r.get("actId"));
             JsonArray marks = new JsonArray();
             JsonArray topics = new JsonArray();
-            for (JsonObject topic : topics(r.get("actId"))) {
+            List<JsonObject> inVideo = topics(r.get("actId"));
+            // In time order: the app sorts the marks' times but pairs them with topics in answer order.
+            inVideo.sort(Comparator.comparingDouble(t -> number(text(t, "QA_TIME"))));
+            for (JsonObject topic : inVideo) {
                 String right = text(s.first("topicAnswers", "USER_ID", r.get("userId"), "QASTORE_ID", text(topic, "QASTORE_ID")), "IS_RIGHT");
                 JsonObject bean = pick(topic, "QASTORE_ID", "QASTORE_TYPE", "QASTORE_CONTENT", "ANS_ANALYZE", "QA_TIME");
                 bean.addProperty("IS_RIGHT", right);
@@ -307,13 +317,14 @@ class StudyRoutes {
             out.add("videoQaList", topics);
             return out;
         });
-        // The acts' video files (played, and downloaded for offline study): VIDEO_SIZE bytes carrying no
-        // picture, with the length (seconds) a player reads from X-Content-Duration.
+        // The acts' video files (played, and downloaded for offline study): VIDEO_SIZE bytes of an MP4
+        // carrying no picture, whose movie header holds the length, which a player also reads (in
+        // seconds) from X-Content-Duration.
         for (JsonObject act : rows("studyActs", a -> !text(a, "VIDEO_URL").isEmpty())) {
             String length = fmt(number(text(act, "ALL_TIME")) / 1000);
             s.route(text(act, "VIDEO_URL").replaceFirst("^https?://", ""), r -> {
                 r.replyHeaders.put("X-Content-Duration", length);
-                return new byte[(int) number(text(act, "VIDEO_SIZE"))];
+                return mp4((long) number(text(act, "ALL_TIME")), (int) number(text(act, "VIDEO_SIZE")));
             });
         }
         on("createVideoProgressRequest", r -> {
@@ -578,13 +589,9 @@ class StudyRoutes {
         });
         on("addDiscussion", r -> {
             JsonObject act = need(act(r.get("discussionId")), "讨论不存在");
-            String parent = "";
-            for (String value : r.params.values()) {
-                if (s.first("forumPosts", "FORUM_REPLY_ID", value, "ACT_ID", text(act, "ACT_ID")) != null) {
-                    parent = value;
-                }
-            }
-            if (parent.isEmpty()) {
+            // The reply commented on comes as imageUrl, where the dialog's parent_id lands in publishDiscussion.
+            String parent = r.get("imageUrl");
+            if (s.first("forumPosts", "FORUM_REPLY_ID", parent, "ACT_ID", text(act, "ACT_ID")) == null) {
                 throw new IllegalArgumentException("回复的主题不存在");
             }
             return StubServer.ok(post(r, act, parent, ""));
@@ -714,16 +721,7 @@ class StudyRoutes {
 
     /** Learning situation of a user in a course, measured against the class average. */
     private JsonObject situation(String termCourseId, String classId, String userId) {
-        List<JsonObject> acts = new ArrayList<>();
-        for (JsonObject period : rows("studyPeriods", p -> text(p, "TERMCOURSE_ID").equals(termCourseId))) {
-            for (JsonObject task : rows("studyTasks", t -> text(t, "PERIOD_ID").equals(text(period, "PERIOD_ID")))) {
-                for (JsonObject act : rows("studyActs", a -> text(a, "TASK_ID").equals(text(task, "TASK_ID")))) {
-                    if ("Y".equals(text(act, "NEED_TYPE_CODE"))) {
-                        acts.add(act);
-                    }
-                }
-            }
-        }
+        List<JsonObject> acts = requiredActs(termCourseId);
         if (acts.isEmpty()) {
             return new JsonObject();
         }
@@ -762,6 +760,35 @@ class StudyRoutes {
                     (compare.equals("1") ? "高于" : compare.equals("2") ? "等于" : "低于") + "班级平均（" + fmt(avg) + units[i] + "）");
         }
         return out;
+    }
+
+    /** The required acts of a course. */
+    private List<JsonObject> requiredActs(String termCourseId) {
+        List<JsonObject> acts = new ArrayList<>();
+        for (JsonObject period : rows("studyPeriods", p -> text(p, "TERMCOURSE_ID").equals(termCourseId))) {
+            for (JsonObject task : rows("studyTasks", t -> text(t, "PERIOD_ID").equals(text(period, "PERIOD_ID")))) {
+                for (JsonObject act : rows("studyActs", a -> text(a, "TASK_ID").equals(text(task, "TASK_ID")))) {
+                    if ("Y".equals(text(act, "NEED_TYPE_CODE"))) {
+                        acts.add(act);
+                    }
+                }
+            }
+        }
+        return acts;
+    }
+
+    /** Recomputes a student's course records (POINT, PROGRESS) from the study progress, as the learning situation measures it. */
+    static void syncScores(StubServer s, String userId) {
+        StudyRoutes study = new StudyRoutes(s);
+        for (JsonElement element : s.where("chooses", "USER_ID", userId)) {
+            JsonObject choose = element.getAsJsonObject();
+            List<JsonObject> acts = study.requiredActs(text(s.first("courses", "COURSE_ID", text(choose, "COURSE_ID")), "TERMCOURSE_ID"));
+            if (!acts.isEmpty()) {
+                double[] measured = study.measure(acts, userId);
+                choose.addProperty("POINT", fmt(measured[0]));
+                choose.addProperty("PROGRESS", (int) measured[1]);
+            }
+        }
     }
 
     /** {points, percent of required acts done, studied milliseconds} of a user. */
@@ -963,14 +990,13 @@ class StudyRoutes {
             JsonArray texts = subject.getAsJsonArray("OPTIONS");
             for (int i = 0; i < texts.size(); i++) {
                 String label = String.valueOf((char) ('A' + i));
-                String optionId = id + "-" + label;
                 String content = texts.get(i).getAsString();
                 int votes = 0;
                 for (JsonObject a : answers) {
                     List<String> parts = Arrays.asList(text(a, "ANSWER").split("\\s*,\\s*"));
-                    votes += parts.contains(label) || parts.contains(optionId) || parts.contains(content) ? 1 : 0;
+                    votes += parts.contains(label) || parts.contains(content) ? 1 : 0;
                 }
-                options.add(mapped(obj("VOTE_SUBJECT_ID", id, "VOTE_RESULT_ID", optionId, "RESULT_CONTENT", content,
+                options.add(mapped(obj("VOTE_SUBJECT_ID", id, "RESULT_CONTENT", content,
                         "PERCENTAGE", String.valueOf(answers.isEmpty() ? 0 : Math.round(votes * 100.0 / answers.size())))));
             }
         }
@@ -1160,6 +1186,19 @@ class StudyRoutes {
 
     private static String text(JsonObject row, String key) {
         return StubServer.text(row, key);
+    }
+
+    /** An MP4 file of "size" bytes: 'ftyp', then 'moov' holding an 'mvhd' of the length (ms, time scale 1000), then zeros. */
+    private static byte[] mp4(long lengthMs, int size) {
+        ByteBuffer file = ByteBuffer.allocate(Math.max(size, 132));
+        file.putInt(16).put(ascii("ftyp")).put(ascii("isom")).putInt(0);
+        file.putInt(116).put(ascii("moov")).putInt(108).put(ascii("mvhd"));
+        file.putInt(0).putInt(0).putInt(0).putInt(1000).putInt((int) lengthMs);
+        return file.array();
+    }
+
+    private static byte[] ascii(String fourCc) {
+        return fourCc.getBytes(StandardCharsets.US_ASCII);
     }
 
     private static double number(String text) {

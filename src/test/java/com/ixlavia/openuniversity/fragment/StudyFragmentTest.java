@@ -12,6 +12,7 @@ import com.ixlavia.openuniversity.AppSteps;
 import com.ixlavia.openuniversity.R;
 import com.ixlavia.openuniversity.activitys.MainActivity;
 import com.ixlavia.openuniversity.activitys.QuestionActivity;
+import com.ixlavia.study.StudyHomeSteps;
 import com.ixlavia.study.activitys.StudyMainActivity;
 
 import org.junit.Before;
@@ -44,13 +45,13 @@ public class StudyFragmentTest extends AppRun.WithStandInServer {
     }
 
     @Test
-    public void courseTapOpensTheStudySpace() throws Exception {
+    public void courseTapOpensTheStudySpaceWhoseStudyTheCourseFollows() throws Exception {
         RecyclerView list = AppSteps.list(AppRun.fragment(main, CourseStudyFragment.class));
         View row = AppRun.row(list, 0);
         assertEquals("高等数学", AppRun.text(row, R.id.course_title));
         assertEquals("辅导老师：王老师", AppRun.text(row, R.id.txt_teacher));
-        assertEquals("学习成绩：82", AppRun.text(row, R.id.txt_score));
-        assertEquals("60%", AppRun.text(row, R.id.txtProgress));
+        assertEquals("学习成绩：5", AppRun.text(row, R.id.txt_score));
+        assertEquals("10%", AppRun.text(row, R.id.txtProgress));
 
         AppRun.tapRow(list, 0);
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -62,6 +63,21 @@ public class StudyFragmentTest extends AppRun.WithStandInServer {
             assertEquals(pair[0], pair[1], pref(pair[0]));
         }
         assertFalse(PreferencesUtils.getBoolean(AppRun.context(), "EEFlag", true));
+
+        // A required reading (2 points) done in the study space; the open courses tab syncs the
+        // scores when shown, and my courses, pulled, shows them.
+        StudyHomeSteps.openAct(AppRun.start(opened), "奇偶性例题（阅读）", "a5", "BACT001", "");
+        AppRun.idle(1000);
+        AppRun.tap(main.findViewById(R.id.tab_openclass));
+        AppRun.idle(1000);
+        AppRun.tap(main.findViewById(R.id.tab_study));
+        AppRun.idle(1000);
+        CourseStudyFragment page = AppRun.fragment(main, CourseStudyFragment.class);
+        page.onRefresh();
+        AppRun.idle(1000);
+        row = AppRun.row(AppSteps.list(page), 0);
+        assertEquals("学习成绩：7", AppRun.text(row, R.id.txt_score));
+        assertEquals("20%", AppRun.text(row, R.id.txtProgress));
     }
 
     @Test
@@ -88,7 +104,7 @@ public class StudyFragmentTest extends AppRun.WithStandInServer {
         RecyclerView scores = AppSteps.list(AppRun.fragment(main, TotalScoreFragment.class));
         View maths = AppRun.row(scores, 0);
         assertEquals("高等数学", AppRun.text(maths, R.id.course_title));
-        assertEquals("82", AppRun.text(maths, R.id.learn_score_scale));
+        assertEquals("5", AppRun.text(maths, R.id.learn_score_scale));
         assertEquals("-", AppRun.text(maths, R.id.total_score_scale));
         assertEquals("学习中", AppRun.text(maths, R.id.state));
         View english = AppRun.row(scores, 1);

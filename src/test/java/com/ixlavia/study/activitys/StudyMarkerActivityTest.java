@@ -40,7 +40,7 @@ public class StudyMarkerActivityTest extends AppRun.WithStandInServer {
     @Test
     public void loadsTheNextPageAtTheEndOfTheList() throws Exception {
         for (int i = 1; i <= 11; i++) {
-            JsonObject mark = server.first("studyMarkers", "MARK_ID", "m1").deepCopy();
+            JsonObject mark = server.first("studyMarkers", "MARKER_TITLE", "定义域的讲解").deepCopy();
             mark.addProperty("MARKER_TITLE", "书签" + i);
             mark.addProperty("CREATED_DT", "2026-11-" + (10 + i) + " 08:00:00");
             server.table("studyMarkers").add(mark);

@@ -1,6 +1,7 @@
 package com.ixlavia.study.activitys;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -10,17 +11,20 @@ import com.ixlavia.androidbase.utils.ACache;
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
 import com.ixlavia.study.StudyHomeSteps;
+import com.ixlavia.study.widget.StudyVideoPlayerStandard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S10: a task's videos downloaded from the server for offline study. */
+/** S10: a task's videos downloaded from the server for offline study, and played from the download. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyOfflineCacheActivityTest extends StudyHomeSteps.WithStandInServerAndDownloads {
 
@@ -46,6 +50,22 @@ public class StudyOfflineCacheActivityTest extends StudyHomeSteps.WithStandInSer
         Activity again = StudyHomeSteps.offlineCache("t1");
         assertTrue(AppRun.texts(StudyHomeSteps.offlineCacheRow(again, "函数的定义（视频）")).contains("已下载"));
         assertTrue(AppRun.texts(StudyHomeSteps.offlineCacheRow(again, "函数的性质（电子讲义）")).contains("下载"));
+
+        // Opened from the section list, the downloaded video plays from its file.
+        List<String> asked = new ArrayList<>();
+        server.route("files.example/video/a1.mp4", r -> {
+            asked.add(r.path);
+            return null;
+        });
+        Activity section = StudyHomeSteps.sectionScreen("t1", "3", "");
+        AppRun.untilShown(section, "函数的定义（视频）");
+        AppRun.row((RecyclerView) section.findViewById(R.id.recyclerView), "函数的定义（视频）").performClick();
+        Activity played = AppRun.next(section, 1000);
+        AppRun.idle(1500);
+        StudyVideoPlayerStandard player = played.findViewById(R.id.studyVideoPlayer);
+        assertEquals(600000, player.getDuration());
+        assertTrue(player.getCurrentPositionWhenPlaying() >= 200000);
+        assertEquals(new ArrayList<String>(), asked);
     }
 
     @Test

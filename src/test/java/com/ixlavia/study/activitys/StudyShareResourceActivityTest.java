@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +42,6 @@ public class StudyShareResourceActivityTest extends AppRun.WithStandInServer {
 
     @Test
     public void downloadsMyMaterial() throws Exception {
-        server.stored.put("files.example/share/r2.docx", "笔记".getBytes(StandardCharsets.UTF_8));
         Activity screen = StudyHomeSteps.tool(StudyHomeSteps.studySpace(), 3);
         AppRun.idle(500);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
@@ -56,7 +54,7 @@ public class StudyShareResourceActivityTest extends AppRun.WithStandInServer {
         StudyHomeSteps.deviceForDownloads();
         list.getChildAt(1).performClick();
         AppRun.idle(3000);
-        assertTrue(new File(dir, "极限笔记整理.docx").exists());
+        assertEquals(51200, new File(dir, "极限笔记整理.docx").length());
         assertEquals("查看", AppRun.texts(list).get(3));
     }
 
