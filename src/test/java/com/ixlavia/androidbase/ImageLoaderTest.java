@@ -1,8 +1,9 @@
 package com.ixlavia.androidbase;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,8 +69,11 @@ public class ImageLoaderTest extends AppRun.WithStandInServer {
 
     /** The default avatar (drawable head): a grey-blue circle. */
     private static boolean isHead(Drawable drawable) {
-        return drawable instanceof GradientDrawable
-                && ((GradientDrawable) drawable).getColor().getDefaultColor() == 0xFFB0BEC5;
+        if (!(drawable instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) == 0xFFB0BEC5;
     }
 
     private static Drawable avatar(View row) {
