@@ -40,10 +40,6 @@ public class BaseBean<T> implements ApiResult {
         this.code = code;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public void setResult(T result) {
         this.result = result;
     }

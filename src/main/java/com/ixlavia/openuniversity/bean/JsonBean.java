@@ -18,10 +18,6 @@ public class JsonBean implements Serializable {
         return this.FILE_PATH;
     }
 
-    public void setFILE_PATH(String filePath) {
-        this.FILE_PATH = filePath;
-    }
-
     /**
      * Returns the named value only when it is an array, otherwise null. Callers test has() first.
      */

@@ -72,10 +72,6 @@ public class StudyTopicInfoBean implements Parcelable {
         return CLASSIFIED_ID;
     }
 
-    public String getWORK_CLASSIFIED_ID() {
-        return WORK_CLASSIFIED_ID;
-    }
-
     public void setWORK_CLASSIFIED_ID(String WORK_CLASSIFIED_ID) {
         this.WORK_CLASSIFIED_ID = WORK_CLASSIFIED_ID;
     }

@@ -28,10 +28,6 @@ public abstract class StudyAbstractHtmlFragment extends Fragment {
      * State of one blank: what is shown in it and how it is coloured.
      */
     public static class AnswerItem {
-        private String id;
-        private String key;
-        private String number;
-        private String blankId;
         private String content;
         private String answer;
         private BtnType type;
@@ -48,7 +44,6 @@ public abstract class StudyAbstractHtmlFragment extends Fragment {
         }
 
         public void setKey(String key) {
-            this.key = key;
         }
 
         public BtnType getType() {
@@ -64,15 +59,12 @@ public abstract class StudyAbstractHtmlFragment extends Fragment {
         }
 
         public void setBlankId(String blankId) {
-            this.blankId = blankId;
         }
 
         public void setId(String id) {
-            this.id = id;
         }
 
         public void setNumber(String number) {
-            this.number = number;
         }
 
         public BtnType getBtnType() {
