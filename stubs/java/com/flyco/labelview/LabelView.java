@@ -21,16 +21,8 @@ public class LabelView extends View {
     private final Path triangle = new Path();
     private String text = "";
 
-    public LabelView(Context context) {
-        this(context, null);
-    }
-
     public LabelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LabelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         fillPaint.setColor(Color.parseColor("#3392ff"));
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);

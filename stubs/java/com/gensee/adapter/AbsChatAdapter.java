@@ -13,21 +13,11 @@ import java.util.List;
  */
 public abstract class AbsChatAdapter extends AbstractAdapter {
 
-    private OnChatAdapterListener chatAdapterListener;
-
     public AbsChatAdapter(Context context) {
         super(context);
     }
 
     public void setOnChatAdapterListener(OnChatAdapterListener listener) {
-        chatAdapterListener = listener;
-    }
-
-    /**
-     * The id of the user this list belongs to, or 0 when nobody told the adapter.
-     */
-    protected long getSelfId() {
-        return chatAdapterListener == null ? 0L : chatAdapterListener.getSelfId();
     }
 
     /**

@@ -6,14 +6,13 @@ import com.gensee.common.ServiceType;
 
 /**
  * What a live player or a vod site needs to find a room or a recording: the site's domain, the room
- * number, the name to show for the user and the room's join password (token).
+ * number and the name to show for the user. The room's join password (token) and the service type
+ * are taken and not kept: nothing reads them.
  */
 public class InitParam {
     private String domain;
     private String number;
     private String nickName;
-    private String joinPwd;
-    private ServiceType serviceType;
 
     public String getDomain() {
         return domain;
@@ -39,19 +38,9 @@ public class InitParam {
         this.nickName = nickName;
     }
 
-    public String getJoinPwd() {
-        return joinPwd;
-    }
-
     public void setJoinPwd(String joinPwd) {
-        this.joinPwd = joinPwd;
-    }
-
-    public ServiceType getServiceType() {
-        return serviceType;
     }
 
     public void setServiceType(ServiceType serviceType) {
-        this.serviceType = serviceType;
     }
 }

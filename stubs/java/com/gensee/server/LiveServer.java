@@ -40,7 +40,7 @@ public final class LiveServer {
     public static synchronized Room open(String number) {
         Room room = ROOMS.get(number);
         if (room == null) {
-            room = new Room(number);
+            room = new Room();
             ROOMS.put(number, room);
         }
         return room;
@@ -124,19 +124,13 @@ public final class LiveServer {
     }
 
     public static final class Room {
-        private final String number;
         private final long openedAt = SystemClock.elapsedRealtime();
         private long lastActivityAt = openedAt;
         private final List<Member> members = new ArrayList<>();
         private final List<ChatRecord> chat = new ArrayList<>();
         private final List<QaRecord> qa = new ArrayList<>();
 
-        private Room(String number) {
-            this.number = number;
-        }
-
-        public String getNumber() {
-            return number;
+        private Room() {
         }
 
         /**

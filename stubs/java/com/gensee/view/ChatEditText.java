@@ -12,15 +12,7 @@ import android.widget.EditText;
  */
 public class ChatEditText extends EditText {
 
-    public ChatEditText(Context context) {
-        super(context);
-    }
-
     public ChatEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ChatEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

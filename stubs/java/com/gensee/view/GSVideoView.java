@@ -14,11 +14,6 @@ public class GSVideoView extends View {
 
     private RenderMode renderMode = RenderMode.RM_FILL_XY;
 
-    public GSVideoView(Context context) {
-        super(context);
-        setBackgroundColor(Color.BLACK);
-    }
-
     public GSVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

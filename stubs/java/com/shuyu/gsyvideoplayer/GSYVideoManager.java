@@ -3,21 +3,18 @@ package com.shuyu.gsyvideoplayer;
 
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Player-wide settings. The stand-in player decodes nothing, so options such as frame dropping
- * are only kept; the time-out bounds how long opening a video may take.
+ * Player-wide settings. The stand-in player decodes nothing and plays no sound, so options such as
+ * frame dropping and muting are not kept; the time-out bounds how long opening a video may take.
  */
 public class GSYVideoManager {
 
     private static final int DEFAULT_TIME_OUT_MS = 10000;
     private static GSYVideoManager instance;
 
-    private List<VideoOptionModel> optionModelList = new ArrayList<>();
     private int timeOut = DEFAULT_TIME_OUT_MS;
-    private boolean needMute;
 
     public static synchronized GSYVideoManager instance() {
         if (instance == null) {
@@ -27,7 +24,6 @@ public class GSYVideoManager {
     }
 
     public void setOptionModelList(List<VideoOptionModel> optionModelList) {
-        this.optionModelList = optionModelList == null ? new ArrayList<VideoOptionModel>() : optionModelList;
     }
 
     /**
@@ -36,7 +32,6 @@ public class GSYVideoManager {
      */
     public void setTimeOut(int timeOut, boolean needMute) {
         this.timeOut = timeOut > 0 ? timeOut : DEFAULT_TIME_OUT_MS;
-        this.needMute = needMute;
     }
 
     /**

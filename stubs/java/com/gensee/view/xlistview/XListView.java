@@ -16,16 +16,8 @@ public class XListView extends ListView {
     private boolean pullLoadEnable;
     private int requestedAtCount = -1;
 
-    public XListView(Context context) {
-        super(context);
-    }
-
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public XListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setXListViewListener(IXListViewListener listener) {

@@ -2,22 +2,11 @@
 package com.shuyu.gsyvideoplayer.model;
 
 /**
- * One player option: category (4 = player), name and value, e.g. (4, "framedrop", 50).
+ * One player option: category (4 = player), name and value, e.g. (4, "framedrop", 50). The
+ * stand-in player decodes nothing, so nothing reads them and they are not kept.
  */
 public class VideoOptionModel {
 
-    private final int category;
-    private final String name;
-    private final int value;
-
     public VideoOptionModel(int category, String name, int value) {
-        this.category = category;
-        this.name = name;
-        this.value = value;
-    }
-
-    @Override
-    public String toString() {
-        return category + ":" + name + "=" + value;
     }
 }

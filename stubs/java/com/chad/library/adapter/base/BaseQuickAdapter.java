@@ -29,10 +29,10 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
-    static final int HEADER_VIEW = 0x00000111;
-    static final int LOADING_VIEW = 0x00000222;
-    static final int FOOTER_VIEW = 0x00000333;
-    static final int EMPTY_VIEW = 0x00000555;
+    private static final int HEADER_VIEW = 0x00000111;
+    private static final int LOADING_VIEW = 0x00000222;
+    private static final int FOOTER_VIEW = 0x00000333;
+    private static final int EMPTY_VIEW = 0x00000555;
 
     private static final int DEFAULT_PAGE_SIZE = 20;
 
