@@ -509,7 +509,7 @@ public class DeviceInfo {
      */
     private static String processName;
 
-    public static String getProcessName(Context context) {
+    public synchronized static String getProcessName(Context context) {
         if (processName != null) {
             return processName;
         }
