@@ -14,7 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
-import java.util.UUID;
+import java.security.SecureRandom;
 
 /**
  * POST 方式请求
@@ -116,7 +116,7 @@ public class HttpPostTask extends HttpTask {
      */
     public String encryptData(String data) {
         try {
-            String randomKey = UUID.randomUUID().toString().substring(0, 16);
+            String randomKey = generateKey(16);
             String iv = "sampledataoffset";
             String encryptedData = AesUtils.encrypt(data, randomKey, iv);
             String encryptedKey = RsaUtils.encrypt(publicKey, randomKey.getBytes());
@@ -126,6 +126,16 @@ public class HttpPostTask extends HttpTask {
             Logger.logThrowable(e);
         }
         return data;
+    }
+
+    private static String generateKey(int length) {
+        final String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        SecureRandom random = new SecureRandom();
+        StringBuilder sb = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            sb.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return sb.toString();
     }
 
     public byte[] sendWithRetry() throws Exception {
