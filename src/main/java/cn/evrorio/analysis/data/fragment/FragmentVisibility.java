@@ -38,7 +38,7 @@ public class FragmentVisibility {
             // 1. isVisibleToUser = true 需要执行 track
             // 2.1 fragment 可见 && 已 resume => track
             // 2.2 除此之外的情况，不需要执行 track
-            if ((Boolean) aValue[1] && fragment.getUserVisibleHint() && fragment.isResumed() && !DataUtils.isIgnoredFragment(fragment)) {
+            if ((Boolean) aValue[1] && !fragment.isHidden() && fragment.isResumed() && !DataUtils.isIgnoredFragment(fragment)) {
                 Tracker.track(fragment);
             }
         } catch (Exception ex) {
