@@ -16,7 +16,7 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
 /**
- * Base screen that adds itself to the shared ActivityStack on create, removes itself on finish,
+ * Base screen that adds itself to the shared ActivityStack on create, removes itself on finish or destroy,
  * and allows swipe-back from the left edge.
  */
 public class BaseActivity extends SwipeBackActivity {
@@ -135,6 +135,12 @@ public class BaseActivity extends SwipeBackActivity {
         if (!isAppInForeground()) {
             inForeground = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        activityStack.removeActivity(this);
+        super.onDestroy();
     }
 
 }
