@@ -42,8 +42,7 @@ public class ImageBase64 {
      */
     public static String GetImageStr(String path) {
         byte[] data = null;
-        try {
-            InputStream in = new FileInputStream(path);
+        try (InputStream in = new FileInputStream(path)) {
             data = new byte[in.available()];
             in.read(data);
             in.close();
@@ -76,9 +75,8 @@ public class ImageBase64 {
         try {
             fos = new FileOutputStream(file);
             // Quality 100 is the top of JPEG's 0 to 100 range.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            result = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            result = true;
         } catch (FileNotFoundException e) {
             ThrowableExtension.printStackTrace(e);
             result = false;
