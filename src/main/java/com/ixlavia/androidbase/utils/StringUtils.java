@@ -46,8 +46,8 @@ public class StringUtils {
     public static String formatFloat(float value) {
         // Whole values lose their ".0": 3.0 gives "3", 3.5 gives "3.5".
         int intValue = (int) value;
-        float subValue = value % intValue;
-        if (subValue > 0)
+        float subValue = value - intValue;
+        if (subValue != 0)
             return value + "";
         else
             return intValue + "";
