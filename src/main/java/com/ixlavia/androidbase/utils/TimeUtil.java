@@ -105,6 +105,7 @@ public class TimeUtil {
         }
         today.set(Calendar.DAY_OF_MONTH, 1);
         today.set(Calendar.MONTH, 0);
+        today.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
         if (today.before(calendar)) {
             // Earlier this year shows month and day only, e.g. 5月23日.
             SimpleDateFormat sDateFormat = new SimpleDateFormat("M" + BaseApplication.getAppContext().getResources().getString(R.string.time_month) + "d" + BaseApplication.getAppContext().getResources().getString(R.string.time_day), Locale.CHINA);
