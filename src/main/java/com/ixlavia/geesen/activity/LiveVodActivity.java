@@ -414,6 +414,10 @@ public class LiveVodActivity extends MvpActivity implements LiveView,VodSite.OnV
 
     @Override
     protected void onDestroy() {
+        if (vodSite!=null){
+            vodSite.setVodListener(null);
+        }
+        handler.removeCallbacksAndMessages(null);
         if (mVideoView!=null){
             mVideoView.onRelease();
         }
