@@ -36,7 +36,7 @@ public class ViewPagerAdapter extends PagerAdapter{
         }catch (Exception e){
             ThrowableExtension.printStackTrace(e);
         }
-        return pageViews.get(position%pageViews.size());
+        return pageViews==null?null:pageViews.get(position%pageViews.size());
     }
 
     @Override
