@@ -58,6 +58,9 @@ public class DocFragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (null == docView || null == getActivity()) {
+                    return;
+                }
                 Bitmap bitmap = BitmapUtils.createDocBitmap(getActivity(), docView.getWidth(),
                         docView.getHeight());
                 if (null != bitmap) {
