@@ -54,6 +54,10 @@ public abstract class VodBaseFragment extends BaseFragment {
         viewCreated = true;
         rootView = inflater.inflate(getLayoutId(), container, false);
         initView(rootView);
+        if (shouldLoad()) {
+            loadContent();
+            loaded = true;
+        }
         return rootView;
     }
 
@@ -63,8 +67,8 @@ public abstract class VodBaseFragment extends BaseFragment {
 
         visible = isVisibleToUser;
 
-        // A hint that arrives before the view exists loads nothing, and loading waits for the next
-        // visible hint. loaded is set whether or not the subclass sent a request.
+        // A hint that arrives before the view exists loads nothing, and loading waits until the view
+        // is created. loaded is set whether or not the subclass sent a request.
         if (visible && shouldLoad()) {
             loadContent();
             loaded = true;
