@@ -180,9 +180,8 @@ public class EditorWindow extends AppCompatDialogFragment {
     }
 
     public void show(FragmentManager manager) {
-        // This calls DialogFragment.show directly, so the isAdded check in the override below does
-        // not apply on this path.
-        super.show(manager, DIALOG_TAG);//初始化默认tag
+        // This goes through the override below, so its isAdded check also applies on this path.
+        show(manager, DIALOG_TAG);//初始化默认tag
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
