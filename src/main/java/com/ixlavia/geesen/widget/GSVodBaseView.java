@@ -108,6 +108,7 @@ public abstract class GSVodBaseView extends RelativeLayout {
     public void reset() {
         if (mAdapter.getData()!= null)
             mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
         mCurrentPage = 1;
     }
 
