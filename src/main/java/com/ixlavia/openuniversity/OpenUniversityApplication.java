@@ -25,7 +25,7 @@ public class OpenUniversityApplication extends BaseApplication {
      * Set while a sync is running so a timer tick skips starting another one. Only hideLoading or
      * the no-user branch clear it.
      */
-    private boolean syncing = false;
+    private volatile boolean syncing = false;
 
     private Timer timer;
     private TimerTask timerTask;
