@@ -232,4 +232,10 @@ public class ForgotPasswordActivity extends MvpActivity implements AccountView {
         stopCountdown();
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        stopCountdown();
+        super.onDestroy();
+    }
 }
