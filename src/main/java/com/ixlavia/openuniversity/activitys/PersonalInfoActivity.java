@@ -92,7 +92,10 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
 
     private void initView() {
         tv_navTitle.setText("个人资料");
-        presenter.fetchUserInfo(UserSession.getInstance().getUser().getUSER_ID());
+        UserBean user = UserSession.getInstance().getUser();
+        if (user != null) {
+            presenter.fetchUserInfo(user.getUSER_ID());
+        }
         findViewById(R.id.rl_navBackLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -189,7 +192,9 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         // The album, camera and crop requests are started by the picker, so their results are
         // handed back to it.
-        imagePicker.handleActivityResult(requestCode, resultCode, data);
+        if (imagePicker != null) {
+            imagePicker.handleActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -197,7 +202,9 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are forwarded for the same reason, since the picker asks for its own
         // permissions.
-        imagePicker.handlePermissionResult(requestCode, permissions, grantResults);
+        if (imagePicker != null) {
+            imagePicker.handlePermissionResult(requestCode, permissions, grantResults);
+        }
     }
 
     /**
