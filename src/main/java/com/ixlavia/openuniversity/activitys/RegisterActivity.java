@@ -168,6 +168,12 @@ public class RegisterActivity extends MvpActivity implements AccountView {
     }
 
     @Override
+    protected void onDestroy() {
+        stopCountdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading() {
         if (waitDialog == null) {
             waitDialog = new WaitDialog(getHostContext(), R.style.WaitDialog);
