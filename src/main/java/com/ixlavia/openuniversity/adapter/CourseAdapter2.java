@@ -117,13 +117,15 @@ public class CourseAdapter2 extends LoadMoreAdapter implements ClassIdView {
             double PROGRESS2 = StringUtils.toDouble(t2.getPROGRESS(), 0.00);
 
             double wholeProgress1 = (int) PROGRESS1;
+            String progressText1 = String.valueOf(PROGRESS1);
             if (PROGRESS1 == wholeProgress1) {
-                PROGRESS1 = wholeProgress1;
+                progressText1 = String.valueOf((int) PROGRESS1);
             }
 
             double wholeProgress2 = (int) PROGRESS2;
+            String progressText2 = String.valueOf(PROGRESS2);
             if (PROGRESS2 == wholeProgress2) {
-                PROGRESS2 = wholeProgress2;
+                progressText2 = String.valueOf((int) PROGRESS2);
             }
 
 
@@ -146,13 +148,13 @@ public class CourseAdapter2 extends LoadMoreAdapter implements ClassIdView {
             // Shows the count followed by "人", e.g. "12人".
             holder.setText(R.id.tv_browseCount1, browseCount1 + "人");
             ImageLoader.loadSizedImage(t1.getCOURSE_IMG(), (ImageView) holder.getView(R.id.img_cover1), R.mipmap.default_img_icon, R.mipmap.default_img_icon);
-            holder.setText(R.id.tv_progress1, "进度：" + PROGRESS1 + "%");
+            holder.setText(R.id.tv_progress1, "进度：" + progressText1 + "%");
 
 
             holder.setText(R.id.tv_title2, t2.getCOURSE_NAME());
             holder.setText(R.id.tv_browseCount2, browseCount2 + "人");
             ImageLoader.loadSizedImage(t2.getCOURSE_IMG(), (ImageView) holder.getView(R.id.img_cover2), R.mipmap.default_img_icon, R.mipmap.default_img_icon);
-            holder.setText(R.id.tv_progress2, "进度：" + PROGRESS2 + "%");
+            holder.setText(R.id.tv_progress2, "进度：" + progressText2 + "%");
 
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
@@ -186,8 +188,9 @@ public class CourseAdapter2 extends LoadMoreAdapter implements ClassIdView {
             double PROGRESS1 = StringUtils.toDouble(t1.getPROGRESS(), 0.00);
 
             double wholeProgress1 = (int) PROGRESS1;
+            String progressText1 = String.valueOf(PROGRESS1);
             if (PROGRESS1 == wholeProgress1) {
-                PROGRESS1 = wholeProgress1;
+                progressText1 = String.valueOf((int) PROGRESS1);
             }
 
             //日志
@@ -204,7 +207,7 @@ public class CourseAdapter2 extends LoadMoreAdapter implements ClassIdView {
                 holder.setVisible(R.id.tv_progress1, false);
             }
             holder.setVisible(R.id.tv_progress2, false);
-            holder.setText(R.id.tv_progress1, "进度：" + PROGRESS1 + "%");
+            holder.setText(R.id.tv_progress1, "进度：" + progressText1 + "%");
 
 
             View.OnClickListener onClickListener = new View.OnClickListener() {

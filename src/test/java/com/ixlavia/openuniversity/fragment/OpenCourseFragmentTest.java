@@ -108,9 +108,9 @@ public class OpenCourseFragmentTest extends AppRun.WithStandInServer {
         assertEquals(2, courseCount(list));
         View row = AppRun.row(list, 0);
         assertEquals("高等数学", AppRun.text(row, R.id.tv_title1));
-        assertEquals("进度：10.0%", AppRun.text(row, R.id.tv_progress1));
+        assertEquals("进度：10%", AppRun.text(row, R.id.tv_progress1));
         assertTrue(row.findViewById(R.id.tv_progress1).getVisibility() == View.VISIBLE);
-        assertEquals("进度：100.0%", AppRun.text(row, R.id.tv_progress2));
+        assertEquals("进度：100%", AppRun.text(row, R.id.tv_progress2));
 
         AppRun.tap(row.findViewById(R.id.rl_layout2));
         Intent opened = shadowOf(main).getNextStartedActivity();
