@@ -29,8 +29,8 @@ public class ExamAdapter extends LoadMoreAdapter {
         helper.setText(R.id.tv_courseType,bean.getEXAM_TYPE_NAME());
         helper.setText(R.id.tv_ExamCnt,int_canExam+"");
         helper.setText(R.id.tv_score,StringUtils.isEmpty(bean.getEXAM_POINT())?"--":bean.getEXAM_POINT());
-        // With no attempt taken and none remaining, no branch runs, and both areas keep the
-        // visibility the recycled view already had.
+        // With no attempt taken and none remaining, the last branch hides both areas, so a
+        // recycled view does not keep the visibility it already had.
         if(int_DO_TEST_COUNT<=0&&int_canExam>0){
             //剩余可考试总次数大于0，且未考一次，显示考试
             helper.setText(R.id.btn_gotoExam,"开始考试");
@@ -45,6 +45,9 @@ public class ExamAdapter extends LoadMoreAdapter {
             //剩余可考试总次数小于等于0，且考过了，不显示考试
             helper.setVisible(R.id.ll_gotoExam,false);
             helper.setVisible(R.id.ll_gotoPaper,true);
+        } else {
+            helper.setVisible(R.id.ll_gotoExam,false);
+            helper.setVisible(R.id.ll_gotoPaper,false);
         }
         //去考试，开始考试，再考一次
         View.OnClickListener onClickListener=new View.OnClickListener() {
