@@ -23,9 +23,9 @@ public class ScoreAdapter extends LoadMoreAdapter {
         holder.setText(R.id.learn_score_scale, TextUtils.isEmpty(bean.getPOINT()) ? "-" : bean.getPOINT());
         holder.setText(R.id.exam_score_scale, TextUtils.isEmpty(bean.getEXAM_POINT()) ? "-" : bean.getEXAM_POINT());
         holder.setText(R.id.total_score_scale, TextUtils.isEmpty(bean.getALL_POINT()) ? "-" : bean.getALL_POINT());
-        // Only "N" means still studying, and any other value counts as finished. IS_FINISH must be
-        // non-null, since equals is called on it.
-        if (bean.getIS_FINISH().equals("N")) {
+        // Only "N" means still studying, and any other value counts as finished. A null IS_FINISH
+        // also counts as finished.
+        if ("N".equals(bean.getIS_FINISH())) {
             holder.setText(R.id.state, "学习中");
             ((TextView) holder.getView(R.id.state)).setTextColor(Color.parseColor("#3995FC"));
         } else {
