@@ -174,12 +174,13 @@ public class CourseListPresenter extends ApiPresenter<CourseListView> {
                         }
                     }
                 } catch (JSONException e) {
-                    // The exception is only printed. Parsing stops at the failing item, and the
-                    // code below still runs.
+                    // The exception is printed and the view is shown an error instead of a
+                    // partial list.
                     ThrowableExtension.printStackTrace(e);
+                    view.showError(null);
+                    return;
                 }
-                // This runs even after a JSONException. The view gets the courses parsed before
-                // the failure, along with whatever page numbers were read.
+                // Only reached when parsing completed without a JSONException.
                 view.showCourses(listData, currentPage, pageTotal);
             }
         });
@@ -318,9 +319,10 @@ public class CourseListPresenter extends ApiPresenter<CourseListView> {
                     }
                 } catch (JSONException e) {
                     ThrowableExtension.printStackTrace(e);
+                    view.showError(null);
+                    return;
                 }
-                // Called after a parse failure too, with the partial list and the page values read
-                // so far.
+                // Called only when parsing completed without a failure.
                 view.showCourses(listData, currentPage, pageTotal);
             }
         });
