@@ -103,6 +103,7 @@ public class MeFragment extends MvpFragment implements VersionView {
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            EventBus.getDefault().register(this);
             return rootView;
         }
         // attachToRoot is false because the fragment manager adds the returned view to the
