@@ -114,12 +114,16 @@ public class StudyFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A view already built in an earlier call is reused. It is first detached from its old
-        // parent, because a view with a parent cannot be added to another one. Binding, EventBus
-        // registration and the pager are not set up again.
+        // parent, because a view with a parent cannot be added to another one. Binding and the
+        // pager are not set up again, but the EventBus registration dropped in onDestroyView is
+        // restored.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
+            }
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             return rootView;
         }
