@@ -120,7 +120,6 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
                                 String account = UserSession.getInstance().getUser().getUSER_ID();
                                 // 获取用户信息
                                 fetchUserInfo(account);
-                                view.onLoginSuccess();
                             }
                         } else {
                             if (view != null) {
