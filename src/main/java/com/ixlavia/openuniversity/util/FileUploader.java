@@ -82,13 +82,18 @@ public class FileUploader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                final boolean success = response.isSuccessful();
                 final String responseStr = response.body().string();
                 LogUtil.logError("请求成功", "| " + responseStr);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {
-                            callback.onSuccess(responseStr);
+                            if (success) {
+                                callback.onSuccess(responseStr);
+                            } else {
+                                callback.onFailure();
+                            }
                         }
                     }
                 });
