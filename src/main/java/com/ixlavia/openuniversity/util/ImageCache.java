@@ -46,11 +46,8 @@ public class ImageCache {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-
-        try {
-            InputStream anInputStream = new FileInputStream(imageFile);
+        try (InputStream anInputStream = new FileInputStream(imageFile)) {
             returnValue = BitmapFactory.decodeStream(anInputStream, null, options);
-            anInputStream.close();
         } catch (Exception | OutOfMemoryError e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -100,10 +97,8 @@ public class ImageCache {
                 ThrowableExtension.printStackTrace(e);
             }
         }
-        try {
-            FileOutputStream anOutputStream = new FileOutputStream(imageFile);
+        try (FileOutputStream anOutputStream = new FileOutputStream(imageFile)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, anOutputStream);
-            anOutputStream.close();
         } catch (Exception | OutOfMemoryError e) {
             ThrowableExtension.printStackTrace(e);
         }
