@@ -62,6 +62,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
      * Page numbers start at 1. Refresh and a successful submit both reset the page to 1.
      */
     private int pageNo = 1;
+    private boolean loadingMore;
     private String taskId;
     private WaitDialog loadingDialog;
 
@@ -110,6 +111,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
         //处理刷新
         if (refresh.isRefreshing())
             refresh.setRefreshing(false);
+        loadingMore = false;
 
         // A null or empty page appends nothing but still goes through the end-of-list check below.
         if (data != null && data.size() != 0)
@@ -141,6 +143,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
         ToastTool.showToast("评论成功", 1);
         edtReply.setText("");
         pageNo = 1;
+        loadingMore = false;
         // The list is cleared, load-more reopened and the end footer removed before page 1
         // reloads, or the previous end state would remain.
         adapter.clearData();
@@ -152,6 +155,10 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
     @Override
     public void getDataFail(String msg) {
         ToastTool.showToast(msg, 0);
+        if (loadingMore) {
+            loadingMore = false;
+            pageNo--;
+        }
 
         // The spinner is stopped on failure too, or it would keep turning.
         if (refresh.isRefreshing())
@@ -186,6 +193,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
         // The page number is advanced before the request, so the presenter is asked for the next
         // page.
         pageNo++;
+        loadingMore = true;
         loadComments();
     }
 
@@ -199,6 +207,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
     @Override
     public void onRefresh() {
         pageNo = 1;
+        loadingMore = false;
         adapter.clearData();
         adapter.openLoadMore(10, true);
         adapter.removeFooterView(noLoadingView);
@@ -228,7 +237,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
             finish();
         } else if (view.getId() == R.id.txt_reply) {
             // Empty input is rejected here with a toast, and nothing is sent.
-            if (TextUtils.isEmpty(edtReply.getText().toString())) {
+            if (TextUtils.isEmpty(edtReply.getText().toString().trim())) {
                 ToastTool.showToast("评论内容不能为空", 2);
                 return;
             }
