@@ -136,6 +136,9 @@ public class StudyDiscussionReplyDetailActivity extends BaseActivity {
     private StudyCommentDialog commentDialog;
 
     private void showCommentDialog() {
+        if (commentBean == null) {
+            return;
+        }
         commentDialog = new StudyCommentDialog(getHostContext(),
                 R.style.dialog,
                 actId, taskId,
