@@ -93,6 +93,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
 
     private int duration = 0;
     private int pointPosition = 0;
+    private Timer timer;
 
     private List<Fragment> fragments = new ArrayList<>();
     /**
@@ -121,13 +122,18 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
         // Round to two decimals so the value can be compared against the rounded values already in
         // the list, e.g. 0.2849 becomes 0.28.
         newPer = (Float) (Math.round(newPer * 100) / 100f);
-        // If the shifted slot is also taken, step again from the shifted value. Every step adds to
-        // the same list object.
-        if (pList.contains(newPer)) {
-            addUniquePercentage(newPer, pList);
-        } else {
-            pList.add(newPer);
+        // If the shifted slot is also taken, keep stepping in the same direction from the shifted
+        // value, until a step no longer moves it (a value far off the bar, as an ALL_TIME of 0
+        // gives). The result is added to the same list object.
+        float step = newPer > per ? 0.03f : -0.03f;
+        while (pList.contains(newPer)) {
+            Float next = (Float) (Math.round((newPer + step) * 100) / 100f);
+            if (next.equals(newPer)) {
+                break;
+            }
+            newPer = next;
         }
+        pList.add(newPer);
         return pList;
     }
 
@@ -138,6 +144,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
     private List<StudyVideoPointBean> toPointBeans(List<StudyEboardActBean> list) {
         List<StudyVideoPointBean> pointBeanList = new ArrayList<>();
         List<Float> percentage = computePercentages(list);
+        int index = 0;
         for (StudyEboardActBean child : list) {
             StudyVideoPointBean pointBean = new StudyVideoPointBean();
             int color;
@@ -151,10 +158,25 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
                 color = Color.WHITE;
                 pointBean.setColor(color);
             }
-            pointBean.setPercentage(percentage.get(list.indexOf(child)));
+            if (hasPercentage(child)) {
+                pointBean.setPercentage(percentage.get(index++));
+            }
             pointBeanList.add(pointBean);
         }
         return pointBeanList;
+    }
+
+    /**
+     * True when computePercentages adds an entry for this activity.
+     */
+    private boolean hasPercentage(StudyEboardActBean child) {
+        try {
+            Float.parseFloat(child.getPOP_TIME());
+            Float.parseFloat(board.getALL_TIME());
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
@@ -693,6 +715,9 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -711,7 +736,10 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
                         player.changePointBean(pointPosition);
                     }
                 };
-                Timer timer = new Timer();
+                if (timer != null) {
+                    timer.cancel();
+                }
+                timer = new Timer();
                 timer.schedule(task, 10 * 1000);
             }
         }
@@ -738,9 +766,15 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every back key press goes through confirmExit, so leaving the screen can save progress
-        // first.
+        // A back key press outside window fullscreen goes through confirmExit, so leaving the
+        // screen can save progress first.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (StandardGSYVideoPlayer.backFromWindowFull(this)) {
+                if (orientationUtils != null) {
+                    orientationUtils.backToProtVideo();
+                }
+                return true;
+            }
             confirmExit();
             return true;
         }
