@@ -374,6 +374,7 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
         if (submitted) {
             return;
         }
+        submitted = true;
         JSONArray answers = new JSONArray();
         double resultPoint = 0;
         try {
@@ -460,6 +461,7 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
 
     @Override
     public void getDataFail(String msg) {
+        submitted = false;
         ToastTool.showToast(msg, Toast.LENGTH_SHORT);
     }
 
