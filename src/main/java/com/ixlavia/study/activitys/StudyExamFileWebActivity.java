@@ -130,6 +130,16 @@ public class StudyExamFileWebActivity extends BaseActivity {
         MobclickAgent.onResume(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        if (webview != null) {
+            webview.stopLoading();
+            webview.destroy();
+        }
+        super.onDestroy();
+    }
+
     class JsBridge {
         @JavascriptInterface
         public void finish() {
