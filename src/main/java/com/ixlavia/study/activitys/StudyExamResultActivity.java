@@ -157,6 +157,8 @@ public class StudyExamResultActivity
         int examTimes = 0;
         int examResultTimes = 0;
         List<StudyExamResultBean> ansList = new ArrayList<>();
+        // The question page each answer card cell opens; a question without a result has no cell.
+        final List<Integer> ansPages = new ArrayList<>();
         Map<String, StudyExamResultBean> resultList = null;
         List<StudyTopicInfoMapBean> topInfoList = new ArrayList<>();
         if (examBean.getWorkList() != null && examBean.getWorkList().getMap() != null) {
@@ -201,7 +203,11 @@ public class StudyExamResultActivity
 
             for (StudyTopicInfoMapBean studyTopicInfoMapBean : topInfoList) {
                 StudyExamResultBean resultBean = resultList.get(studyTopicInfoMapBean.getMap().getQASTORE_ID());
+                if (resultBean == null) {
+                    continue;
+                }
                 ansList.add(resultBean);
+                ansPages.add(topInfoList.indexOf(studyTopicInfoMapBean));
                 if (resultBean.getQASTORE_TYPE().equals("radio")
                         || resultBean.getQASTORE_TYPE().equals("checkbox")
                         || resultBean.getQASTORE_TYPE().equals("whether")
@@ -213,8 +219,11 @@ public class StudyExamResultActivity
                             ketiTotalScore += Double.parseDouble(resultBean.getSUBJECT_POINT());
                         }
                         if (!TextUtils.isEmpty(resultBean.getCATCH_POINT())) {
-                            ketiRightCount += 1;
-                            ketiAllScore += Double.parseDouble(resultBean.getCATCH_POINT());
+                            double catchPoint = Double.parseDouble(resultBean.getCATCH_POINT());
+                            if (catchPoint > 0) {
+                                ketiRightCount += 1;
+                            }
+                            ketiAllScore += catchPoint;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -249,7 +258,7 @@ public class StudyExamResultActivity
                     doaginBtn.setText("重做一次");
                 } else {
                     int shengyuTimes = examTimes-examResultTimes;
-                    if (shengyuTimes==0){
+                    if (shengyuTimes<=0){
                         doaginBtn.setText("求助老师");
                     }else {
                         doaginBtn.setText("重做一次(剩余次数"+shengyuTimes+")");
@@ -259,7 +268,7 @@ public class StudyExamResultActivity
                 doneIcon.setTextColor(Color.parseColor("#ff7043"));
                 doneStation.setText("未完成");
                 doneStation.setTextColor(Color.parseColor("#ff7043"));
-                if (!TextUtils.isEmpty(workList.getQUALIFIED())) {
+                if (workList != null && !TextUtils.isEmpty(workList.getQUALIFIED())) {
                     topicDoneStation.setText("测验要达到" + workList.getQUALIFIED() + "分以上，才算完成，" + "您当前最高得分" + total + "分");
                 }
                 ansStation.setText("本次测验得"+total+"分，您未达到本次测验要求。具体情况如下："+
@@ -279,12 +288,14 @@ public class StudyExamResultActivity
                 doneIcon.setTextColor(Color.parseColor("#4796ef"));
                 doneStation.setText("己完成");
                 doneStation.setTextColor(Color.parseColor("#4796ef"));
-                topicDoneStation.setText("测验要达到" + workList.getQUALIFIED() + "分以上，才算完成，" + "您当前最高得分" + total + "分");
+                if (workList != null) {
+                    topicDoneStation.setText("测验要达到" + workList.getQUALIFIED() + "分以上，才算完成，" + "您当前最高得分" + total + "分");
+                }
                 ansStation.setText("本次测验得"+total+"分，您己达到本次测验要求。具体情况如下："+
                         "\r\n" + "客观题共" + ketiCount + "题，" + ketiTotalScore + "分，你答对了" + ketiRightCount + "题，得" + ketiAllScore + "分。" +
                         "\r\n" + "主观题共" + zhuguanCount + "题，" + zhuguanTotalScore + "分，你回答了" + zhuguanRightCount + "题，得" + zhuguanAllScore + "分");
             } else if (lastTimeExamStatus.equals("unchecked")) {//主观题待批阅
-                if (!TextUtils.isEmpty(workList.getWORK_TYPE())) {
+                if (workList != null && !TextUtils.isEmpty(workList.getWORK_TYPE())) {
                     if (workList.getWORK_TYPE().equals("auto")) {//布置考试方式：自评
                         doaginBtn.setText("去自评");
                         doneStation.setText("待自评");
@@ -310,7 +321,7 @@ public class StudyExamResultActivity
             if (lastTimeExamStatus.equals("help")) {
                 doaginBtn.setText("求助中");
             }
-            if (examBean.getHELP_FLG().equals("Y")) {
+            if ("Y".equals(examBean.getHELP_FLG())) {
                 doaginBtn.setText("求助老师");
             }
         }
@@ -328,7 +339,7 @@ public class StudyExamResultActivity
                 bundle.putInt("OpenType", openType);
                 bundle.putBoolean("isShowAns", true);
                 bundle.putString("Progress", progress);
-                bundle.putInt("index", position);
+                bundle.putInt("index", ansPages.get(position));
                 openActivity(StudyExamDoActivity.class, bundle);
             }
         });
