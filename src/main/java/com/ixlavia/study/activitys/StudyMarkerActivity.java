@@ -165,6 +165,10 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
 
     @Override
     public void getDataFail(String msg) {
+        // The failed request already advanced page, so step back to ask for the same page again.
+        if (page > 1) {
+            page--;
+        }
         ToastTool.showToast(msg, Toast.LENGTH_SHORT);
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
