@@ -85,7 +85,7 @@ public class StudyOfflineCacheManagerActivity extends BaseActivity {
 
         // Sums every cached activity's size while collecting distinct course ids in first-seen
         // order.
-        int totalActSize = 0;
+        long totalActSize = 0;
         List<StudyOfflineCourseInfoBean> courseList = new ArrayList<>();
         if (dataList.size() > 0) {
             // Seeding with the first entry means that entry is found as already present when i is
