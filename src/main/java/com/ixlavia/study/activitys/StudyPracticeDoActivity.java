@@ -111,12 +111,28 @@ public class StudyPracticeDoActivity extends MvpActivity<ExamSubmitPresenter> im
         showAnswer = extras.getBoolean("isShowAns", false);
 
         buildPages();
+        if (savedInstanceState != null) {
+            adoptRestoredCheckedBeans();
+        }
         StudyTopicPages.initPager(viewPager, getSupportFragmentManager(), fragments, topicNum);
         showTopicNum(0);
     }
 
     private void showTopicNum(int position) {
         StudyTopicPages.showTopicNum(topicNum, position, fragments.size());
+    }
+
+    /**
+     * Pages restored by the fragment manager write into the beans of their own arguments,
+     * so those beans take the place of the matching entries in checkedList.
+     */
+    private void adoptRestoredCheckedBeans() {
+        for (int i = 0; i < checkedList.size(); i++) {
+            Bundle args = StudyTopicPages.restoredArguments(getSupportFragmentManager(), viewPager, i);
+            if (args != null) {
+                checkedList.set(i, args.<StudyVideoTopicCheckedBean>getParcelable("CheckedBean"));
+            }
+        }
     }
 
     private StudyVideoTopicCheckedBean newCheckedBean(StudyTopicInfoMapBean topic) {

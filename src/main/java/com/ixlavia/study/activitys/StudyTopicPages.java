@@ -46,6 +46,16 @@ final class StudyTopicPages {
     }
 
     /**
+     * The arguments of the page that the fragment manager restored at position, or null. The pager
+     * shows a restored page in place of the one built anew, and that page writes its answer into
+     * its own arguments.
+     */
+    static Bundle restoredArguments(FragmentManager fm, ViewPager viewPager, int position) {
+        Fragment page = fm.findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        return page != null ? page.getArguments() : null;
+    }
+
+    /**
      * "position+1/count", or "0/0" with no pages.
      */
     static void showTopicNum(TextView topicNum, int position, int count) {
