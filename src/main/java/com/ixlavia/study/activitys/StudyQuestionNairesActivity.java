@@ -194,6 +194,7 @@ public class StudyQuestionNairesActivity extends MvpActivity implements Question
             // The adapter is set once, after every page has been built.
             QuestionnairePagerAdapter pagerAdapter = new QuestionnairePagerAdapter(getSupportFragmentManager(), fragments);
             viewpager.setAdapter(pagerAdapter);
+            showCurrentPage();
         }
     }
 
