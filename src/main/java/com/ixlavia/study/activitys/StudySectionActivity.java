@@ -183,7 +183,9 @@ public class StudySectionActivity extends MvpActivity implements SwipeRefreshLay
         DividerLine dividerLine = new DividerLine(1);
         dividerLine.setSize(1);
         dividerLine.setColor(0xFFDDDDDD);
-        recyclerView.addItemDecoration(dividerLine);
+        if (sectionAdapter == null) {
+            recyclerView.addItemDecoration(dividerLine);
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         sectionAdapter = new CourseSectionAdapter(data);
         recyclerView.setAdapter(sectionAdapter);
@@ -370,7 +372,11 @@ public class StudySectionActivity extends MvpActivity implements SwipeRefreshLay
 
     @Override
     public void onProgressLoaded(StudyProgressBean bean) {
-        // A null bean keeps the earlier completions; the last-studied bar is redrawn either way.
+        // Without an adapter there is nothing to update. A null bean keeps the earlier
+        // completions; the last-studied bar is redrawn either way.
+        if (sectionAdapter == null) {
+            return;
+        }
         if (bean != null) {
             sectionAdapter.setCompletions(bean.getResultList());
         }
