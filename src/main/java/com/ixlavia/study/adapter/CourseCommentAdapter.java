@@ -30,17 +30,21 @@ public class CourseCommentAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Only non-empty fields are written, so an empty field keeps whatever the recycled row showed
-     * before.
+     * An empty avatar shows the default head and an empty name or time is cleared; an empty
+     * content keeps whatever the recycled row showed before.
      */
     protected void bindComment(BaseViewHolder helper, StudyCourseCommentSubBean item) {
         //头像
         if (!TextUtils.isEmpty(item.getIMG_PATH())) {
             ImageLoader.loadImage2(item.getIMG_PATH(), ((CircleImageView) helper.getView(R.id.woIcon)));
+        } else {
+            helper.setImageResource(R.id.woIcon, R.drawable.head);
         }
         //名字
         if (!TextUtils.isEmpty(item.getREALNAME())) {
             helper.setText(R.id.name, item.getREALNAME());
+        } else {
+            helper.setText(R.id.name, "");
         }
         //评论内容
         if (!TextUtils.isEmpty(item.getCOMMENTCONTENT())) {
@@ -49,6 +53,8 @@ public class CourseCommentAdapter extends BaseQuickAdapter {
         //评论时间
         if (!TextUtils.isEmpty(item.getCREATED_DT())) {
             helper.setText(R.id.time, item.getCREATED_DT());
+        } else {
+            helper.setText(R.id.time, "");
         }
         // Every row gets the same fixed role label, whatever the item holds.
         helper.setText(R.id.type, "学生");
