@@ -70,12 +70,15 @@ public class CourseSectionAdapter extends BaseMultiItemQuickAdapter {
                 //课程段级
                 if (!TextUtils.isEmpty(bean.getACT_NAME())) {
                     holder.setText(R.id.title, bean.getACT_NAME());
+                } else {
+                    holder.setText(R.id.title, "");
                 }
 
                 //必修和选修的文字不一样
+                holder.setText(R.id.time, "");
                 if (!TextUtils.isEmpty(bean.getACT_TYPE_NAME()) && !TextUtils.isEmpty(bean.getNEED_TYPE_CODE())) {
-                    // Only "Y" and "N" set the type label. Any other code leaves the text the row
-                    // already had.
+                    // Only "Y" and "N" set the type label. Any other code leaves the label
+                    // empty.
                     if (bean.getNEED_TYPE_CODE().equals("Y")) {//必修
                         holder.setText(R.id.time, bean.getACT_TYPE_NAME() + " · " + "必修");
                     } else if (bean.getNEED_TYPE_CODE().equals("N")) {//选修
@@ -98,8 +101,8 @@ public class CourseSectionAdapter extends BaseMultiItemQuickAdapter {
                 //下面的就需要过滤了
                 StudyActCompletionBean completion = findCompletion(bean.getACT_ID());
 
-                // When no completion matches this ACT_ID, the score, state icon and progress bar
-                // are left untouched.
+                // When no completion matches this ACT_ID, the score is "0", the state icon is
+                // hidden and the progress bar shows zero progress.
                 if (completion != null) {
                     //显示节点分数
                     if (completion.getPoint() != null) {
@@ -150,6 +153,12 @@ public class CourseSectionAdapter extends BaseMultiItemQuickAdapter {
                             holder.getView(R.id.stateIcon).setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    holder.setText(R.id.score, "0");
+                    holder.getView(R.id.stateIcon).setVisibility(View.GONE);
+                    holder.getView(R.id.stateBar).setVisibility(View.VISIBLE);
+                    ((StudyProgressView) holder.getView(R.id.stateBar)).setPercent(0);
+                    holder.getView(R.id.stateBar).invalidate();
                 }
                 break;
         }
