@@ -108,6 +108,13 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
             }
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
+                for (StudyOfflineResourceBean resource:((StudyOfflineActBean)getItem(position)).getLeaveResourceList()){
+                    FileDownloader.getImpl().pause(resource.getDownloadId());
+                }
+                ((StudyOfflineActBean)getItem(position)).setState("2");
+                ((StudyOfflineActBean)getItem(position)).setResoureceState(task.getId(),"2");
+                saveItemToCache(position);
+                postMessage(0,"");
             }
             @Override
             protected void retry(final BaseDownloadTask task, final Throwable ex, final int retryingTimes, final int soFarBytes) {
