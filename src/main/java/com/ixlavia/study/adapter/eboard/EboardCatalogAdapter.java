@@ -41,7 +41,7 @@ public class EboardCatalogAdapter extends BaseQuickAdapter {
         // shows it with missing points shown as "0". Any other code leaves its visibility
         // unchanged.
         if (!TextUtils.isEmpty(model.getNEED_TYPE_CODE())) {
-            if (holder.getView(R.id.viewstub_score)==null) {
+            if (holder.getView(R.id.viewstub_score) instanceof ViewStub && holder.getView(R.id.viewstub_score).getParent() != null) {
                 ViewStub vb = holder.getView(R.id.viewstub_score);
                 vb.inflate();
             }
