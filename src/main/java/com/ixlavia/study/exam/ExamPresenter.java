@@ -25,8 +25,8 @@ import org.json.JSONObject;
  */
 public class ExamPresenter extends BasePresenter<ExamResultView>{
     /**
-     * Only ever appended to; each integrated topic of a load adds one entry, and this same list is
-     * passed to onExamLoaded.
+     * Replaced with a fresh list on each parsed load; each integrated topic of a load adds one
+     * entry, and this same list is passed to onExamLoaded.
      */
     private ArrayList<StudyIntegratedBean> integratedList=new ArrayList<>();
     
@@ -73,6 +73,7 @@ public class ExamPresenter extends BasePresenter<ExamResultView>{
             void parseExam(String result){
                 if (!TextUtils.isEmpty(result)){
                     try {
+                        integratedList=new ArrayList<>();
                         JSONArray jsonArray=new JSONArray(result);
                         JSONObject jsonObject=jsonArray.getJSONObject(0);
                         StudyExamBean bean=new Gson().fromJson(jsonObject.toString(),StudyExamBean.class);
