@@ -51,8 +51,7 @@ public class StudyCourseItemFragment extends MvpFragment implements SwipeRefresh
     private String flg;
 
     /**
-     * Set by onRefresh. showTasks clears it and stops the spinner only when it receives a
-     * non-empty list.
+     * Set by onRefresh. showTasks and getDataFail clear it and stop the spinner.
      */
     private boolean refreshing = false;
 
@@ -62,17 +61,17 @@ public class StudyCourseItemFragment extends MvpFragment implements SwipeRefresh
         refreshLayout.setColorSchemeColors(Color.parseColor("#0177d9"));
         refreshLayout.setOnRefreshListener(this);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+
+        DividerLine divider = new DividerLine(LinearLayoutManager.VERTICAL);
+        divider.setSize(1);
+        divider.setColor(0xffdddddd);
+        recyclerView.addItemDecoration(divider);
     }
 
     /**
      * Called on every non-empty result and installs a fresh adapter over the given rows.
      */
     private void setupList(List<StudyCourseTaskItemBean> studyCourseTaskItemBeanList) {
-
-        DividerLine divider = new DividerLine(LinearLayoutManager.VERTICAL);
-        divider.setSize(1);
-        divider.setColor(0xffdddddd);
-        recyclerView.addItemDecoration(divider);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -132,6 +131,11 @@ public class StudyCourseItemFragment extends MvpFragment implements SwipeRefresh
      */
     @Override
     public void showTasks(List<StudyCourseTaskBean> list) {
+        if (refreshing) {
+            refreshLayout.setRefreshing(false);
+            refreshing = false;
+        }
+
         if (list != null && list.size() != 0) {
             List<StudyCourseTaskItemBean> items = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
@@ -140,11 +144,6 @@ public class StudyCourseItemFragment extends MvpFragment implements SwipeRefresh
                     item.setItemType(2);
                     items.add(item);
                 }
-            }
-
-            if (refreshing) {
-                refreshLayout.setRefreshing(false);
-                refreshing = false;
             }
 
             setupList(items);
@@ -158,6 +157,10 @@ public class StudyCourseItemFragment extends MvpFragment implements SwipeRefresh
 
     @Override
     public void getDataFail(String message) {
+        if (refreshing) {
+            refreshLayout.setRefreshing(false);
+            refreshing = false;
+        }
         ToastTool.showToast(message, Toast.LENGTH_SHORT);
     }
 
@@ -216,7 +219,9 @@ public class StudyCourseItemFragment extends MvpFragment implements SwipeRefresh
     public void onEvent(StudyCourseRefreshEvent event) {
         // Drops the current rows before reloading, so stale tasks are not shown while the new ones
         // load.
-        adapter.clearData();
+        if (adapter != null) {
+            adapter.clearData();
+        }
 
         loadTasks();
     }
