@@ -156,6 +156,10 @@ public class StudySolveQuestionItemFragment extends MvpFragment implements Swipe
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.notifyDataChangedAfterLoadMore(false);
+        }
     }
 
 
