@@ -200,7 +200,8 @@ public class StudyExamCheckBoxFragment extends Fragment {
                 //展示用户选择结果
                 if(!TextUtils.isEmpty(checkedBean.getMindAns())){
                     // The saved mindAns is split on commas and each part is matched against
-                    // OPTION_ID. Matches are then rewritten below as position labels for display.
+                    // OPTION_ID or the option's position label. Matches are then rewritten below
+                    // as position labels for display.
                     String[] split = checkedBean.getMindAns().split(",");
                     StringBuffer ans=new StringBuffer();
 
@@ -214,7 +215,8 @@ public class StudyExamCheckBoxFragment extends Fragment {
                                 adapter.getItem(i).getMap().setRight(true);
                             }
                             for(int j=0;j<split.length;j++){
-                                if(subject.getOptionList().get(i).getMap().getOPTION_ID().equals(split[j])){
+                                if(subject.getOptionList().get(i).getMap().getOPTION_ID().equals(split[j])
+                                        || String.valueOf(OptionLabels.labels[i]).equals(split[j])){
                                     ans.append(OptionLabels.labels[i]+",");
                                     adapter.getItem(i).getMap().setChecked(true);
                                 }
