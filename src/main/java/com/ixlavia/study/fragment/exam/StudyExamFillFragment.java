@@ -30,6 +30,8 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zzhoujay.richtext.RichText;
 
 import java.text.DecimalFormat;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -64,7 +66,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
     private StudyVideoTopicCheckedBean checkedBean;
     private int index;
     private boolean showAnswer;
-    private Map<String, String> answers = new HashMap<>();
+    private Map<String, String> answers = Collections.synchronizedMap(new HashMap<String, String>());
     private String currentKey;
     private WeakHandler handler = new WeakHandler();
     private Map<String, AnswerItem> buttons = new HashMap<>();
@@ -128,10 +130,10 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
                         item.setContent(answer);
                         item.setKey(Integer.toString(i + 1));
                         // Answers beyond the number of right answers get no type and render as a
-                        // plain input. The comparison is an exact string match, position by
-                        // position.
+                        // plain input. The comparison is an exact string match against any "&"
+                        // alternative, position by position.
                         if (i < rigthLists.length) {
-                            if (!TextUtils.isEmpty(answersList[i]) && answersList[i].equals(rigthLists[i])) {
+                            if (!TextUtils.isEmpty(answersList[i]) && Arrays.asList(rigthLists[i].split("&")).contains(answersList[i])) {
                                 item.setType(BtnType.Right);
                             } else {
                                 item.setType(BtnType.Wrong);
