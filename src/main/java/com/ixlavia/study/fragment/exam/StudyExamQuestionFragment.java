@@ -90,6 +90,7 @@ public class StudyExamQuestionFragment extends MvpFragment implements StudyExamQ
     RelativeLayout mRlAddPhoto;
 
     private ArrayList<String> selectedImages;
+    private boolean imagesAppended;
 
     private void initAnswerWatcher() {
         questionType.setText("问答题");
@@ -111,9 +112,10 @@ public class StudyExamQuestionFragment extends MvpFragment implements StudyExamQ
             @Override
             public void afterTextChanged(Editable s) {
                 // Each edit replaces the whole answer with the current text, including any img
-                // tags appended earlier.
+                // tags appended earlier, so the selected images are appended again on next.
                 checkedBean.setAnswer(questionEdit.getText().toString());
                 checkedBean.setMindAns(questionEdit.getText().toString());
+                imagesAppended = false;
             }
         });
     }
@@ -138,6 +140,9 @@ public class StudyExamQuestionFragment extends MvpFragment implements StudyExamQ
                 } else {
                     ansLayoutStub.setVisibility(View.VISIBLE);
                 }
+
+                if (!TextUtils.isEmpty(subject.getInfoBean().getQASTORE_ANS_TEMP()))
+                    RichText.from(subject.getInfoBean().getQASTORE_ANS_TEMP()).into(correctAnsView);
 
                 if (!TextUtils.isEmpty(subject.getInfoBean().getANS_ANALYZE()))
                     RichText.from(subject.getInfoBean().getANS_ANALYZE()).into(analyAnsView);
@@ -180,7 +185,7 @@ public class StudyExamQuestionFragment extends MvpFragment implements StudyExamQ
             double score = Double.parseDouble(subject.getInfoBean().getSUBJECT_POINT());
             if (!TextUtils.isEmpty(myScoreInput.getText().toString())) {
                 double myscore = Double.parseDouble(myScoreInput.getText().toString());
-                if (myscore > 0) {
+                if (myscore >= 0) {
                     if (myscore > score) {
                         Toast.makeText(getActivity().getApplicationContext(), "评分不能大于本题分值", Toast.LENGTH_SHORT).show();
                     } else {
@@ -211,7 +216,7 @@ public class StudyExamQuestionFragment extends MvpFragment implements StudyExamQ
                 // appendImagesToAnswer posts the next event once paths come back. If it gets no
                 // files, nothing is posted. In review mode images are ignored.
                 if (!showAnswer) {
-                    if (selectedImages != null && selectedImages.size() > 0) {
+                    if (selectedImages != null && selectedImages.size() > 0 && !imagesAppended) {
                         ((CertificateUploadPresenter) presenter).compressImages(selectedImages);
                         return;
                     }
@@ -273,6 +278,7 @@ public class StudyExamQuestionFragment extends MvpFragment implements StudyExamQ
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             // 获取返回的图片列表
             selectedImages = data.getStringArrayListExtra("select_result");
+            imagesAppended = false;
             if (selectedImages != null && selectedImages.size() > 0) {
                 mMultiImagView.setList(selectedImages);
                 // The listener reads the field at click time, so it always opens from the latest
@@ -304,6 +310,7 @@ public class StudyExamQuestionFragment extends MvpFragment implements StudyExamQ
             // with files p1 and p2 gives abc<img src="p1"><img src="p2">.
             checkedBean.setAnswer(checkedBean.getAnswer() == null ? appendText : checkedBean.getAnswer() + appendText);
             checkedBean.setMindAns(checkedBean.getMindAns() == null ? appendText : checkedBean.getMindAns() + appendText);
+            imagesAppended = true;
             EventBus.getDefault().post(new StudyExamNextTopicEvent(index));
         }
 
