@@ -160,7 +160,7 @@ public class StudyExamRadioFragment extends Fragment {
                     // Turn the stored option id into its label and mark the chosen and the correct options
                     if (subjectBean.getOptionList() != null && subjectBean.getOptionList().size() != 0) {
                         for (int i = 0; i < subjectBean.getOptionList().size(); i++) {
-                            if (subjectBean.getOptionList().get(i).getMap().getOPTION_ID().equals(checkedBean.getMindAns())) {
+                            if (subjectBean.getOptionList().get(i).getMap().getOPTION_ID().equals(checkedBean.getAnswer())) {
                                 checkedBean.setMindAns(OptionLabels.LABELS[i]);
                                 optionAdapter.getItem(i).getMap().setChecked(true);
                             }
