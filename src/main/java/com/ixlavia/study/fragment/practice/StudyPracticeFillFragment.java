@@ -27,6 +27,7 @@ import com.ixlavia.study.event.StudyPracticeTopicEvent;
 import com.ixlavia.study.fragment.StudyAbstractHtmlFragment;
 import com.zzhoujay.richtext.RichText;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -46,7 +47,7 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
      * Typed answers keyed by blank number as a string ("1", "2", ...). These are the same keys
      * formatContent writes into checkChange and onClick reads back in order.
      */
-    private Map<String, String> answers = new HashMap<>();//答案缓存
+    private Map<String, String> answers = Collections.synchronizedMap(new HashMap<String, String>());//答案缓存
     @BindView(R.id.questionType)
     TextView questionType;
     @BindView(R.id.questionContent)
