@@ -148,23 +148,21 @@ public class StudyPracticeWhetherFragment extends Fragment {
                 // option's letter label and the row is checked. The correct option is always
                 // checked and marked right.
                 if (checkedBean != null) {
-                    if (!TextUtils.isEmpty(checkedBean.getMindAns())) {
-                        if (subject.getOptionList() != null && subject.getOptionList().size() != 0) {
-                            for (int i = 0; i < subject.getOptionList().size(); i++) {
-                                if (subject.getOptionList().get(i).getMap().getOPTION_ID().equals(checkedBean.getMindAns())) {
-                                    checkedBean.setMindAns(OptionLabels.labels[i]);
-                                    optionAdapter.getItem(i).getMap().setChecked(true);
-                                }
-                                if (subject.getOptionList().get(i).getMap().getIS_ANSWER().equals("Y")) {
-                                    optionAdapter.getItem(i).getMap().setChecked(true);
-                                    optionAdapter.getItem(i).getMap().setRight(true);
-                                }
+                    if (subject.getOptionList() != null && subject.getOptionList().size() != 0) {
+                        for (int i = 0; i < subject.getOptionList().size(); i++) {
+                            if (!TextUtils.isEmpty(checkedBean.getMindAns()) && subject.getOptionList().get(i).getMap().getOPTION_ID().equals(checkedBean.getMindAns())) {
+                                checkedBean.setMindAns(OptionLabels.labels[i]);
+                                optionAdapter.getItem(i).getMap().setChecked(true);
                             }
-
+                            if (subject.getOptionList().get(i).getMap().getIS_ANSWER().equals("Y")) {
+                                optionAdapter.getItem(i).getMap().setChecked(true);
+                                optionAdapter.getItem(i).getMap().setRight(true);
+                            }
                         }
-                        optionAdapter.setShowAnswer(true);
-                        optionAdapter.notifyDataSetChanged();
+
                     }
+                    optionAdapter.setShowAnswer(true);
+                    optionAdapter.notifyDataSetChanged();
                     // getIsRight() must be non-null in review mode; there is no guard here.
                     if (checkedBean.getIsRight().equals("Y")) {
                         correctAnsView.setText("你答对了，正确答案："+checkedBean.getRightAns());
