@@ -64,6 +64,9 @@ public class MyCommentPresenter extends BasePresenter<MyCommentView> {
                     }
                     catch(JSONException ex) {
                     	ThrowableExtension.printStackTrace(ex);
+                        if(mvpView != null) {
+                            mvpView.getDataFail(ex.getMessage());
+                        }
                     }
                 }
             }
