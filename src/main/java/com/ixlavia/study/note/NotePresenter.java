@@ -57,9 +57,12 @@ public class NotePresenter extends BasePresenter<NoteListView>{
                         }
                     }
                 }catch (JSONException e){
-                    // Only JSON errors are caught here, and they are just logged, so the view is
-                    // not told of the failure.
+                    // Only JSON errors are caught here; they are logged and the view is
+                    // told of the failure.
                     e.printStackTrace();
+                    if (view!=null){
+                        view.getDataFail(e.getMessage());
+                    }
                 }
             }
         });
