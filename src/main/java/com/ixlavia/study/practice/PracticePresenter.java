@@ -71,6 +71,7 @@ public class PracticePresenter extends BasePresenter<PracticeView> {
                 if (view != null) {
                     if (!TextUtils.isEmpty(result)) {
                         try {
+                            integratedBeans = new ArrayList<>();
                             JSONArray array = new JSONArray(result);
                             JSONObject jsonObject = array.getJSONObject(0);
                             Gson gson = new Gson();
