@@ -110,6 +110,8 @@ public class QuestionReplyPresenter extends BasePresenter<StudyQuestionDetailVie
                                 // The catch covers the substring, Gson and comment-parsing errors
                                 // together. Any of them leaves the view without replies.
                                 ThrowableExtension.printStackTrace(e);
+                                if (mvpView != null)
+                                    mvpView.getDataFail(e.getMessage());
                             }
                         }
                     }
