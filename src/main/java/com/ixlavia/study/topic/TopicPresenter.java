@@ -70,6 +70,7 @@ public class TopicPresenter extends BasePresenter<StudyPracticeResultView> {
                 if (!TextUtils.isEmpty(result)) {
 
                     try {
+                        integratedBeans = new ArrayList<>();
                         JSONArray array = new JSONArray(result);
                         JSONObject jsonObject = array.getJSONObject(0);
                         Gson gson = new Gson();
