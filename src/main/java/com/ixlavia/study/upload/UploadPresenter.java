@@ -54,6 +54,7 @@ public class UploadPresenter extends BasePresenter<ExamFileView>{
                         view.hideLoading();
                     }else {
                         view.getDataFail("图片上传失败，请稍后再试...");
+                        view.hideLoading();
                     }
                 }
             }
@@ -66,7 +67,7 @@ public class UploadPresenter extends BasePresenter<ExamFileView>{
 
     /**
      * An empty path shows a toast and hides loading without compressing. A compression error is
-     * only logged.
+     * logged, then shows a toast and hides loading.
      */
     private void compressImage(String fileName){
         if (!TextUtils.isEmpty(fileName)){
@@ -91,6 +92,10 @@ public class UploadPresenter extends BasePresenter<ExamFileView>{
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            ToastTool.showToast("图片上传失败，请稍后再试...",0);
+                            if (view!=null){
+                                view.hideLoading();
+                            }
                         }
                     }).launch();
         }else {
