@@ -300,11 +300,12 @@ public class StudyCommentDialog extends Dialog implements CommentView {
 
         // A 500 ms delay lets the window attach before the keyboard is requested. run() executes
         // on the Timer's thread, not the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(mWriteCommentContent, 0);
+                timer.cancel();
             }
 
         }, 500);
