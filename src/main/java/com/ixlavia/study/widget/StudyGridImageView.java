@@ -164,7 +164,7 @@ public class StudyGridImageView extends LinearLayout {
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else if (specMode == MeasureSpec.AT_MOST) {
-            result = Math.min(0, specSize);
+            result = specSize;
         } else {
             result = 0;
         }
