@@ -157,11 +157,13 @@ public class StudyQuestionCommentDialog extends Dialog {
         mWriteCommentTitle.setVisibility(View.GONE);
         // The keyboard request is delayed 500 ms so the dialog window is already showing when it
         // asks. The task runs on the Timer's own thread, not the main thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(mWriteCommentContent, 0);
+                timer.cancel();
             }
         }, 500);
         // The buttons keep their layout colours until the first text change.
