@@ -102,6 +102,9 @@ public class StudyVideoPlayerStandard extends StandardGSYVideoPlayer implements 
 
         // Ticks every 1000 ms for the video's duration. Each tick rewrites the speed label, and
         // completion or error stops it.
+        if (mCustomCountDownTimer != null) {
+            mCustomCountDownTimer.stop();
+        }
         mCustomCountDownTimer = new CustomCountDownTimer(getDuration(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
