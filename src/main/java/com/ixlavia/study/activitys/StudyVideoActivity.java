@@ -84,6 +84,7 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
     private final String[] tabTitles = {"题目", "简介"};
     private boolean qaMode;
     private int currentPoint = -1;
+    private Timer timer;
     private boolean needRefresh;
     private boolean videoCompleted = false;//视频播放完毕
     private int duration = 0;//视频总时长
@@ -566,6 +567,9 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -582,7 +586,11 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
             };
             // After 10 seconds, the highlighted marker moves to currentPoint. The task runs on the
             // Timer's own thread.
-            new Timer().schedule(timerTask, 10000);
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer();
+            timer.schedule(timerTask, 10000);
         }
     }
 
@@ -610,6 +618,12 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (StandardGSYVideoPlayer.backFromWindowFull(this)) {
+                if (orientationUtils != null) {
+                    orientationUtils.backToProtVideo();
+                }
+                return true;
+            }
             handleBackPress();
             return true;
         }
