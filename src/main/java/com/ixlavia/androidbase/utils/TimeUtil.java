@@ -50,10 +50,10 @@ public class TimeUtil {
             SimpleDateFormat sDateFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
             return BaseApplication.getAppContext().getResources().getString(R.string.time_yesterday) + " " + sDateFormat.format(date);
         }
-        // today becomes January 1 of the year that holds yesterday. Later times show month and day
-        // plus HH:mm.
+        // today becomes January 1 of this year. Later times show month and day plus HH:mm.
         today.set(Calendar.DAY_OF_MONTH, 1);
         today.set(Calendar.MONTH, 0);
+        today.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
         if (today.before(calendar)) {
             SimpleDateFormat sDateFormat = new SimpleDateFormat("M" + BaseApplication.getAppContext().getResources().getString(R.string.time_month) + "d" + BaseApplication.getAppContext().getResources().getString(R.string.time_day) + " HH:mm", Locale.CHINA);
             return sDateFormat.format(date);

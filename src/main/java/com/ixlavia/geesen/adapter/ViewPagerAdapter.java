@@ -20,7 +20,9 @@ public class ViewPagerAdapter extends PagerAdapter{
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Position is reduced modulo the list size. Since the count equals the size, this leaves
         // the position unchanged.
-        container.removeView(pageViews.get(position%pageViews.size()));
+        if (pageViews != null) {
+            container.removeView(pageViews.get(position%pageViews.size()));
+        }
     }
 
     @Override

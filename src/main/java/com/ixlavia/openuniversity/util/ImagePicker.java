@@ -361,8 +361,7 @@ public class ImagePicker {
         OutputStream os = null;
         try {
             os = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
-            return out;
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os) ? out : null;
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
             return null;
