@@ -66,7 +66,7 @@ public class QuestionMapPresenter extends BasePresenter<QuestionMapView> {
                         JSONArray dataArray = new JSONArray(data);
                         Gson parser = new Gson();
                         // An empty array makes getString(0) throw JSONException, which is caught
-                        // below and shows nothing.
+                        // below and shown to the view.
                         StudyQuestionMapBean record = parser.fromJson(dataArray.getString(0), StudyQuestionMapBean.class);
                         if(mvpView != null) {
                             mvpView.onSubmitResult(record);
@@ -74,6 +74,9 @@ public class QuestionMapPresenter extends BasePresenter<QuestionMapView> {
                         }
                     } catch(JSONException ex) {
                     	ThrowableExtension.printStackTrace(ex);
+                        if(mvpView != null) {
+                            mvpView.getDataFail(ex.getMessage());
+                        }
                     }
                 }
             }

@@ -77,6 +77,9 @@ public class ReplyPresenter extends BasePresenter<CommentView> {
                         }
                     } catch(JSONException ex) {
                     	ThrowableExtension.printStackTrace(ex);
+                        if(mvpView != null) {
+                            mvpView.getDataFail(ex.getMessage());
+                        }
                     }
                 }
             }

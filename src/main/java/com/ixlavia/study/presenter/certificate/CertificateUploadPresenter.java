@@ -137,6 +137,7 @@ public class CertificateUploadPresenter extends BasePresenter<StudyExamQuestionV
                         // A failure discards everything compressed so far, and nothing is
                         // uploaded.
                         compressedFiles.clear();
+                        mvpView.getDataFail("图片上传失败，请稍后再试...");
                         mvpView.hideLoading();
                     }
 

@@ -78,13 +78,15 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
                         {
                             try {
                                 // The response must be a JSON array whose first element holds the
-                                // bean's JSON. A JSON parse error is only logged.
+                                // bean's JSON. A JSON parse error is logged and shown.
                                 JSONArray array = new JSONArray(value);
                                 StudyNoteMapBean gsonBean = new Gson().fromJson(array.getString(0), StudyNoteMapBean.class);
                                 if (mvpView != null)
                                     mvpView.onSaveResult(gsonBean);
                             } catch (JSONException e) {
                                 ThrowableExtension.printStackTrace(e);
+                                if (mvpView != null)
+                                    mvpView.getDataFail(e.getMessage());
                             }
                         }
                     }
@@ -134,6 +136,8 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
                                     mvpView.onSaveResult(gsonBean);
                             } catch (JSONException e) {
                                 ThrowableExtension.printStackTrace(e);
+                                if (mvpView != null)
+                                    mvpView.getDataFail(e.getMessage());
                             }
                         }
                     }

@@ -93,6 +93,8 @@ public class QuestionListPresenter extends BasePresenter<StudySolveQuestionView>
                             } catch (JSONException e) {
                                 // Only JSONException is caught here.
                                 ThrowableExtension.printStackTrace(e);
+                                if (mvpView != null)
+                                    mvpView.getDataFail(e.getMessage());
                             }
                         }
                     }
