@@ -198,38 +198,36 @@ public class StudyExamCheckBoxFragment extends Fragment {
             //保存过答案
             if (checkedBean != null) {
                 //展示用户选择结果
-                if(!TextUtils.isEmpty(checkedBean.getMindAns())){
-                    // The saved mindAns is split on commas and each part is matched against
-                    // OPTION_ID or the option's position label. Matches are then rewritten below
-                    // as position labels for display.
-                    String[] split = checkedBean.getMindAns().split(",");
-                    StringBuffer ans=new StringBuffer();
+                // The saved mindAns, if any, is split on commas and each part is matched against
+                // OPTION_ID or the option's position label. Matches are then rewritten below
+                // as position labels for display.
+                String[] split = TextUtils.isEmpty(checkedBean.getMindAns()) ? new String[0] : checkedBean.getMindAns().split(",");
+                StringBuffer ans=new StringBuffer();
 
-                    //显示正确答案
-                    if(subject.getOptionList()!=null&&subject.getOptionList().size()!=0){
-                        for(int i=0;i<subject.getOptionList().size();i++){
-                            if(subject.getOptionList().get(i).getMap().getIS_ANSWER().equals("Y")){
-                                // Correct options are checked and marked right so the review shows
-                                // them even when the learner missed them.
+                //显示正确答案
+                if(subject.getOptionList()!=null&&subject.getOptionList().size()!=0){
+                    for(int i=0;i<subject.getOptionList().size();i++){
+                        if(subject.getOptionList().get(i).getMap().getIS_ANSWER().equals("Y")){
+                            // Correct options are checked and marked right so the review shows
+                            // them even when the learner missed them.
+                            adapter.getItem(i).getMap().setChecked(true);
+                            adapter.getItem(i).getMap().setRight(true);
+                        }
+                        for(int j=0;j<split.length;j++){
+                            if(subject.getOptionList().get(i).getMap().getOPTION_ID().equals(split[j])
+                                    || OptionLabels.labels[i].equals(split[j])){
+                                ans.append(OptionLabels.labels[i]+",");
                                 adapter.getItem(i).getMap().setChecked(true);
-                                adapter.getItem(i).getMap().setRight(true);
-                            }
-                            for(int j=0;j<split.length;j++){
-                                if(subject.getOptionList().get(i).getMap().getOPTION_ID().equals(split[j])
-                                        || String.valueOf(OptionLabels.labels[i]).equals(split[j])){
-                                    ans.append(OptionLabels.labels[i]+",");
-                                    adapter.getItem(i).getMap().setChecked(true);
-                                }
                             }
                         }
                     }
-                    // If no saved part matched an option id, the stored mindAns is left as it was.
-                    if(ans.length()>0){
-                        checkedBean.setMindAns(ans.toString().substring(0,ans.length()-1));
-                    }
-                    adapter.setShowAnswer(true);
-                    adapter.notifyDataSetChanged();
                 }
+                // If no saved part matched an option id, the stored mindAns is left as it was.
+                if(ans.length()>0){
+                    checkedBean.setMindAns(ans.toString().substring(0,ans.length()-1));
+                }
+                adapter.setShowAnswer(true);
+                adapter.notifyDataSetChanged();
 
 
                 // IsRight must be non-null whenever mindAns has been stored.

@@ -155,24 +155,21 @@ public class StudyExamWhetherFragment extends Fragment {
                     RichText.from(subjectBean.getInfoBean().getANS_ANALYZE()).into(analyAnsView);
                 }
                 if (checkedBean == null) return;
-                // Options are marked only when an answer was chosen.
-                if (!TextUtils.isEmpty(checkedBean.getMindAns())) {
-                    // Turn the stored option id into its label and mark the chosen and the correct options
-                    if (subjectBean.getOptionList() != null && subjectBean.getOptionList().size() != 0) {
-                        for (int i = 0; i < subjectBean.getOptionList().size(); i++) {
-                            if (subjectBean.getOptionList().get(i).getMap().getOPTION_ID().equals(checkedBean.getMindAns())) {
-                                checkedBean.setMindAns(OptionLabels.LABELS[i]);
-                                optionAdapter.getItem(i).getMap().setChecked(true);
-                            }
-                            if (subjectBean.getOptionList().get(i).getMap().getIS_ANSWER().equals("Y")) {
-                                optionAdapter.getItem(i).getMap().setChecked(true);
-                                optionAdapter.getItem(i).getMap().setRight(true);
-                            }
+                // Turn the stored option id into its label and mark the chosen and the correct options
+                if (subjectBean.getOptionList() != null && subjectBean.getOptionList().size() != 0) {
+                    for (int i = 0; i < subjectBean.getOptionList().size(); i++) {
+                        if (subjectBean.getOptionList().get(i).getMap().getOPTION_ID().equals(checkedBean.getAnswer())) {
+                            checkedBean.setMindAns(OptionLabels.LABELS[i]);
+                            optionAdapter.getItem(i).getMap().setChecked(true);
+                        }
+                        if (subjectBean.getOptionList().get(i).getMap().getIS_ANSWER().equals("Y")) {
+                            optionAdapter.getItem(i).getMap().setChecked(true);
+                            optionAdapter.getItem(i).getMap().setRight(true);
                         }
                     }
-                    optionAdapter.setShowAnswer(true);
-                    optionAdapter.notifyDataSetChanged();
                 }
+                optionAdapter.setShowAnswer(true);
+                optionAdapter.notifyDataSetChanged();
 
                 // Only "Y" counts as correct, and getIsRight() must be non-null.
                 if (checkedBean.getIsRight().equals("Y")) {

@@ -198,38 +198,36 @@ public class StudyPracticeCheckBoxFragment  extends Fragment {
             }
 
             if (checkedBean != null) {
-                if (!TextUtils.isEmpty(checkedBean.getMindAns())) {
-                    // Here MindAns is matched against option IDs, so the bean passed with
-                    // isShowAns is expected to carry IDs. If any ID matches, MindAns is rewritten
-                    // below as letter labels.
-                    String[] checked = checkedBean.getMindAns().split(",");
+                // Here MindAns, if any, is matched against option IDs or letter labels. If any
+                // matches, MindAns is rewritten below as letter labels.
+                String[] checked = TextUtils.isEmpty(checkedBean.getMindAns()) ? new String[0] : checkedBean.getMindAns().split(",");
 
-                    StringBuffer mindAns = new StringBuffer();
-                    if (subject.getOptionList() != null && subject.getOptionList().size() != 0) {
-                        for (int i = 0; i < subject.getOptionList().size(); i++) {
-                            if (subject.getOptionList().get(i).getMap().getIS_ANSWER().equals("Y")) {
-                                // Correct options are shown checked and right. The user's own
-                                // picks are also checked, so a wrong pick appears checked without
-                                // the right mark.
+                StringBuffer mindAns = new StringBuffer();
+                if (subject.getOptionList() != null && subject.getOptionList().size() != 0) {
+                    for (int i = 0; i < subject.getOptionList().size(); i++) {
+                        if (subject.getOptionList().get(i).getMap().getIS_ANSWER().equals("Y")) {
+                            // Correct options are shown checked and right. The user's own
+                            // picks are also checked, so a wrong pick appears checked without
+                            // the right mark.
+                            adapter.getItem(i).getMap().setChecked(true);
+                            adapter.getItem(i).getMap().setRight(true);
+                        }
+
+                        for (int j = 0; j < checked.length; j++) {
+                            if (subject.getOptionList().get(i).getMap().getOPTION_ID().equals(checked[j])
+                                    || OptionLabels.labels[i].equals(checked[j])) {
+                                mindAns.append(OptionLabels.labels[i] + ",");
                                 adapter.getItem(i).getMap().setChecked(true);
-                                adapter.getItem(i).getMap().setRight(true);
-                            }
-
-                            for (int j = 0; j < checked.length; j++) {
-                                if (subject.getOptionList().get(i).getMap().getOPTION_ID().equals(checked[j])) {
-                                    mindAns.append(OptionLabels.labels[i] + ",");
-                                    adapter.getItem(i).getMap().setChecked(true);
-                                }
                             }
                         }
                     }
-                    if (mindAns.length() > 0) {
-                        checkedBean.setMindAns(mindAns.toString().substring(0, mindAns.length() - 1));
-                    }
-
-                    adapter.setShowAnswer(true);
-                    adapter.notifyDataSetChanged();
                 }
+                if (mindAns.length() > 0) {
+                    checkedBean.setMindAns(mindAns.toString().substring(0, mindAns.length() - 1));
+                }
+
+                adapter.setShowAnswer(true);
+                adapter.notifyDataSetChanged();
 
                 // IsRight must be non-null in this path.
                 if (checkedBean.getIsRight().equals("Y")) {
