@@ -32,6 +32,7 @@ import com.ixlavia.study.fragment.StudyAbstractHtmlFragment;
 import com.zzhoujay.richtext.RichText;
 
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -149,8 +150,9 @@ public class StudyExamPullFragment extends StudyAbstractHtmlFragment {
 
                 if (!TextUtils.isEmpty(subject.getInfoBean().getANS_ANALYZE()))
                     RichText.from(subject.getInfoBean().getANS_ANALYZE()).into(analyAnsView);
-                // Array positions line up with blank ids, so index i is blank i+1. String.split
-                // drops trailing empty parts, so "A,B," yields only 2 states. Example: mine "A,,C"
+                // Array positions line up with blank ids, so index i is blank i+1, and a blank is
+                // right when it is one of its "&" alternatives. String.split drops trailing empty
+                // parts, so "A,B," yields only 2 states. Example: mine "A,,C"
                 // against right "A,B,C" gives 1 Right, 2 Wrong shown as " ", 3 Right. Blanks past
                 // the end of the right answer get no button type.
                 if (!TextUtils.isEmpty(checkedBean.getMindAns()) && !TextUtils.isEmpty(subject.getInfoBean().getQASTORE_ANS_TEMP())) {
@@ -161,7 +163,7 @@ public class StudyExamPullFragment extends StudyAbstractHtmlFragment {
                         item.setAnswer(!TextUtils.isEmpty(userAns[i]) ? userAns[i] : " ");
                         item.setBlankId(Integer.toString(i + 1));
                         if (i < rightAns.length) {
-                            item.setBtnType(!TextUtils.isEmpty(userAns[i]) && userAns[i].equals(rightAns[i]) ? BtnType.Right : BtnType.Wrong);
+                            item.setBtnType(!TextUtils.isEmpty(userAns[i]) && Arrays.asList(rightAns[i].split("&")).contains(userAns[i]) ? BtnType.Right : BtnType.Wrong);
                         }
                         answerStates.put(Integer.toString(i + 1), item);
                     }

@@ -27,6 +27,7 @@ import com.ixlavia.study.event.StudyPracticeTopicEvent;
 import com.ixlavia.study.fragment.StudyAbstractHtmlFragment;
 import com.zzhoujay.richtext.RichText;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -130,7 +131,7 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
                     item.setContent(TextUtils.isEmpty(mine[i]) ? " " : mine[i]);
                     item.setId(Integer.toString(i + 1));
                     if (i < right.length) {
-                        item.setBtnType(!TextUtils.isEmpty(mine[i]) && mine[i].equals(right[i]) ? BtnType.Right : BtnType.Wrong);
+                        item.setBtnType(!TextUtils.isEmpty(mine[i]) && Arrays.asList(right[i].split("&")).contains(mine[i]) ? BtnType.Right : BtnType.Wrong);
                     }
                     btnStates.put(Integer.toString(i + 1), item);
                 }

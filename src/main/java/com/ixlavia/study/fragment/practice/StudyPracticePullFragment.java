@@ -29,6 +29,7 @@ import com.ixlavia.study.event.StudyPracticeTopicEvent;
 import com.ixlavia.study.fragment.StudyAbstractHtmlFragment;
 import com.zzhoujay.richtext.RichText;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -126,9 +127,9 @@ public class StudyPracticePullFragment extends StudyAbstractHtmlFragment {
                 }
 
                 // Rebuilds the per-blank items from the saved answer. Each entry is compared
-                // verbatim with the template entry at the same index, and blanks past the
-                // template's end get no type. Example: "A, ,C" against "A,B,C" gives Right, Wrong,
-                // Right.
+                // verbatim with the "&" alternatives of the template entry at the same index, and
+                // blanks past the template's end get no type. Example: "A, ,C" against "A,B,C"
+                // gives Right, Wrong, Right.
                 if (!TextUtils.isEmpty(checkedTopic.getMindAns()) && !TextUtils.isEmpty(subject.getInfoBean().getQASTORE_ANS_TEMP())) {
                     String[] mindAns = checkedTopic.getMindAns().split(",");
                     String[] qasAns = subject.getInfoBean().getQASTORE_ANS_TEMP().split(",");
@@ -138,7 +139,7 @@ public class StudyPracticePullFragment extends StudyAbstractHtmlFragment {
                         item.setAnswer(!TextUtils.isEmpty(mindAns[i]) ? mindAns[i] : " ");
                         item.setNumber(Integer.toString(i + 1));
                         if (i < qasAns.length) {
-                            item.setBtnType(!TextUtils.isEmpty(mindAns[i]) && mindAns[i].equals(qasAns[i])
+                            item.setBtnType(!TextUtils.isEmpty(mindAns[i]) && Arrays.asList(qasAns[i].split("&")).contains(mindAns[i])
                                     ? BtnType.Right : BtnType.Wrong);
                         }
                         answerItems.put(Integer.toString(i + 1), item);

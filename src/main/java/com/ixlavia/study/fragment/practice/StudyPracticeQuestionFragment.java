@@ -50,7 +50,8 @@ public class StudyPracticeQuestionFragment extends Fragment {
 
     @OnClick(R.id.checkBtn)
     public void onClick() {
-        // The label is the state. Checking here only reveals the analysis; nothing is graded.
+        // The label is the state. Checking here only reveals the answer and analysis; nothing is
+        // graded.
         if (checkBtn.getText().equals("核对答案")) {
             if (answerStub == null) {
                 answerStub = (ViewStub) rootView.findViewById(R.id.stub_ansLayout);
@@ -59,6 +60,9 @@ public class StudyPracticeQuestionFragment extends Fragment {
                 analyAnsView = (TextView) rootView.findViewById(R.id.analyAns);
             } else {
                 answerStub.setVisibility(View.VISIBLE);
+            }
+            if (!TextUtils.isEmpty(subject.getInfoBean().getQASTORE_ANS_TEMP())) {
+                RichText.from(subject.getInfoBean().getQASTORE_ANS_TEMP()).into(correctAnsView);
             }
             if (!TextUtils.isEmpty(subject.getInfoBean().getANS_ANALYZE())) {
                 RichText.from(subject.getInfoBean().getANS_ANALYZE()).into(analyAnsView);
@@ -118,6 +122,9 @@ public class StudyPracticeQuestionFragment extends Fragment {
                     analyAnsView = (TextView) rootView.findViewById(R.id.analyAns);
                 } else {
                     answerStub.setVisibility(View.VISIBLE);
+                }
+                if (!TextUtils.isEmpty(subject.getInfoBean().getQASTORE_ANS_TEMP())) {
+                    RichText.from(subject.getInfoBean().getQASTORE_ANS_TEMP()).into(correctAnsView);
                 }
                 if (!TextUtils.isEmpty(subject.getInfoBean().getANS_ANALYZE())) {
                     RichText.from(subject.getInfoBean().getANS_ANALYZE()).into(analyAnsView);
