@@ -60,6 +60,8 @@ public class CourseTaskAdapter extends BaseMultiItemQuickAdapter {
                 //标题
                 if (item.getTASK_NAME() != null && item.getTASK_NAME().length() != 0) {
                     helper.setText(R.id.title, item.getTASK_NAME().trim());
+                } else {
+                    helper.setText(R.id.title, "");
                 }
 
                 //状态（必修 选修 本章暂未开放）

@@ -22,18 +22,23 @@ public class EboardCatalogAdapter extends BaseQuickAdapter {
 
 
     /**
-     * Fields that are empty are skipped, so a recycled row keeps whatever text it showed before.
+     * An empty name or type is cleared; other empty fields are skipped, so a recycled row keeps
+     * whatever they showed before.
      */
     protected void bindCatalogItem(BaseViewHolder holder, StudyEboardActBean model) {
 
         if (!TextUtils.isEmpty(model.getACT_NAME())) {
             holder.setText(R.id.title, model.getACT_NAME());
+        } else {
+            holder.setText(R.id.title, "");
         }
 
 
         if (!TextUtils.isEmpty(model.getACT_TYPE_NAME())) {
             holder.setText(R.id.time, model.getACT_TYPE_NAME());
 
+        } else {
+            holder.setText(R.id.time, "");
         }
 
 
