@@ -154,7 +154,12 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
             return;
         }
         String address = et_dz.getText().toString().trim();
-        String userId = UserSession.getInstance().getUser().getUSER_ID();
+        UserBean user = UserSession.getInstance().getUser();
+        if (user == null) {
+            getDataFail(null);
+            return;
+        }
+        String userId = user.getUSER_ID();
         // headImage carries the last successfully uploaded path, or the session's path if no
         // upload succeeded.
         presenter.loginAndFetchUser(address, email, phone, headImage, userId);

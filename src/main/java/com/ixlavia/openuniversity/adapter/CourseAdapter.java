@@ -34,7 +34,7 @@ public class CourseAdapter extends LoadMoreAdapter {
         baseViewHolder.setProgress(R.id.course_progress, (int) progress);
         baseViewHolder.setText(R.id.txtProgress, ((int) progress) + "%");
         // IS_FINISH equal to "Y" picks the closed icon. Any other value picks the learning icon.
-        baseViewHolder.setImageResource(R.id.img_session, course.getIS_FINISH().equals("Y") ? R.mipmap.closed_lesson : R.mipmap.learning);
+        baseViewHolder.setImageResource(R.id.img_session, "Y".equals(course.getIS_FINISH()) ? R.mipmap.closed_lesson : R.mipmap.learning);
     }
 
     @Override

@@ -104,9 +104,9 @@ public class CourseStudyFragment extends BaseListFragment implements CourseView 
                 @Override
                 public void onItemClick(View view, int position) {
                     CourseBean course = (CourseBean) mAdapter.getData().get(position);
-                    // IS_FINISH must not be null. Any value other than "N", including an empty
-                    // string, counts as finished.
-                    if (course.getIS_FINISH().equals("N")) {
+                    // Any value other than "N", including null or an empty string, counts as
+                    // finished.
+                    if ("N".equals(course.getIS_FINISH())) {
                         openCourse(course);
                     } else {
                         showLimitDialog();

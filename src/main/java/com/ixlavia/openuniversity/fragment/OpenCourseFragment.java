@@ -127,6 +127,9 @@ public class OpenCourseFragment extends BaseFragment {
       if (parent != null) {
         parent.removeView(rootView);
       }
+      if (!EventBus.getDefault().isRegistered(this)) {
+        EventBus.getDefault().register(this);
+      }
       return rootView;
     }
 

@@ -167,7 +167,9 @@ public class StudySectionActivity extends MvpActivity implements SwipeRefreshLay
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StudyRefreshEvent event) {
-        sectionAdapter.clearData();
+        if (sectionAdapter != null) {
+            sectionAdapter.clearData();
+        }
         loadTaskId();
         needsRefreshOnFinish = true;
     }
