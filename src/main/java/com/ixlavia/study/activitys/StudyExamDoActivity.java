@@ -151,6 +151,9 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
         }
 
         buildPages();
+        if (savedInstanceState != null) {
+            adoptRestoredArguments();
+        }
         initPager(startIndex);
         initCountdown();
         startTime = System.currentTimeMillis();
@@ -183,6 +186,26 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
             return Double.parseDouble(point) > 0;
         } catch (NumberFormatException e) {
             return false;
+        }
+    }
+
+    /**
+     * Pages restored by the fragment manager write into the beans of their own arguments, so those
+     * beans take the place of the matching entries in checkedList and ratingList.
+     */
+    private void adoptRestoredArguments() {
+        for (int i = 0; i < checkedList.size(); i++) {
+            Bundle args = StudyTopicPages.restoredArguments(getSupportFragmentManager(), viewPager, i);
+            if (args == null) {
+                continue;
+            }
+            checkedList.set(i, args.<StudyVideoTopicCheckedBean>getParcelable("CheckedBean"));
+            StudyRatingBean rating = args.getParcelable("Rating");
+            for (int k = 0; rating != null && k < ratingList.size(); k++) {
+                if (TextUtils.equals(ratingList.get(k).getTopicId(), rating.getTopicId())) {
+                    ratingList.set(k, rating);
+                }
+            }
         }
     }
 
