@@ -73,6 +73,16 @@ public class PersonalInfoActivityTest extends AppRun.WithStandInServer {
     }
 
     @Test
+    public void anAvatarUploadTheServerRefusesIsReported() throws Exception {
+        server.route("upload.example/ossupload/uploadInterface.do", r -> {
+            throw new IllegalStateException("upload down");
+        });
+        AppRun.tap(screen.findViewById(R.id.rl_photo));
+        AppSteps.pickFromAlbum(screen, new byte[]{(byte) 0xFF, (byte) 0xD8, 1, (byte) 0xFF, (byte) 0xD9});
+        assertEquals("上传失败", AppRun.toast());
+    }
+
+    @Test
     public void phoneAndEmailAreChecked() throws Exception {
         type(R.id.et_sj, " ");
         AppRun.tap(screen.findViewById(R.id.btn_submit));

@@ -114,6 +114,22 @@ public class StudyFragmentTest extends AppRun.WithStandInServer {
     }
 
     @Test
+    public void totalScoresAreReachedAfterTheTabsWereSwitched() throws Exception {
+        AppRun.tap(main.findViewById(R.id.tab_openclass));
+        AppRun.idle(1000);
+        AppRun.tap(main.findViewById(R.id.tab_study));
+        AppRun.idle(1000);
+        RecyclerView list = AppSteps.list(AppRun.fragment(main, CourseStudyFragment.class));
+        AppRun.tapRow(list, 1);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tickButton));
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.closeButton));
+        AppRun.tapRow(list, 1);
+        AppRun.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看总成绩");
+        AppRun.idle(1500);
+        assertEquals(1, ((CustomViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
     public void errorAnswerLeavesTheListEmpty() throws Exception {
         server.route("portal.example/api/examstudy/getUserChooseList", r -> StubServer.fail("服务维护中"));
         MainActivity again = (MainActivity) AppRun.start(new Intent(AppRun.context(), MainActivity.class));

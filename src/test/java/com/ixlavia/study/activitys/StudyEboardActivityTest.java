@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
@@ -81,6 +82,19 @@ public class StudyEboardActivityTest extends StudyHomeSteps.WithStandInServerClo
 
         result.findViewById(R.id.doaginBtn).performClick();
         assertEquals(StudyEboardActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void actsThatPopUpAtTheSameTimeGetMarkersOfTheirOwn() throws Exception {
+        JsonObject again = server.first("studyActs", "ACT_ID", "a5").deepCopy();
+        again.addProperty("ACT_ID", "a5b");
+        server.table("studyActs").add(again);
+        for (String act : new String[]{"a5", "a5b", "a6"}) {
+            server.first("studyActs", "ACT_ID", act).addProperty("POP_TIME", "441000");
+        }
+        openBoard();
+        assertEquals(900000, ((StudyVideoPlayerStandard) board.findViewById(R.id.studyVideoPlayer)).getDuration());
+        assertEquals(3, ((BaseQuickAdapter) catalog().getAdapter()).getData().size());
     }
 
     /** E-board act a4 opened from the section list, left to start its lecture. */

@@ -168,6 +168,7 @@ public class StudyExamActivityTest extends StudyHomeSteps.WithStandInServerClosi
         assertEquals("你答错了，你选择的答案是：B，正确答案：A", AppRun.text(StudyHomeSteps.questionPage(analysis), R.id.correctAns));
         next(analysis);
         assertEquals("9/9", AppRun.text(analysis, R.id.topicNum));
+        assertEquals("在 R 上单调递增", AppRun.text(StudyHomeSteps.questionPage(analysis), R.id.correctAns));
         next(analysis);
         assertTrue(analysis.isFinishing());
     }

@@ -9,15 +9,20 @@ import com.google.gson.JsonObject;
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
 import com.ixlavia.study.StudyHomeSteps;
+import com.ixlavia.study.event.StudyPracticeTopicEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** S17: a practice is answered and checked page by page, submitted after the last page, and its result split into right and wrong. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +122,33 @@ public class StudyPracticeActivityTest extends StudyHomeSteps.WithStandInServerC
         AppRun.idle(300);
         assertEquals(StudyPracticeDoActivity.class, practice.getClass());
         assertEquals("1/7", AppRun.text(practice, R.id.topicNum));
+    }
+
+    @Test
+    public void answersGivenBeforeTheScreenIsRecreatedAreSubmitted() throws Exception {
+        Activity router = StudyHomeSteps.openAct(StudyHomeSteps.enterCourse(), "函数练习", "a7", "BACT003", "");
+        AppRun.until(() -> shadowOf(router).peekNextStartedActivity() != null, 2000);
+        ActivityController<StudyPracticeDoActivity> screen =
+                Robolectric.buildActivity(StudyPracticeDoActivity.class, shadowOf(router).getNextStartedActivity()).setup();
+        AppRun.idle(300);
+        StudyHomeSteps.chooseOption(screen.get(), 1);      // radio: 偶函数, right
+        for (int page = 1; page < 4; page++) {
+            nextTopic();
+        }
+        screen.recreate();                                 // as a rotation does, with page 1 off the pager
+        AppRun.idle(300);
+        for (int page = 4; page <= 7; page++) {
+            nextTopic();                                   // past the last page it submits
+        }
+        AppRun.idle(1500);
+        JsonObject results = server.first("practiceWorks", "ACT_ID", "a7").getAsJsonObject("RESULT");
+        assertEquals("pr1o2", StubServer.text(results.getAsJsonObject("pr1"), "ANSWER"));
+    }
+
+    /** What a page's "下一题" posts. */
+    private static void nextTopic() throws InterruptedException {
+        EventBus.getDefault().post(new StudyPracticeTopicEvent());
+        AppRun.idle(300);
     }
 
     /** Taps the page's button: "核对答案" first, then "下一题". */

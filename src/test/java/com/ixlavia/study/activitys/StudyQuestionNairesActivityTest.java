@@ -73,6 +73,18 @@ public class StudyQuestionNairesActivityTest extends StudyHomeSteps.WithStandInS
         assertNull(AppRun.next(form, 300));
     }
 
+    @Test
+    public void aSingleTopicIsSubmittedFromItsOnlyPage() throws Exception {
+        server.table("voteSubjects").remove(server.first("voteSubjects", "VOTE_SUBJECT_ID", "vs2"));
+        server.table("voteSubjects").remove(server.first("voteSubjects", "VOTE_SUBJECT_ID", "vs3"));
+        Activity form = openForm();
+        assertEquals("提交", AppRun.text(form, R.id.nextBtn));
+        option(form, 1);
+        next(form);
+        AppRun.idle(1000);
+        assertEquals("B", answer("vs1"));
+    }
+
     /** Questionnaire act a12 of task t2 opened from the section list. */
     private static Activity openForm() throws Exception {
         Activity form = StudyHomeSteps.openAct(StudyHomeSteps.enterCourse(), "t2", "本章学习问卷", "a12", "BACT005", "");
