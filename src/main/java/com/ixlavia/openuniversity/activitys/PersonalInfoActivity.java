@@ -92,7 +92,10 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
 
     private void initView() {
         tv_navTitle.setText("个人资料");
-        presenter.fetchUserInfo(UserSession.getInstance().getUser().getUSER_ID());
+        UserBean user = UserSession.getInstance().getUser();
+        if (user != null) {
+            presenter.fetchUserInfo(user.getUSER_ID());
+        }
         findViewById(R.id.rl_navBackLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -151,7 +154,12 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
             return;
         }
         String address = et_dz.getText().toString().trim();
-        String userId = UserSession.getInstance().getUser().getUSER_ID();
+        UserBean user = UserSession.getInstance().getUser();
+        if (user == null) {
+            getDataFail(null);
+            return;
+        }
+        String userId = user.getUSER_ID();
         // headImage carries the last successfully uploaded path, or the session's path if no
         // upload succeeded.
         presenter.loginAndFetchUser(address, email, phone, headImage, userId);
@@ -189,7 +197,9 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         // The album, camera and crop requests are started by the picker, so their results are
         // handed back to it.
-        imagePicker.handleActivityResult(requestCode, resultCode, data);
+        if (imagePicker != null) {
+            imagePicker.handleActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -197,7 +207,9 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are forwarded for the same reason, since the picker asks for its own
         // permissions.
-        imagePicker.handlePermissionResult(requestCode, permissions, grantResults);
+        if (imagePicker != null) {
+            imagePicker.handlePermissionResult(requestCode, permissions, grantResults);
+        }
     }
 
     /**

@@ -22,18 +22,23 @@ public class EboardCatalogAdapter extends BaseQuickAdapter {
 
 
     /**
-     * Fields that are empty are skipped, so a recycled row keeps whatever text it showed before.
+     * An empty name or type is cleared; other empty fields are skipped, so a recycled row keeps
+     * whatever they showed before.
      */
     protected void bindCatalogItem(BaseViewHolder holder, StudyEboardActBean model) {
 
         if (!TextUtils.isEmpty(model.getACT_NAME())) {
             holder.setText(R.id.title, model.getACT_NAME());
+        } else {
+            holder.setText(R.id.title, "");
         }
 
 
         if (!TextUtils.isEmpty(model.getACT_TYPE_NAME())) {
             holder.setText(R.id.time, model.getACT_TYPE_NAME());
 
+        } else {
+            holder.setText(R.id.time, "");
         }
 
 
@@ -41,7 +46,7 @@ public class EboardCatalogAdapter extends BaseQuickAdapter {
         // shows it with missing points shown as "0". Any other code leaves its visibility
         // unchanged.
         if (!TextUtils.isEmpty(model.getNEED_TYPE_CODE())) {
-            if (holder.getView(R.id.viewstub_score)==null) {
+            if (holder.getView(R.id.viewstub_score) instanceof ViewStub && holder.getView(R.id.viewstub_score).getParent() != null) {
                 ViewStub vb = holder.getView(R.id.viewstub_score);
                 vb.inflate();
             }

@@ -27,6 +27,8 @@ import com.ixlavia.study.event.StudyPracticeTopicEvent;
 import com.ixlavia.study.fragment.StudyAbstractHtmlFragment;
 import com.zzhoujay.richtext.RichText;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -46,7 +48,7 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
      * Typed answers keyed by blank number as a string ("1", "2", ...). These are the same keys
      * formatContent writes into checkChange and onClick reads back in order.
      */
-    private Map<String, String> answers = new HashMap<>();//答案缓存
+    private Map<String, String> answers = Collections.synchronizedMap(new HashMap<String, String>());//答案缓存
     @BindView(R.id.questionType)
     TextView questionType;
     @BindView(R.id.questionContent)
@@ -129,7 +131,7 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
                     item.setContent(TextUtils.isEmpty(mine[i]) ? " " : mine[i]);
                     item.setId(Integer.toString(i + 1));
                     if (i < right.length) {
-                        item.setBtnType(!TextUtils.isEmpty(mine[i]) && mine[i].equals(right[i]) ? BtnType.Right : BtnType.Wrong);
+                        item.setBtnType(!TextUtils.isEmpty(mine[i]) && Arrays.asList(right[i].split("&")).contains(mine[i]) ? BtnType.Right : BtnType.Wrong);
                     }
                     btnStates.put(Integer.toString(i + 1), item);
                 }
