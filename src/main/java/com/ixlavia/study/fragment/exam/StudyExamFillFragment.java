@@ -234,7 +234,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
             float localDouble = subItem / (float) itemCount;
             DecimalFormat df = new DecimalFormat("0.0");
             Double score = Double.parseDouble(df.format(localDouble));
-            boolean allCorrect = false;
+            boolean anyBlankCorrect = false;
             double totalScore = 0.0;
             for (int i = 0; i < rAnswers.length; i++) {
                 // An entry like "b&c" accepts either alternative for that blank.
@@ -242,13 +242,13 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
                     String[] sAnswers = rAnswers[i].split("&");
                     for (int j = 0; j < sAnswers.length; j++) {
                         if (answers.get(Integer.toString(i + 1)) != null && answers.get(Integer.toString(i + 1)).equals(sAnswers[j])) {
-                            allCorrect = true;
+                            anyBlankCorrect = true;
                             totalScore += score;
                         }
                     }
                 } else {
                     if (answers.get(Integer.toString(i + 1)) != null && answers.get(Integer.toString(i + 1)).equals(rAnswers[i])) {
-                        allCorrect = true;
+                        anyBlankCorrect = true;
                         totalScore += score;
                     }
                 }
@@ -264,7 +264,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
             checkedBean.setAnswer(result.substring(0, result.length() - 1));
             checkedBean.setMindAns(result.substring(0, result.length() - 1));
             checkedBean.setSubjectPoint(totalScore + "");
-            checkedBean.setIsRight(allCorrect ? "Y" : "N");
+            checkedBean.setIsRight(anyBlankCorrect ? "Y" : "N");
 
         }
     }

@@ -207,7 +207,7 @@ public class StudyExamPullFragment extends StudyAbstractHtmlFragment {
         String prizev = new DecimalFormat("0.0").format(point);
         Double mpoint = Double.parseDouble(prizev);
         //是否获得
-        boolean userAwNum = false;
+        boolean anyBlankCorrect = false;
         //获得多少分
         double mpoint_num = 0;
         for (int i = 0; i < rightAns.length; i++) {
@@ -218,13 +218,13 @@ public class StudyExamPullFragment extends StudyAbstractHtmlFragment {
                 for (int j = 0; j < rightAnsli.length; j++) {
                     if (userAnswers.get(Integer.toString(i + 1)) != null && userAnswers.get(Integer.toString(i + 1)).equals(rightAnsli[j])) {
                         mpoint_num += mpoint;
-                        userAwNum = true;
+                        anyBlankCorrect = true;
                     }
                 }
             } else {
                 if (userAnswers.get(Integer.toString(i + 1)) != null && userAnswers.get(Integer.toString(i + 1)).equals(rightAns[i])) {
                     mpoint_num += mpoint;
-                    userAwNum = true;
+                    anyBlankCorrect = true;
                 }
             }
         }
@@ -240,7 +240,7 @@ public class StudyExamPullFragment extends StudyAbstractHtmlFragment {
         checkedBean.setAnswer(str.substring(0, str.length() - 1));
         checkedBean.setMindAns(str.substring(0, str.length() - 1));
         checkedBean.setSubjectPoint(mpoint_num + "");
-        checkedBean.setIsRight(userAwNum ? "Y" : "N");
+        checkedBean.setIsRight(anyBlankCorrect ? "Y" : "N");
     }
 
     @Override

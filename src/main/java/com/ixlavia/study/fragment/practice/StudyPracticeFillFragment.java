@@ -246,10 +246,10 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
                 if (!TextUtils.isEmpty(checkedBean.getRightAns())) {
                     String[] rightAns = checkedBean.getRightAns().split(",");
                     int rightSize = rightAns.length;
-                    // Despite its name this turns true as soon as any single blank matches, and a
-                    // later mismatch never resets it. Example: right answer "北京&Beijing,上海" with
+                    // This turns true as soon as any single blank matches, and a later mismatch
+                    // never resets it. Example: right answer "北京&Beijing,上海" with
                     // only blank 1 = "Beijing" gives "Y".
-                    boolean isAllMatch = false;
+                    boolean anyBlankCorrect = false;
                     for (int i = 0; i < rightAns.length; i++) {
                         // '&' separates the accepted alternatives for one blank. Blank i+1 is
                         // compared with the i-th comma-separated entry, so blank keys must be
@@ -258,12 +258,12 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
                             String[] strings = rightAns[i].split("&");
                             for (int j = 0; j < strings.length; j++) {
                                 if (answers.get(Integer.toString(i + 1)) != null && answers.get(Integer.toString(i + 1)).equals(strings[j])) {
-                                    isAllMatch = true;
+                                    anyBlankCorrect = true;
                                 }
                             }
                         } else {
                             if (answers.get(Integer.toString(i + 1)) != null && answers.get(Integer.toString(i + 1)).equals(rightAns[i])) {
-                                isAllMatch = true;
+                                anyBlankCorrect = true;
                             }
                         }
                     }
@@ -277,8 +277,8 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
                     String mind = sb.toString();
                     checkedBean.setAnswer(mind.substring(0, mind.length() - 1));
                     checkedBean.setMindAns(mind.substring(0, mind.length() - 1));
-                    checkedBean.setIsRight(isAllMatch ? "Y" : "N");
-                    if (isAllMatch) {
+                    checkedBean.setIsRight(anyBlankCorrect ? "Y" : "N");
+                    if (anyBlankCorrect) {
                         correctAnsView.setText("你答对了，正确答案：" + checkedBean.getRightAns());
                         correctAnsView.setTextColor(Color.parseColor("#4caf50"));
                     } else {

@@ -183,9 +183,9 @@ public class StudyPracticePullFragment extends StudyAbstractHtmlFragment {
             // With no right answer nothing is graded or stored, yet the label still switches.
             if (!TextUtils.isEmpty(checkedTopic.getRightAns())) {
                 String[] right = checkedTopic.getRightAns().split(",");
-                boolean isRight = false;
-                // isRight turns true once any blank matches one of its accepted answers, and it is
-                // never reset. Example: right "A&B,C", blank 1 = "B", blank 2 = "X" gives true.
+                boolean anyBlankCorrect = false;
+                // anyBlankCorrect turns true once any blank matches one of its accepted answers, and
+                // it is never reset. Example: right "A&B,C", blank 1 = "B", blank 2 = "X" gives true.
                 for (int i = 0; i < right.length; i++) {
                     // 一个空格的多个可接受答案以 & 分隔
                     if (right[i].contains("&")) {
@@ -194,13 +194,13 @@ public class StudyPracticePullFragment extends StudyAbstractHtmlFragment {
                         for (int j = 0; j < mRight.length; j++) {
                             if (userAnswers.get(Integer.toString(i + 1)) != null &&
                                     userAnswers.get(Integer.toString(i + 1)).equals(mRight[j])) {
-                                isRight = true;
+                                anyBlankCorrect = true;
                             }
                         }
                     } else {
                         if (userAnswers.get(Integer.toString(i + 1)) != null &&
                                 userAnswers.get(Integer.toString(i + 1)).equals(right[i])) {
-                            isRight = true;
+                            anyBlankCorrect = true;
                         }
                     }
                 }
@@ -218,9 +218,9 @@ public class StudyPracticePullFragment extends StudyAbstractHtmlFragment {
                 String option_text = buffer.toString();
                 checkedTopic.setAnswer(option_text.substring(0, option_text.length() - 1));
                 checkedTopic.setMindAns(option_text.substring(0, option_text.length() - 1));
-                checkedTopic.setIsRight(isRight ? "Y" : "N");
+                checkedTopic.setIsRight(anyBlankCorrect ? "Y" : "N");
 
-                if (isRight) {
+                if (anyBlankCorrect) {
                     correctAnsView.setText("你答对了，正确答案：" + checkedTopic.getRightAns());
                     correctAnsView.setTextColor(Color.parseColor("#4caf50"));
                 } else {
