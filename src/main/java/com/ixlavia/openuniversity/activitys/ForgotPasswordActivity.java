@@ -117,7 +117,7 @@ public class ForgotPasswordActivity extends MvpActivity implements AccountView {
     }
 
     @Override
-    public void onSuccess() {
+    public void onNoVerifyCode() {
         ToastTool.showToast("发送失败，请重试", 0);
     }
 

@@ -105,7 +105,7 @@ public class RegisterActivity extends MvpActivity implements AccountView {
     }
 
     @Override
-    public void onSuccess() {
+    public void onNoVerifyCode() {
         ToastTool.showToast("发送失败，请重试", 0);
     }
 

@@ -53,13 +53,13 @@ public class AccountPresenter extends ApiPresenter<AccountView> {
                                 }
                             } else {
                                 if (view != null) {
-                                    view.onSuccess();
+                                    view.onNoVerifyCode();
                                 }
                             }
                         } catch (JSONException e) {
                             ThrowableExtension.printStackTrace(e);
                             if (view != null) {
-                                view.onSuccess();
+                                view.onNoVerifyCode();
                             }
                         }
                     }
@@ -76,7 +76,7 @@ public class AccountPresenter extends ApiPresenter<AccountView> {
             @Override
             public void onFailure(String result) {
                if(isViewAttached()){
-                   view.onSuccess();
+                   view.onNoVerifyCode();
                }
             }
         });

@@ -13,7 +13,7 @@ public interface AccountView extends BaseView {
     /**
      * 请求验证码结束但未得到验证码时回调
      */
-    void onSuccess();
+    void onNoVerifyCode();
 
     /**
      * 修改或注册成功
