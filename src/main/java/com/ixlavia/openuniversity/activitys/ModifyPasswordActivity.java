@@ -20,8 +20,8 @@ import com.ixlavia.openuniversity.util.StringUtils;
 
 /**
  * Password-change screen. All three fields are checked here first; only then are the old and new
- * passwords and the session user's id passed to LoginPresenter.login, which reports back through
- * the LoginView callbacks below.
+ * passwords and the session user's id passed to LoginPresenter.changePassword, which reports back
+ * through the LoginView callbacks below.
  */
 public class ModifyPasswordActivity extends MvpActivity<LoginPresenter> implements LoginView {
     @BindView(R.id.et_old_password)
@@ -80,7 +80,7 @@ public class ModifyPasswordActivity extends MvpActivity<LoginPresenter> implemen
             ToastTool.showToast("两次密码输入不一致", 2);
             return;
         }
-        presenter.login(oldPwd, newPwd, UserSession.getInstance().getUser().getUSER_ID());
+        presenter.changePassword(oldPwd, newPwd, UserSession.getInstance().getUser().getUSER_ID());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ModifyPasswordActivity extends MvpActivity<LoginPresenter> implemen
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onAccountUpdated() {
         ToastTool.showToast("修改成功", 1);
         // The screen closes only on success. On failure it stays open with the fields as typed.
         onBackPressed();

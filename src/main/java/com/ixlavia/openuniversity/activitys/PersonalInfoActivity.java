@@ -162,11 +162,11 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
         String userId = user.getUSER_ID();
         // headImage carries the last successfully uploaded path, or the session's path if no
         // upload succeeded.
-        presenter.loginAndFetchUser(address, email, phone, headImage, userId);
+        presenter.updateProfile(address, email, phone, headImage, userId);
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onAccountUpdated() {
         // Unlike the password screen, this screen stays open after saving.
         ToastTool.showToast("修改成功", 1);
     }

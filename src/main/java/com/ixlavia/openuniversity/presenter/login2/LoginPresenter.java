@@ -20,14 +20,14 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
     }
 
     /**
-     * 只登录
+     * 修改密码
      *
-     * @param userName 用户名
-     * @param password 密码
-     * @param token    token
+     * @param oldPassword 原密码
+     * @param newPassword 新密码
+     * @param userId      用户ID
      */
-    public void login(String userName, String password, String token) {
-        subscribe(api.updatePassword(userName, password, token), new ApiCallback() {
+    public void changePassword(String oldPassword, String newPassword, String userId) {
+        subscribe(api.updatePassword(oldPassword, newPassword, userId), new ApiCallback() {
             @Override
             public void onStart() {
                 Log.e("==onBegin==", "onBegin");
@@ -65,7 +65,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
                         String msg = resultJson.getString("msg");
                         if (code == 0) {
                             if (view != null) {
-                                view.onLoginSuccess();
+                                view.onAccountUpdated();
                             }
                         } else {
                             if (view != null) {
@@ -86,16 +86,16 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
     }
 
     /**
-     * 登录并获取用户信息
+     * 修改资料并获取用户信息
      *
-     * @param userName 用户名
-     * @param password 密码
-     * @param type     类型
-     * @param userType 用户类型
-     * @param unitType 学校类型
+     * @param address   地址
+     * @param email     邮箱
+     * @param phone     手机
+     * @param headImage 头像
+     * @param userId    用户ID
      */
-    public void loginAndFetchUser(String userName, String password, String type, String userType, String unitType) {
-        subscribe(api.updateProfile(userName, password, type, userType, unitType), new ApiCallback() {
+    public void updateProfile(String address, String email, String phone, String headImage, String userId) {
+        subscribe(api.updateProfile(address, email, phone, headImage, userId), new ApiCallback() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {
@@ -177,7 +177,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
                          * 保存用户信息
                          */
                         UserSession.getInstance().setUser(result.getResult());
-                        view.onLoginSuccess();
+                        view.onAccountUpdated();
                     } else
                         view.getDataFail(result.getMsg());
                 }

@@ -4,6 +4,6 @@ import com.ixlavia.androidbase.mvp.BaseView;
 
 public interface LoginView extends BaseView {
 
-    void onLoginSuccess();
+    void onAccountUpdated();
 
 }
