@@ -9,7 +9,7 @@ import com.ixlavia.androidbase.widget.imageloader.config.ImageLoaderConfig;
 import com.ixlavia.androidbase.widget.imageloader.glide.transformation.GlideRoundImage;
 
 /**
- * init must run before loadImage2, which reads config directly.
+ * init must run before loadImage, which reads config directly.
  */
 public class ImageLoader {
 
@@ -40,7 +40,7 @@ public class ImageLoader {
      * @param imgUrl
      * @param view
      */
-    public static void loadImage2(String imgUrl, ImageView view) {
+    public static void loadImage(String imgUrl, ImageView view) {
         // The client gets whatever url the configured interceptor returns for imgUrl.
         String url = config.getInterceptor().InterceptorUrl(imgUrl);
         config.getLoderClient().loadImage(view, url, config.getPlacePicRes(), config.getErrorPicRes());

@@ -43,7 +43,7 @@ public class DataUtils {
     public static JSONObject getDeviceInfo(Context context) {
         JSONObject info = new JSONObject();
         try {
-            info.put("package", DeviceInfo.getPackageName2(context));
+            info.put("package", DeviceInfo.getPackageName(context));
             Pair<String, Integer> version = DeviceInfo.getAppVersion(context);
             if (version != null) {
                 info.put("app_version", version.first);

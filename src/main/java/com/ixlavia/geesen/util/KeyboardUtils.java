@@ -62,7 +62,7 @@ public class KeyboardUtils {
         }
     }
 
-    public static void showSoftInput2(final EditText mEditText) {
+    public static void showSoftInput(final EditText mEditText) {
         if (mEditText != null) {
             // The field is made focusable and focused before showSoftInput, because the keyboard
             // attaches to the focused view.

@@ -169,7 +169,7 @@ public class StudyDiscussionReplyDetailActivity extends BaseActivity {
             // The avatar is loaded only for a non-empty string that VerifyTool accepts as a URL.
             // Otherwise the icon keeps its layout default.
             if (img != null && img.length() != 0 && VerifyTool.IsUrl(img)) {
-                ImageLoader.loadImage2(commentBean.getIMG_PATH(), detailIcon);
+                ImageLoader.loadImage(commentBean.getIMG_PATH(), detailIcon);
             }
 
             // This local shadows the title view field inside this method.

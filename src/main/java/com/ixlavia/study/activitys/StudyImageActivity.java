@@ -46,7 +46,7 @@ public class StudyImageActivity extends BaseActivity {
             imageUrl = getIntent().getExtras().getString("url");
         }
 
-        ImageLoader.loadImage2(imageUrl, imgShow);
+        ImageLoader.loadImage(imageUrl, imgShow);
 
     }
 

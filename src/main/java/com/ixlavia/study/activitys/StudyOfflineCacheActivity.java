@@ -117,7 +117,7 @@ public class StudyOfflineCacheActivity extends MvpActivity<OfflinePresenter> imp
             // Positions are collected before pauseAll, so the restart list reflects the states
             // merged from the cache.
             List<Integer> downloadingList = adapter.findDownloadedItems();
-            adapter.pauseAll2();
+            adapter.pauseAll();
             adapter.startDownloads(downloadingList);
         }else{
             txtModule.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class CourseCommentAdapter extends BaseQuickAdapter {
     protected void bindComment(BaseViewHolder helper, StudyCourseCommentSubBean item) {
         //头像
         if (!TextUtils.isEmpty(item.getIMG_PATH())) {
-            ImageLoader.loadImage2(item.getIMG_PATH(), ((CircleImageView) helper.getView(R.id.woIcon)));
+            ImageLoader.loadImage(item.getIMG_PATH(), ((CircleImageView) helper.getView(R.id.woIcon)));
         } else {
             helper.setImageResource(R.id.woIcon, R.drawable.head);
         }

@@ -279,7 +279,7 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
         });
     }
     //暂停下载任务
-    public void pauseAll2(){
+    public void pauseAll(){
         FileDownloader.getImpl().pauseAll();
     }
     //离开页面时释放下载服务（仍有任务在下载时保留）

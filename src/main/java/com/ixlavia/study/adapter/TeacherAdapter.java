@@ -48,7 +48,7 @@ public class TeacherAdapter extends BaseQuickAdapter {
         }
 
         if (!TextUtils.isEmpty(bean.getHEAD())) {
-            ImageLoader.loadImage2(bean.getHEAD(), (ImageView) holder.getView(R.id.teacherIcon));
+            ImageLoader.loadImage(bean.getHEAD(), (ImageView) holder.getView(R.id.teacherIcon));
         }
 
         //问答功能 跳转

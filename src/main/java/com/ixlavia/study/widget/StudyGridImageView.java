@@ -131,7 +131,7 @@ public class StudyGridImageView extends LinearLayout {
         // Images with the same URL get the same id.
         imageView.setId(url.hashCode());
         imageView.setOnClickListener(new ImageOnClickListener(position));
-        ImageLoader.loadImage2(url, imageView);
+        ImageLoader.loadImage(url, imageView);
 
         return imageView;
     }

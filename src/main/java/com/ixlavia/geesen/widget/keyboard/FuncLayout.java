@@ -94,7 +94,7 @@ public class FuncLayout extends LinearLayout {
                 hideAllFuncView();
             } else {
                 showFuncView(DEF_KEY);
-                KeyboardUtils.showSoftInput2(editText);
+                KeyboardUtils.showSoftInput(editText);
             }
         } else {
             if (softKeyboardPop) {

@@ -96,7 +96,7 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
         // The avatar loads only for a non-empty string that passes the URL check. Otherwise the
         // recycled view keeps whatever image it showed before.
         if (null != bean.getIMG_PATH()&& bean.getIMG_PATH().length() != 0&& VerifyTool.IsUrl(bean.getIMG_PATH())){
-            ImageLoader.loadImage2(bean.getIMG_PATH(),(CircleImageView) holder.getView(R.id.replyIcon));
+            ImageLoader.loadImage(bean.getIMG_PATH(),(CircleImageView) holder.getView(R.id.replyIcon));
 
         }
 

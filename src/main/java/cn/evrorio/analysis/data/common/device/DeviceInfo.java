@@ -51,7 +51,7 @@ public class DeviceInfo {
     public static Pair<String, Integer> getAppVersion(Context context) {
         try {
             // A null versionName becomes "0"; any lookup failure returns null, not a pair.
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(getPackageName2(context), 0);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(getPackageName(context), 0);
             String versionName = packageInfo.versionName;
             if (versionName == null) {
                 versionName = "0";
@@ -79,7 +79,7 @@ public class DeviceInfo {
      * @param context 接口
      * @return APP包名
      */
-    public static String getPackageName2(Context context) {
+    public static String getPackageName(Context context) {
         return context.getPackageName();
     }
 

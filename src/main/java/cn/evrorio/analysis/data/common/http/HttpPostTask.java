@@ -153,7 +153,7 @@ public class HttpPostTask extends HttpTask {
             HttpURLConnection conn = null;
             try {
 
-                conn = openConnection2(url);
+                conn = openConnection(url);
 
                 // 写入数据
                 writeBody(conn);

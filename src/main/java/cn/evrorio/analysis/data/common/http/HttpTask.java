@@ -95,7 +95,7 @@ public abstract class HttpTask implements Runnable {
         return false;
     }
 
-    public HttpURLConnection openConnection2(String url) throws IOException {
+    public HttpURLConnection openConnection(String url) throws IOException {
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 
