@@ -75,7 +75,7 @@ public class BaseActivity extends SwipeBackActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        BugOutApi.a(this, ev);
+        BugOutApi.onTouch(this, ev);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -115,7 +115,7 @@ public class BaseActivity extends SwipeBackActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        BugOutApi.b(this);
+        BugOutApi.onPause(this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class BaseActivity extends SwipeBackActivity {
         if (!inForeground) {
             inForeground = true;
         }
-        BugOutApi.a(this);
+        BugOutApi.onResume(this);
     }
 
     @Override

@@ -26,18 +26,18 @@ public class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        FragmentVisibility.a(this);
+        FragmentVisibility.onResume(this);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        FragmentVisibility.b(this, isVisibleToUser);
+        FragmentVisibility.setUserVisibleHint(this, isVisibleToUser);
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        FragmentVisibility.c(this, !hidden);
+        FragmentVisibility.onHiddenChanged(this, !hidden);
     }
 }

@@ -34,7 +34,7 @@ public class BugOutApi {
     /**
      * A touch on the screen (from dispatchTouchEvent); the touch-down point is recorded.
      */
-    public static void a(Activity activity, MotionEvent event) {
+    public static void onTouch(Activity activity, MotionEvent event) {
         if (event != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             record(activity, "touch " + (int) event.getRawX() + "," + (int) event.getRawY());
         }
@@ -43,7 +43,7 @@ public class BugOutApi {
     /**
      * The screen was resumed.
      */
-    public static void a(Activity activity) {
+    public static void onResume(Activity activity) {
         installCrashHandler(activity.getApplicationContext());
         record(activity, "resume");
     }
@@ -51,7 +51,7 @@ public class BugOutApi {
     /**
      * The screen was paused.
      */
-    public static void b(Activity activity) {
+    public static void onPause(Activity activity) {
         record(activity, "pause");
     }
 

@@ -10,7 +10,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 public class FragmentVisibility {
 
     // Fragment 显示或隐藏时
-    public static void a(Object... aValue) {
+    public static void onResume(Object... aValue) {
         try {
             Fragment fragment = (Fragment) aValue[0];
             // 忽略空解析
@@ -28,7 +28,7 @@ public class FragmentVisibility {
     }
 
     // Fragment.setUserVisibleHint(boolean isVisibleToUser)
-    public static void b(Object... aValue) {
+    public static void setUserVisibleHint(Object... aValue) {
         try {
             Fragment fragment = (Fragment) aValue[0];
             // 忽略空解析
@@ -46,7 +46,7 @@ public class FragmentVisibility {
         }
     }
 
-    public static void c(Object... aValue) {
+    public static void onHiddenChanged(Object... aValue) {
         try {
             Fragment fragment = (Fragment) aValue[0];
             // 忽略空解析
