@@ -44,7 +44,7 @@ public abstract class Presenter<V> {
     public void subscribe(Observable observer, Subscriber subscriber) {
         //判断是否联网
         if (!NetConnectUtils.isNetConnected(BaseApplication.getAppContext())) {
-            ToastTool.showToast("没有网络连接,请稍后再试", 2);
+            ToastTool.showToast("没有网络连接,请稍后再试", ToastTool.Common);
             return;
         }
         // Created lazily on the first subscribe.

@@ -36,11 +36,11 @@ public class ToastTool {
         // Each known type passes its own last argument to makeText. A type other than Success,
         // Error or Common shows nothing.
         if (type == Success) {
-            TastyToast.getInstance().makeText(BaseApplication.getAppContext(), content, 0, 1);
+            TastyToast.getInstance().makeText(BaseApplication.getAppContext(), content, TastyToast.LENGTH_SHORT, TastyToast.SUCCESS);
         } else if (type == Error) {
-            TastyToast.getInstance().makeText(BaseApplication.getAppContext(), content, 0, 3);
+            TastyToast.getInstance().makeText(BaseApplication.getAppContext(), content, TastyToast.LENGTH_SHORT, TastyToast.ERROR);
         } else if (type == Common) {
-            TastyToast.getInstance().makeText(BaseApplication.getAppContext(), content, 0, 4);
+            TastyToast.getInstance().makeText(BaseApplication.getAppContext(), content, TastyToast.LENGTH_SHORT, TastyToast.INFO);
         }
     }
 }

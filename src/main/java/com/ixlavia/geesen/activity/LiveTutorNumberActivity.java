@@ -98,7 +98,7 @@ public class LiveTutorNumberActivity extends MvpActivity<TutorNumberPresenter> i
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -224,7 +224,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, S
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastTool.showToast(msg, 2);
+                ToastTool.showToast(msg, ToastTool.Common);
             }
         });
     }

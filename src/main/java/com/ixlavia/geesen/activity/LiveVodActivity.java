@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -171,7 +170,7 @@ public class LiveVodActivity extends MvpActivity implements LiveView,VodSite.OnV
     }
 
     private void showToast(String errorSrt) {
-        ToastTool.showToast(errorSrt,Toast.LENGTH_SHORT);
+        ToastTool.showToast(errorSrt,ToastTool.Error);
     }
 
     /**

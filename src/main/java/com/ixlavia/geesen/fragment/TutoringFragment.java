@@ -134,7 +134,7 @@ public class TutoringFragment extends MvpFragment implements SwipeRefreshLayout.
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class AboutActivity extends MvpActivity implements UpdateView {
     @Override
     public void getDataFail(String msg) {
         // Only a null message falls back to "检查失败"; an empty string is shown as is.
-        ToastTool.showToast((msg == null ? "检查失败" : msg), 0);
+        ToastTool.showToast((msg == null ? "检查失败" : msg), ToastTool.Error);
     }
 
     /**

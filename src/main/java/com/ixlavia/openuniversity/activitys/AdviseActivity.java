@@ -122,19 +122,19 @@ public class AdviseActivity extends MvpActivity implements FeedbackView {
     @Override
     public void onFeedbackSuccess() {
         // The screen closes once the feedback is accepted.
-        ToastTool.showToast("提交成功", 1);
+        ToastTool.showToast("提交成功", ToastTool.Success);
         finish();
     }
 
     @Override
     public void showToast(String msg) {
         // A null or empty message falls back to the default failure text.
-        ToastTool.showToast(StringUtils.isEmpty(msg) ? "提交失败，请重试" : msg, 0);
+        ToastTool.showToast(StringUtils.isEmpty(msg) ? "提交失败，请重试" : msg, ToastTool.Error);
     }
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @OnClick
@@ -147,24 +147,24 @@ public class AdviseActivity extends MvpActivity implements FeedbackView {
         // Checks run in this order. The first empty field shows its toast and returns, so no
         // request is sent.
         if(StringUtils.isEmpty(title)){
-            ToastTool.showToast("请输入标题", 0);
+            ToastTool.showToast("请输入标题", ToastTool.Error);
             return;
         }
 
         // et_advice holds the category label set by selectCategory, so it is empty until a
         // category has been chosen.
         if(StringUtils.isEmpty(advice)){
-            ToastTool.showToast("请选择分类", 0);
+            ToastTool.showToast("请选择分类", ToastTool.Error);
             return;
         }
 
         if(StringUtils.isEmpty(phoneNum)){
-            ToastTool.showToast("请输入联系方式", 0);
+            ToastTool.showToast("请输入联系方式", ToastTool.Error);
             return;
         }
 
         if(StringUtils.isEmpty(cc)){
-            ToastTool.showToast("请输入内容", 0);
+            ToastTool.showToast("请输入内容", ToastTool.Error);
             return;
         }
 
@@ -224,7 +224,7 @@ public class AdviseActivity extends MvpActivity implements FeedbackView {
         // Six is the number of image slots refreshImages can fill; the check runs before the pick
         // dialog opens.
         if(imageItems.size() >= 6) {
-            ToastTool.showToast("最多只能添加6张照片", 2);
+            ToastTool.showToast("最多只能添加6张照片", ToastTool.Common);
             return;
         }
 
@@ -324,7 +324,7 @@ public class AdviseActivity extends MvpActivity implements FeedbackView {
                 }
 
                 if (!isOK) {
-                    ToastTool.showToast("上传失败", 0);
+                    ToastTool.showToast("上传失败", ToastTool.Error);
                 }
 
             }
@@ -332,7 +332,7 @@ public class AdviseActivity extends MvpActivity implements FeedbackView {
             @Override
             public void onFailure() {
                 hideLoading();
-                ToastTool.showToast("上传失败", 0);
+                ToastTool.showToast("上传失败", ToastTool.Error);
             }
         });
     }

@@ -107,18 +107,18 @@ public class ForgotPasswordActivity extends MvpActivity implements AccountView {
     @Override
     public void onVerifyCode(String code) {
         sentCode = code;
-        ToastTool.showToast("发送成功，请留意手机收到的短信验证码", 1);
+        ToastTool.showToast("发送成功，请留意手机收到的短信验证码", ToastTool.Success);
         startCountdown();
     }
 
     @Override
     public void showMessage(String error) {
-        ToastTool.showToast(StringUtils.isEmpty(error) ? "修改失败，请重试" : error, 0);
+        ToastTool.showToast(StringUtils.isEmpty(error) ? "修改失败，请重试" : error, ToastTool.Error);
     }
 
     @Override
     public void onNoVerifyCode() {
-        ToastTool.showToast("发送失败，请重试", 0);
+        ToastTool.showToast("发送失败，请重试", ToastTool.Error);
     }
 
     protected AccountPresenter createPresenter4() {
@@ -127,13 +127,13 @@ public class ForgotPasswordActivity extends MvpActivity implements AccountView {
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override
     public void onModifySuccess(){
         stopCountdown();
-        ToastTool.showToast("修改成功，请牢记您的新密码！", 1);
+        ToastTool.showToast("修改成功，请牢记您的新密码！", ToastTool.Success);
         finish();
     }
 
@@ -200,16 +200,16 @@ public class ForgotPasswordActivity extends MvpActivity implements AccountView {
                 }
             }
 
-            ToastTool.showToast(tt, 0);
+            ToastTool.showToast(tt, ToastTool.Error);
         }else if(view.getId() == R.id.btn_getCode){
             String phone = et_phone.getText().toString().trim();
             if(StringUtils.isEmpty(phone)){
-                ToastTool.showToast("请输入手机号", 0);
+                ToastTool.showToast("请输入手机号", ToastTool.Error);
                 return;
             }
 
             if(!StringUtils.isPhoneNumber(phone)){
-                ToastTool.showToast("请输入正确的手机号", 0);
+                ToastTool.showToast("请输入正确的手机号", ToastTool.Error);
                 return;
             }
             sentCode = "";

@@ -78,7 +78,7 @@ public class LoginActivity extends MvpActivity implements LoginView {
             // text.
             msg="账号或密码错误";
         }
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override
@@ -121,12 +121,12 @@ public class LoginActivity extends MvpActivity implements LoginView {
         if (view.getId()== R.id.btn_submit){
             String account = mEtAccount.getText().toString();
             if (TextUtils.isEmpty(account)){
-                ToastTool.showToast("学号不能为空", 0);
+                ToastTool.showToast("学号不能为空", ToastTool.Error);
                 return;
             }
             String pass = mEtPassword.getText().toString();
             if (TextUtils.isEmpty(pass)){
-                ToastTool.showToast("密码不能为空", 0);
+                ToastTool.showToast("密码不能为空", ToastTool.Error);
                 return;
             }
 

@@ -42,7 +42,7 @@ public class LoginHelpActivity extends MvpActivity implements UpdateView{
         if (msg==null){
             msg="检查失败";
         }
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

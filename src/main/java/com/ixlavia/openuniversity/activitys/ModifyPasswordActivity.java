@@ -65,19 +65,19 @@ public class ModifyPasswordActivity extends MvpActivity<LoginPresenter> implemen
         String newPwd = et_new_password.getText().toString();
         String verifyPwd = et_verify_password.getText().toString();
         if (StringUtils.isEmpty(oldPwd)) {
-            ToastTool.showToast("请输入当前密码", 2);
+            ToastTool.showToast("请输入当前密码", ToastTool.Common);
             return;
         }
         if (StringUtils.isEmpty(newPwd)) {
-            ToastTool.showToast("请输入新密码", 2);
+            ToastTool.showToast("请输入新密码", ToastTool.Common);
             return;
         }
         if (StringUtils.isEmpty(verifyPwd)) {
-            ToastTool.showToast("请再次输入新密码", 2);
+            ToastTool.showToast("请再次输入新密码", ToastTool.Common);
             return;
         }
         if (!StringUtils.isEqual(newPwd, verifyPwd)) {
-            ToastTool.showToast("两次密码输入不一致", 2);
+            ToastTool.showToast("两次密码输入不一致", ToastTool.Common);
             return;
         }
         presenter.changePassword(oldPwd, newPwd, UserSession.getInstance().getUser().getUSER_ID());
@@ -96,14 +96,14 @@ public class ModifyPasswordActivity extends MvpActivity<LoginPresenter> implemen
 
     @Override
     public void onAccountUpdated() {
-        ToastTool.showToast("修改成功", 1);
+        ToastTool.showToast("修改成功", ToastTool.Success);
         // The screen closes only on success. On failure it stays open with the fields as typed.
         onBackPressed();
     }
 
     @Override
     public void getDataFail(String error) {
-        ToastTool.showToast(error == null ? "修改失败" : error, 0);
+        ToastTool.showToast(error == null ? "修改失败" : error, ToastTool.Error);
     }
 
     @Override

@@ -141,16 +141,16 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
     public void onClick() {
         String phone = et_sj.getText().toString().trim();
         if (StringUtils.isEmpty(phone)) {
-            ToastTool.showToast("请输入手机", 0);
+            ToastTool.showToast("请输入手机", ToastTool.Error);
             return;
         }
         if (!StringUtils.isPhoneNumber(phone)) {
-            ToastTool.showToast("手机格式不正确", 0);
+            ToastTool.showToast("手机格式不正确", ToastTool.Error);
             return;
         }
         String email = et_dzyx.getText().toString().trim();
         if (!StringUtils.isEmpty(email) && !StringUtils.isEmail(email)) {
-            ToastTool.showToast("邮箱格式不正确", 0);
+            ToastTool.showToast("邮箱格式不正确", ToastTool.Error);
             return;
         }
         String address = et_dz.getText().toString().trim();
@@ -168,12 +168,12 @@ public class PersonalInfoActivity extends MvpActivity<LoginPresenter> implements
     @Override
     public void onAccountUpdated() {
         // Unlike the password screen, this screen stays open after saving.
-        ToastTool.showToast("修改成功", 1);
+        ToastTool.showToast("修改成功", ToastTool.Success);
     }
 
     @Override
     public void getDataFail(String error) {
-        ToastTool.showToast(error == null ? "修改失败" : error, 0);
+        ToastTool.showToast(error == null ? "修改失败" : error, ToastTool.Error);
     }
 
     @Override

@@ -94,19 +94,19 @@ public class RegisterActivity extends MvpActivity implements AccountView {
     @Override
     public void onVerifyCode(String code) {
         verifyCode = code;
-        ToastTool.showToast("发送成功，请留意手机收到的短信验证码", 1);
+        ToastTool.showToast("发送成功，请留意手机收到的短信验证码", ToastTool.Success);
         startCountdown();
     }
 
     @Override
     public void showMessage(String msg) {
         ToastTool.showToast(StringUtils.isEmpty(msg) ? "注册失败，请重试" : msg,
-                0);
+                ToastTool.Error);
     }
 
     @Override
     public void onNoVerifyCode() {
-        ToastTool.showToast("发送失败，请重试", 0);
+        ToastTool.showToast("发送失败，请重试", ToastTool.Error);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class RegisterActivity extends MvpActivity implements AccountView {
                 break;
         }
         if (!msg.isEmpty())
-            ToastTool.showToast(msg, 0);
+            ToastTool.showToast(msg, ToastTool.Error);
     }
 
     protected AccountPresenter createAccountPresenter() {
@@ -159,7 +159,7 @@ public class RegisterActivity extends MvpActivity implements AccountView {
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.androidbase.ImageLoader;
@@ -257,7 +256,7 @@ public class CourseAdapter2 extends LoadMoreAdapter implements ClassIdView {
     @Override
     public void showError(String msg) {
         // Falls back to a generic failure message when the presenter gives none.
-        ToastTool.showToast(StringUtils.isEmpty(msg) ? "请求失败" : msg, Toast.LENGTH_SHORT);
+        ToastTool.showToast(StringUtils.isEmpty(msg) ? "请求失败" : msg, ToastTool.Error);
     }
 
 

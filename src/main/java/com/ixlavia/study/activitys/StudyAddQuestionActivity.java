@@ -80,7 +80,7 @@ public class StudyAddQuestionActivity extends MvpActivity<QuestionMapPresenter> 
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override
@@ -135,11 +135,11 @@ public class StudyAddQuestionActivity extends MvpActivity<QuestionMapPresenter> 
      */
     private void submitQuestion() {
         if (TextUtils.isEmpty(txtAddUQTitle.getText().toString())) {
-            ToastTool.showToast("标题不能为空", 2);
+            ToastTool.showToast("标题不能为空", ToastTool.Common);
             return;
         }
         if (TextUtils.isEmpty(txtAddUQContent.getText().toString())) {
-            ToastTool.showToast("内容不能为空", 2);
+            ToastTool.showToast("内容不能为空", ToastTool.Common);
             return;
         }
         StudyManager.getInstance().markAddQuestionSubmitted();
@@ -150,10 +150,10 @@ public class StudyAddQuestionActivity extends MvpActivity<QuestionMapPresenter> 
     public void onSubmitResult(StudyQuestionMapBean data) {
         if (data != null) {
             EventBus.getDefault().post(new StudyQuestionEvent());
-            ToastTool.showToast("发表成功", 1);
+            ToastTool.showToast("发表成功", ToastTool.Success);
             finish();
         } else {
-            ToastTool.showToast("保存失败，请稍后再试", 0);
+            ToastTool.showToast("保存失败，请稍后再试", ToastTool.Error);
         }
 
     }

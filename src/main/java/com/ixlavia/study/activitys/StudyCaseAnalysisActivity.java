@@ -94,7 +94,7 @@ public class StudyCaseAnalysisActivity extends MvpActivity<CaseAnalysisPresenter
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
 
     @Override
     public void onCommentSubmitted() {
-        ToastTool.showToast("评论成功", 1);
+        ToastTool.showToast("评论成功", ToastTool.Success);
         edtReply.setText("");
         pageNo = 1;
         loadingMore = false;
@@ -154,7 +154,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
         if (loadingMore) {
             loadingMore = false;
             pageNo--;
@@ -238,7 +238,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
         } else if (view.getId() == R.id.txt_reply) {
             // Empty input is rejected here with a toast, and nothing is sent.
             if (TextUtils.isEmpty(edtReply.getText().toString().trim())) {
-                ToastTool.showToast("评论内容不能为空", 2);
+                ToastTool.showToast("评论内容不能为空", ToastTool.Common);
                 return;
             }
             try {

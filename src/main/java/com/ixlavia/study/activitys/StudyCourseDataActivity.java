@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -166,6 +165,6 @@ public class StudyCourseDataActivity extends MvpActivity<CourseDataPresenter> im
 
     @Override
     public void getDataFail(String errMessage) {
-        ToastTool.showToast(errMessage, Toast.LENGTH_SHORT);
+        ToastTool.showToast(errMessage, ToastTool.Error);
     }
 }

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -221,7 +220,7 @@ public class StudyDiscussionActivity extends MvpActivity<DiscussionPresenter> im
 
     @Override
     public void getDataFail(String errMessage) {
-        ToastTool.showToast(errMessage, Toast.LENGTH_SHORT);
+        ToastTool.showToast(errMessage, ToastTool.Error);
     }
 
     @Override

@@ -560,7 +560,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
                     //视频文件存在，播放离线视频
                     path = "file://" + path;
                     player.setUp(path, false, objects);
-                    ToastTool.showToast("正在使用离线视频", 2);
+                    ToastTool.showToast("正在使用离线视频", ToastTool.Common);
                 } else {
                     String videoUrl = board.getVIDEO_URL();
                     // Spaces are percent-encoded so the URL stays valid for the player.
@@ -651,7 +651,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

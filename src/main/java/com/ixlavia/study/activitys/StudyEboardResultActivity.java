@@ -103,7 +103,7 @@ public class StudyEboardResultActivity extends MvpActivity implements StudyEboar
 
     @Override
     public void getDataFail(String error) {
-        ToastTool.showToast(error,0);
+        ToastTool.showToast(error,ToastTool.Error);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class StudyExamActivity extends MvpActivity implements ExamResultView {
      */
     @Override
     public void getDataFail(String errMsg) {
-        ToastTool.showToast(errMsg, 0);
+        ToastTool.showToast(errMsg, ToastTool.Error);
         finish();
     }
 

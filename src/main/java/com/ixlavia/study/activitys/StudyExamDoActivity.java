@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -321,7 +320,7 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
         countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
-                ToastTool.showToast("答题时间到，自动提交", Toast.LENGTH_SHORT);
+                ToastTool.showToast("答题时间到，自动提交", ToastTool.Error);
                 submitAnswers("2");
             }
         });
@@ -339,7 +338,7 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
     public void onEvent(StudyExamPrevioursTopicEvent event) {
         int target = event.getIndex() - 1;
         if (target < 0) {
-            ToastTool.showToast("已经是第一题了", 2);
+            ToastTool.showToast("已经是第一题了", ToastTool.Common);
             return;
         }
         viewPager.setCurrentItem(target);
@@ -461,7 +460,7 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
             openResult();
             finish();
         } else {
-            ToastTool.showToast("自评提交失败，请稍后再试", 0);
+            ToastTool.showToast("自评提交失败，请稍后再试", ToastTool.Error);
         }
     }
 
@@ -485,7 +484,7 @@ public class StudyExamDoActivity extends MvpActivity<SubmitPresenter> implements
     @Override
     public void getDataFail(String msg) {
         submitted = false;
-        ToastTool.showToast(msg, Toast.LENGTH_SHORT);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -63,7 +62,7 @@ public class StudyExamFileWebActivity extends BaseActivity {
             webview.addJavascriptInterface(new JsBridge(), "jsInterface");
             webview.loadUrl(url);
         }else {
-            ToastTool.showToast("文件打开失败，请上PC端查看", Toast.LENGTH_SHORT);
+            ToastTool.showToast("文件打开失败，请上PC端查看", ToastTool.Error);
             finish();
         }
     }

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -357,7 +356,7 @@ public class StudyExamResultActivity
 
     @Override
     public void getDataFail(String message) {
-        ToastTool.showToast(message, Toast.LENGTH_SHORT);
+        ToastTool.showToast(message, ToastTool.Error);
     }
 
     @Override

@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -169,7 +168,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
         if (page > 1) {
             page--;
         }
-        ToastTool.showToast(msg, Toast.LENGTH_SHORT);
+        ToastTool.showToast(msg, ToastTool.Error);
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }

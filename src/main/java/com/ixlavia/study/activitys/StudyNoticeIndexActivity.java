@@ -130,7 +130,7 @@ public class StudyNoticeIndexActivity extends MvpActivity<NoticePresenter> imple
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }

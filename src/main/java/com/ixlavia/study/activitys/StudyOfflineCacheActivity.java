@@ -126,7 +126,7 @@ public class StudyOfflineCacheActivity extends MvpActivity<OfflinePresenter> imp
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class StudyPracticeActivity extends MvpActivity implements PracticeView {
     @Override
     public void getDataFail(String errMsg) {
         // A failed load shows the message and closes the screen.
-        ToastTool.showToast(errMsg, 0);
+        ToastTool.showToast(errMsg, ToastTool.Error);
         finish();
     }
 

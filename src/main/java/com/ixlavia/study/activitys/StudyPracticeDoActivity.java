@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -270,7 +269,7 @@ public class StudyPracticeDoActivity extends MvpActivity<ExamSubmitPresenter> im
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, Toast.LENGTH_SHORT);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

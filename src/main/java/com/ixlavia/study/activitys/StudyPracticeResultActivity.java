@@ -224,7 +224,7 @@ public class StudyPracticeResultActivity extends MvpActivity implements StudyPra
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -89,11 +89,11 @@ public class StudyPublishNoteActivity extends MvpActivity implements StudyPublis
      */
     private void submitNewNote() {
         if (TextUtils.isEmpty(noteTitle.getText().toString().trim())) {
-            ToastTool.showToast("标题不能为空", 2);
+            ToastTool.showToast("标题不能为空", ToastTool.Common);
             return;
         }
         if (TextUtils.isEmpty(content.getText().toString().trim())) {
-            ToastTool.showToast("内容不能为空", 2);
+            ToastTool.showToast("内容不能为空", ToastTool.Common);
             return;
         }
         ((NoteMapPresenter) presenter).loadNoteMap(getTitleText(), getContentText(),communionFlag);
@@ -104,11 +104,11 @@ public class StudyPublishNoteActivity extends MvpActivity implements StudyPublis
      */
     private void submitNoteUpdate() {
         if (TextUtils.isEmpty(noteTitle.getText().toString().trim())) {
-            ToastTool.showToast("标题不能为空", 2);
+            ToastTool.showToast("标题不能为空", ToastTool.Common);
             return;
         }
         if (TextUtils.isEmpty(content.getText().toString().trim())) {
-            ToastTool.showToast("内容不能为空", 2);
+            ToastTool.showToast("内容不能为空", ToastTool.Common);
             return;
         }
         ((NoteMapPresenter) presenter).loadNoteMapExt(noteBean.getNOTE_ID(), getTitleText(), getContentText(), communionFlag);
@@ -149,7 +149,7 @@ public class StudyPublishNoteActivity extends MvpActivity implements StudyPublis
             setResult(999,intent);
             finish();
         }
-        else ToastTool.showToast("保存失败，请稍后再试。。。", 0);
+        else ToastTool.showToast("保存失败，请稍后再试。。。", ToastTool.Error);
     }
 
     protected NoteMapPresenter newPresenter() {
@@ -168,7 +168,7 @@ public class StudyPublishNoteActivity extends MvpActivity implements StudyPublis
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class StudyQuestionDetailActivity extends MvpActivity implements StudyQue
 
     @Override
     public void getDataFail(String errorCode) {
-        ToastTool.showToast(errorCode, 0);
+        ToastTool.showToast(errorCode, ToastTool.Error);
     }
 
     @Override

@@ -222,7 +222,7 @@ public class StudyQuestionNairesActivity extends MvpActivity implements Question
 
     @Override
     public void getDataFail(String errorCode) {
-        ToastTool.showToast(errorCode, 0);
+        ToastTool.showToast(errorCode, ToastTool.Error);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class StudyQuestionNairesActivity extends MvpActivity implements Question
             return;
         }
         // Reached only at the first or last page. The toast says which edge was hit.
-        ToastTool.showToast(nextPageMethod, 2);
+        ToastTool.showToast(nextPageMethod, ToastTool.Common);
     }
 
 }

@@ -125,7 +125,7 @@ public class StudyQuestionNairesResultActivity extends MvpActivity implements St
 
     @Override
     public void getDataFail(String errorCode) {
-        ToastTool.showToast(errorCode, 0);
+        ToastTool.showToast(errorCode, ToastTool.Error);
     }
 
     @Override

@@ -276,7 +276,7 @@ public class StudyReadActivity extends MvpActivity implements ReadView {
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
 

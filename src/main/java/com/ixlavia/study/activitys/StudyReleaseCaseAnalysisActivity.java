@@ -104,7 +104,7 @@ public class StudyReleaseCaseAnalysisActivity extends MvpActivity implements Fee
 
     @Override
     public void onSuccess() {
-        ToastTool.showToast("发布成功", 1);
+        ToastTool.showToast("发布成功", ToastTool.Success);
         // Result code 100 is set before finish so the caller receives it.
         setResult(100);
         if (openType == 1) {
@@ -118,12 +118,12 @@ public class StudyReleaseCaseAnalysisActivity extends MvpActivity implements Fee
 
     @Override
     public void onFailure() {
-        ToastTool.showToast("发布失败，请稍后再试", 0);
+        ToastTool.showToast("发布失败，请稍后再试", ToastTool.Error);
     }
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
 
@@ -159,7 +159,7 @@ public class StudyReleaseCaseAnalysisActivity extends MvpActivity implements Fee
             if (isInputFilled()) {
                 submitReply();
             } else {
-                ToastTool.showToast("请填写题目和内容", 2);
+                ToastTool.showToast("请填写题目和内容", ToastTool.Common);
             }
         }
     }

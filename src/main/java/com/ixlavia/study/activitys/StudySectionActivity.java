@@ -126,7 +126,7 @@ public class StudySectionActivity extends MvpActivity implements SwipeRefreshLay
                         bundle.putString("intro", sectionBean.getSTUDY_TARGET());
                         openActivity(StudyCourseInfoActivity.class, bundle);
                     } else {
-                        ToastTool.showToast("暂无课程简介", 2);
+                        ToastTool.showToast("暂无课程简介", ToastTool.Common);
                     }
                 }
                 popupWindow.dismiss();
@@ -205,7 +205,7 @@ public class StudySectionActivity extends MvpActivity implements SwipeRefreshLay
                         StudyActRecorder recorder = new StudyActRecorder();
                         recorder.record(getHostContext(),sectionActBean.getACT_NAME(),sectionActBean.getACT_ID(),taskId,sectionActBean.getACT_TYPE_ID(),sectionActBean.getACT_TYPE_NAME(),completionBean.getPro_over(),1);
                     } else {
-                        ToastTool.showToast("课程进度加载失败,请尝试下拉刷新", 2);
+                        ToastTool.showToast("课程进度加载失败,请尝试下拉刷新", ToastTool.Common);
                     }
                     // Redraws the last-studied bar, which reads its activity from preferences
                     // keyed by the task id.
@@ -387,7 +387,7 @@ public class StudySectionActivity extends MvpActivity implements SwipeRefreshLay
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class StudyShareResourceActivity extends MvpActivity implements SwipeRefr
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
         // Stops the spinner on failure as well, or pull-to-refresh would keep spinning.
         if (refresh.isRefreshing()){
             refresh.setRefreshing(false);

@@ -77,7 +77,7 @@ public class StudyUpdateMyReplyActivity extends MvpActivity<ReleasePresenter> im
             if (isInputValid()) {
                 submitReply();
             } else {
-                ToastTool.showToast("请填写题目和内容", 2);
+                ToastTool.showToast("请填写题目和内容", ToastTool.Common);
             }
         }
     }
@@ -128,7 +128,7 @@ public class StudyUpdateMyReplyActivity extends MvpActivity<ReleasePresenter> im
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -240,7 +240,7 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
                     File offlineFile = new File(videoFilePath);
                     if (offlineFile.exists()) {
                         playerView.setUp("file://" + videoFilePath, false, objects);
-                        ToastTool.showToast("正在使用离线视频", 2);
+                        ToastTool.showToast("正在使用离线视频", ToastTool.Common);
                     } else {//播放在线视频
                         String videoUrl = videoInfo.getVIDEO_URL();
                         if (videoUrl.contains(" ")) {
@@ -519,7 +519,7 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
 
     @Override
     public void getDataFail(String message) {
-        ToastTool.showToast(message, 0);
+        ToastTool.showToast(message, ToastTool.Error);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,7 +105,7 @@ public class StudyVideoResultActivity extends MvpActivity<StudyVideoResultPresen
 
     @Override
     public void getDataFail(String message) {
-        ToastTool.showToast(message, Toast.LENGTH_SHORT);
+        ToastTool.showToast(message, ToastTool.Error);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -174,7 +173,7 @@ public class StudyVideoTopicActivity extends MvpActivity<VideoTopicPresenter> im
             }
 
         } else {
-            ToastTool.showToast("请再试一下", 2);
+            ToastTool.showToast("请再试一下", ToastTool.Common);
         }
     }
 
@@ -191,7 +190,7 @@ public class StudyVideoTopicActivity extends MvpActivity<VideoTopicPresenter> im
 
     @Override
     public void getDataFail(String message) {
-        ToastTool.showToast(message, Toast.LENGTH_SHORT);
+        ToastTool.showToast(message, ToastTool.Error);
     }
 
     @Override
@@ -216,9 +215,9 @@ public class StudyVideoTopicActivity extends MvpActivity<VideoTopicPresenter> im
         } else if (view.getId() == R.id.checkBtn) {
             // Submission requires both a checked-answer object and a non-empty answer in it.
             if (checkedAnswer == null) {
-                ToastTool.showToast("请先选择答案", 2);
+                ToastTool.showToast("请先选择答案", ToastTool.Common);
             } else if (TextUtils.isEmpty(checkedAnswer.getAnswer())) {
-                ToastTool.showToast("请先选择答案", 2);
+                ToastTool.showToast("请先选择答案", ToastTool.Common);
             } else {
                 presenter.submitTopicAnswer(actId, taskId, checkedAnswer);
             }

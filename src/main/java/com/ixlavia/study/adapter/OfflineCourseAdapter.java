@@ -378,7 +378,7 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
                     activity.notifyDataSetChanged();
                 }
             }else if (msg.arg1==1){
-                ToastTool.showToast((String)msg.obj,2);
+                ToastTool.showToast((String)msg.obj,ToastTool.Common);
             }
         }
     }

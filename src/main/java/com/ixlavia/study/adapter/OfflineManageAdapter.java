@@ -165,7 +165,7 @@ public class OfflineManageAdapter extends BaseExpandableListAdapter {
         holder.frontLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastTool.showToast("视频已完成下载,请到观看课程处观看视频",2);
+                ToastTool.showToast("视频已完成下载,请到观看课程处观看视频",ToastTool.Common);
             }
         });
         holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {

@@ -81,20 +81,20 @@ public class StudyShareResourceAdapter extends BaseQuickAdapter<StudyShareResour
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastTool.showToast("没有可以打开该文件的应用", 2);
+            ToastTool.showToast("没有可以打开该文件的应用", ToastTool.Common);
         }
     }
 
     private void download(final StudyShareResoureBean item) {
         if (TextUtils.isEmpty(item.getRES_URL())) {
-            ToastTool.showToast("该资料暂不能下载", 2);
+            ToastTool.showToast("该资料暂不能下载", ToastTool.Common);
             return;
         }
         new File(OptionLabels.DOWNLOAD_DIR).mkdirs();
         final String partPath = OptionLabels.DOWNLOAD_DIR + "/" + item.getRES_ID();
         item.setRES_STATE("1");
         notifyDataSetChanged();
-        ToastTool.showToast("开始下载", 2);
+        ToastTool.showToast("开始下载", ToastTool.Common);
         FileDownloader.getImpl().create(item.getRES_URL())
                 .setPath(partPath)
                 .setListener(new FileDownloadSampleListener() {
@@ -103,12 +103,12 @@ public class StudyShareResourceAdapter extends BaseQuickAdapter<StudyShareResour
                         new File(partPath).renameTo(new File(OptionLabels.DOWNLOAD_DIR + "/" + item.getRES_NAME()));
                         item.setRES_STATE("2");
                         notifyDataSetChanged();
-                        ToastTool.showToast("下载完成", 1);
+                        ToastTool.showToast("下载完成", ToastTool.Success);
                     }
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-                        ToastTool.showToast("下载失败，请稍后再试", 0);
+                        ToastTool.showToast("下载失败，请稍后再试", ToastTool.Error);
                     }
                 })
                 .start();

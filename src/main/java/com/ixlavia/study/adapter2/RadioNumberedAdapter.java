@@ -32,7 +32,7 @@ public class RadioNumberedAdapter extends BaseQuickAdapter<StudyTopicOptionMapBe
         // An option that already holds a number cannot be renumbered. The user gets a toast and
         // nothing changes.
         if (options.get(pos).getMap().isChecked()) {
-            ToastTool.showToast("选项不能重复选择", 2);
+            ToastTool.showToast("选项不能重复选择", ToastTool.Common);
             return;
         }
         // Clearing any holder of num first keeps each number on at most one option. For example,

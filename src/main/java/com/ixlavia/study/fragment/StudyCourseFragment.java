@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -159,7 +158,7 @@ public class StudyCourseFragment extends MvpFragment implements CourseView {
 
     @Override
     public void getDataFail(String message) {
-        ToastTool.showToast(message, Toast.LENGTH_SHORT);
+        ToastTool.showToast(message, ToastTool.Error);
     }
 
     @Override

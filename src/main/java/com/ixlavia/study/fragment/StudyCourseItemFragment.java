@@ -10,7 +10,6 @@ import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixlavia.androidbase.mvp.MvpFragment;
@@ -111,7 +110,7 @@ public class StudyCourseItemFragment extends MvpFragment implements SwipeRefresh
                             startActivity(intent);
 
                         } else {
-                            ToastTool.showToast("本章的课程内容暂未开放", 2);
+                            ToastTool.showToast("本章的课程内容暂未开放", ToastTool.Common);
                         }
                     }
                 }
@@ -161,7 +160,7 @@ public class StudyCourseItemFragment extends MvpFragment implements SwipeRefresh
             refreshLayout.setRefreshing(false);
             refreshing = false;
         }
-        ToastTool.showToast(message, Toast.LENGTH_SHORT);
+        ToastTool.showToast(message, ToastTool.Error);
     }
 
     @Override

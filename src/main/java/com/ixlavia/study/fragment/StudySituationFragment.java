@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -215,7 +214,7 @@ public class StudySituationFragment extends MvpFragment implements SituationView
     @Override
     public void getDataFail(String msg) {
 
-        ToastTool.showToast(msg, Toast.LENGTH_SHORT);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -152,7 +151,7 @@ public class StudySolveQuestionItemFragment extends MvpFragment implements Swipe
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, Toast.LENGTH_SHORT);
+        ToastTool.showToast(msg, ToastTool.Error);
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }

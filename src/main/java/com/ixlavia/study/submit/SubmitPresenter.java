@@ -94,7 +94,7 @@ public class SubmitPresenter extends BasePresenter<SubmitView>{
      */
     public void submitSelfRating(String userCode, String courseID, String examID, String coursePicturePathName, String cmbKind, List<StudyRatingBean> ratingList, String examType) {
         if (ratingList==null||ratingList.size()==0){
-            ToastTool.showToast("请先对需要自评的题目评分",2);
+            ToastTool.showToast("请先对需要自评的题目评分",ToastTool.Common);
             return;
         }
         Map<String,String> formMap=new HashMap<>();

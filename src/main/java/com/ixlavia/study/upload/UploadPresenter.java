@@ -39,7 +39,7 @@ public class UploadPresenter extends BasePresenter<ExamFileView>{
             @Override
             public void onFailure(String code1) {
                 if (view!=null){
-                    ToastTool.showToast(code1,0);
+                    ToastTool.showToast(code1,ToastTool.Error);
                     view.hideLoading();
                 }
             }
@@ -92,14 +92,14 @@ public class UploadPresenter extends BasePresenter<ExamFileView>{
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
-                            ToastTool.showToast("图片上传失败，请稍后再试...",0);
+                            ToastTool.showToast("图片上传失败，请稍后再试...",ToastTool.Error);
                             if (view!=null){
                                 view.hideLoading();
                             }
                         }
                     }).launch();
         }else {
-            ToastTool.showToast("图片上传失败，请稍后再试...",0);
+            ToastTool.showToast("图片上传失败，请稍后再试...",ToastTool.Error);
             if (view!=null){
                 view.hideLoading();
             }

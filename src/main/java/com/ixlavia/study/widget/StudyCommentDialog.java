@@ -187,7 +187,7 @@ public class StudyCommentDialog extends Dialog implements CommentView {
         commentContent = mWriteCommentContent.getText().toString();
         if (mWriteCommentTitle.getText().toString().trim().length() == 0
                 || mWriteCommentContent.getText().toString().trim().length() == 0) {
-            ToastTool.showToast("请填完标题或内容", 2);
+            ToastTool.showToast("请填完标题或内容", ToastTool.Common);
             return;
         }
         // With no word count configured, submit does nothing and shows no message.
@@ -198,7 +198,7 @@ public class StudyCommentDialog extends Dialog implements CommentView {
             mPresenter.publishReply(actId, taskId, actType, mWriteCommentTitle.getText().toString(), mWriteCommentContent.getText().toString(),
                     mainCount, layerCount, needMyCount, myReplayCount, needTypeCode, needPoint);
         } else {
-            ToastTool.showToast("评论内容要" + Integer.parseInt(mainWordCount) + "个字以上", 2);
+            ToastTool.showToast("评论内容要" + Integer.parseInt(mainWordCount) + "个字以上", ToastTool.Common);
         }
     }
 
@@ -207,7 +207,7 @@ public class StudyCommentDialog extends Dialog implements CommentView {
         commentContent = mWriteCommentContent.getText().toString();
         // Only the content is required here. The message text is the same as in release().
         if (mWriteCommentContent.getText().toString().trim().length() == 0) {
-            ToastTool.showToast("请填完标题或内容", 2);
+            ToastTool.showToast("请填完标题或内容", ToastTool.Common);
             return;
         }
         if (TextUtils.isEmpty(mainWordCount)) {
@@ -216,13 +216,13 @@ public class StudyCommentDialog extends Dialog implements CommentView {
         if (mWriteCommentContent.getText().toString().length() >= Integer.parseInt(mainWordCount)) {
             mPresenter.publishDiscussion(actId, taskId, mWriteCommentContent.getText().toString(), reply_id, parent_id, mainCount, layerCount, needMyCount, needTypeCode, needPoint, name, myReplayCount);
         } else {
-            ToastTool.showToast("评论内容要" + Integer.parseInt(mainWordCount) + "个字以上", 2);
+            ToastTool.showToast("评论内容要" + Integer.parseInt(mainWordCount) + "个字以上", ToastTool.Common);
         }
     }
 
     @Override
     public void getDataFail(String message) {
-        ToastTool.showToast(message, 0);
+        ToastTool.showToast(message, ToastTool.Error);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class StudyCommentDialog extends Dialog implements CommentView {
     public void onReleaseSuccess() {
         // The keyboard is hidden before dismiss, while this dialog's window still supplies the
         // token. The fields are cleared after notification, which reads the stored copies.
-        ToastTool.showToast("发布成功", 1);
+        ToastTool.showToast("发布成功", ToastTool.Success);
         hideSoftInput();
         notification();
         mWriteCommentTitle.setText("");
@@ -264,7 +264,7 @@ public class StudyCommentDialog extends Dialog implements CommentView {
 
     @Override
     public void onReleaseFailure() {
-        ToastTool.showToast("发布失败，请稍后再试", 0);
+        ToastTool.showToast("发布失败，请稍后再试", ToastTool.Error);
     }
 
     @Override

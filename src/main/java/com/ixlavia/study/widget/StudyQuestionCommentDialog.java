@@ -125,7 +125,7 @@ public class StudyQuestionCommentDialog extends Dialog {
                 e.printStackTrace();
             }
         } else {
-            ToastTool.showToast("回复不能为空", 2);
+            ToastTool.showToast("回复不能为空", ToastTool.Common);
         }
 
     }

@@ -106,7 +106,7 @@ public class StudyVideoPlayerSeekBar extends SeekBar {
         } else {
             // Returning false without calling super ignores the gesture. The toast appears for
             // every touch event received while dragging is disabled.
-            ToastTool.showToast("未完成观看要求，不允许拖动或快进",2);
+            ToastTool.showToast("未完成观看要求，不允许拖动或快进",ToastTool.Common);
             return false;
         }
 

@@ -119,7 +119,7 @@ public class StudyCaseEssenceFragment extends MvpFragment implements CaseEssence
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class StudyCaseMyAnalyseFragment extends MvpFragment implements CaseMyAna
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

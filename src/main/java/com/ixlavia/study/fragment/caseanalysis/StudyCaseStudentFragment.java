@@ -113,7 +113,7 @@ public class StudyCaseStudentFragment extends MvpFragment implements CaseStudent
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

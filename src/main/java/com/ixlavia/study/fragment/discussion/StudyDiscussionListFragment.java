@@ -119,7 +119,7 @@ public abstract class StudyDiscussionListFragment<P extends Presenter> extends M
         if (refresh != null && refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -214,7 +214,7 @@ public class StudyExamFileFragment extends MvpFragment implements ExamFileView {
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, Toast.LENGTH_SHORT);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class StudyExamFileFragment extends MvpFragment implements ExamFileView {
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else {
-                        ToastTool.showToast("暂不支持打开此类型文件，请上PC端查看", Toast.LENGTH_SHORT);
+                        ToastTool.showToast("暂不支持打开此类型文件，请上PC端查看", ToastTool.Error);
                     }
 
                 }

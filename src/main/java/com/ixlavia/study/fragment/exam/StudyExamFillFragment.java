@@ -315,7 +315,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
                 inputLayout.setVisibility(View.GONE);
                 questionEdit.setText("");
             } else {
-                ToastTool.showToast("请先输入答案", 2);
+                ToastTool.showToast("请先输入答案", ToastTool.Common);
             }
 
         } else if (id == R.id.previousBtn) {

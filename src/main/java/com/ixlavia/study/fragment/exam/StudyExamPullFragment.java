@@ -121,7 +121,7 @@ public class StudyExamPullFragment extends StudyAbstractHtmlFragment {
                         userAnswers.put(selectedBlankId, "");
                     }
                 } else {
-                    ToastTool.showToast("请先选择空格", 2);
+                    ToastTool.showToast("请先选择空格", ToastTool.Common);
                 }
             }
         });

@@ -198,7 +198,7 @@ public class StudyExamQuestionFragment extends MvpFragment implements StudyExamQ
                 }
 
             } else {
-                ToastTool.showToast("自评分不能为空", Toast.LENGTH_SHORT);
+                ToastTool.showToast("自评分不能为空", ToastTool.Error);
             }
         }
 
@@ -318,7 +318,7 @@ public class StudyExamQuestionFragment extends MvpFragment implements StudyExamQ
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg,Toast.LENGTH_SHORT);
+        ToastTool.showToast(msg,ToastTool.Error);
     }
 
     @Override

@@ -300,7 +300,7 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
                 //清空输入框内容
                 questionEdit.setText("");
             } else {
-                ToastTool.showToast("请先输入答案", 2);
+                ToastTool.showToast("请先输入答案", ToastTool.Common);
             }
         }
 

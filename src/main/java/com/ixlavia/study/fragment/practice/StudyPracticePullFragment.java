@@ -95,7 +95,7 @@ public class StudyPracticePullFragment extends StudyAbstractHtmlFragment {
                         userAnswers.put(currentNumber, "");
                     }
                 } else {
-                    ToastTool.showToast("请先选择空格", 2);
+                    ToastTool.showToast("请先选择空格", ToastTool.Common);
                 }
             }
         });

@@ -86,7 +86,7 @@ public class StudyVideoTopicFragment extends MvpFragment<VideoPresenter> impleme
             @Override
             public void onItemClick(View view, int position) {
                 if (!adapter.isPreviousAnswered(position)) {
-                    ToastTool.showToast("请先完成前面的题目", 2);
+                    ToastTool.showToast("请先完成前面的题目", ToastTool.Common);
                     return;
                 }
                 topicOpened = false;
@@ -154,7 +154,7 @@ public class StudyVideoTopicFragment extends MvpFragment<VideoPresenter> impleme
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

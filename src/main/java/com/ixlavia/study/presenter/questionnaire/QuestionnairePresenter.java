@@ -123,7 +123,7 @@ public class QuestionnairePresenter extends BasePresenter<QuestionnaireView>
         // An empty or null answer list shows a toast and sends no request.
         if (voteAs == null || voteAs.size() == 0)
         {
-            ToastTool.showToast("没有选择任何答案", 2);
+            ToastTool.showToast("没有选择任何答案", ToastTool.Common);
             return;
         } else {
             Map<String, String> voteAnswers = new HashMap<>();
@@ -138,7 +138,7 @@ public class QuestionnairePresenter extends BasePresenter<QuestionnaireView>
                     // answer replaces the earlier one.
                     voteAnswers.put("formMap.answer_" + item.getTopicId(), item.getAnswer());
                 } else {
-                    ToastTool.showToast("还有题没答完喔", 2);
+                    ToastTool.showToast("还有题没答完喔", ToastTool.Common);
                     return;
                 }
             }
@@ -195,13 +195,13 @@ public class QuestionnairePresenter extends BasePresenter<QuestionnaireView>
                                     } else {
                                         // The failure toasts do not depend on the view still being
                                         // attached.
-                                        ToastTool.showToast("提交失败，请重试", 0);
+                                        ToastTool.showToast("提交失败，请重试", ToastTool.Error);
                                     }
                                 } catch (JSONException e) {
-                                    ToastTool.showToast("提交失败，请重试", 0);
+                                    ToastTool.showToast("提交失败，请重试", ToastTool.Error);
                                 }
                             } else {
-                                ToastTool.showToast("提交失败，请重试", 0);
+                                ToastTool.showToast("提交失败，请重试", ToastTool.Error);
                             }
                         }
                     });

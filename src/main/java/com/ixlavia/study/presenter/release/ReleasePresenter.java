@@ -1,6 +1,5 @@
 package com.ixlavia.study.presenter.release;
 
-import android.widget.Toast;
 
 import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.androidbase.utils.ToastTool;
@@ -46,10 +45,10 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
                         // A null body shows a short retry toast and does not notify the view.
                         // Toasts are shown even when the view is detached.
                         if (model==null){
-                            ToastTool.showToast("更新失败，请重试",Toast.LENGTH_SHORT);
+                            ToastTool.showToast("更新失败，请重试",ToastTool.Error);
                             return;
                         }else{
-                            ToastTool.showToast("更新成功",Toast.LENGTH_LONG);
+                            ToastTool.showToast("更新成功",ToastTool.Success);
                             if (view!=null){
                                 view.onReleaseSuccess();
                             }
