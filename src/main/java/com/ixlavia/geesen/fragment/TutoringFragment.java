@@ -57,7 +57,7 @@ public class TutoringFragment extends MvpFragment implements SwipeRefreshLayout.
 
 
     private void initViews() {
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
         recylerView.addItemDecoration(dividerLine);

@@ -75,7 +75,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
         refresh.setOnRefreshListener(this);
 
 
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
 

@@ -80,7 +80,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
 
         title.setText("\u5b66\u4e60\u4e66\u7b7e");
 
-        DividerLine line = new DividerLine(1);
+        DividerLine line = new DividerLine(LinearLayoutManager.VERTICAL);
         line.setSize(1);
         line.setColor(0xFFDDDDDD);
 

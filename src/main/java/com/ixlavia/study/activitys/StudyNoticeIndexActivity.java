@@ -70,7 +70,7 @@ public class StudyNoticeIndexActivity extends MvpActivity<NoticePresenter> imple
 
     private void initViews() {
         title.setText("通知公告");
-        DividerLine divider = new DividerLine(1);
+        DividerLine divider = new DividerLine(LinearLayoutManager.VERTICAL);
         divider.setSize(1);
         divider.setColor(0xffdddddd);
         refresh.setColorSchemeColors(Color.parseColor("#0177d9"));

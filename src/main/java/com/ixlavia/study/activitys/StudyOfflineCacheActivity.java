@@ -57,7 +57,7 @@ public class StudyOfflineCacheActivity extends MvpActivity<OfflinePresenter> imp
 
     private void initRecyclerView() {
         loadHint.setText("(目前只支持视频下载)");
-        DividerLine divider = new DividerLine(1);
+        DividerLine divider = new DividerLine(LinearLayoutManager.VERTICAL);
         divider.setSize(1);
         divider.setColor(0xffdddddd);
         recyclerView.addItemDecoration(divider);

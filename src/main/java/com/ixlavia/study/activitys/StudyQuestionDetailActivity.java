@@ -70,7 +70,7 @@ public class StudyQuestionDetailActivity extends MvpActivity implements StudyQue
     private void initViews() {
         title.setText("答疑详情");
         //添加分割线
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xFFdddddd);
         recyclerView.addItemDecoration(dividerLine);

@@ -182,7 +182,7 @@ public class StudySectionActivity extends MvpActivity implements SwipeRefreshLay
         courseTitle.setText(sectionBean.getTASK_NAME());
 
         //分割线控件
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xFFDDDDDD);
         if (sectionAdapter == null) {

@@ -71,7 +71,7 @@ public class StudyShareResourceActivity extends MvpActivity implements SwipeRefr
     private void initViews() {
         title.setText("共享资料");
 
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xFFDDDDDD);
 

@@ -87,7 +87,7 @@ public class StudySolveQuestionItemFragment extends MvpFragment implements Swipe
             fType = getArguments().getInt("fType");
         }
         //添加分隔线
-        DividerLine itemDecoration = new DividerLine(1);
+        DividerLine itemDecoration = new DividerLine(LinearLayoutManager.VERTICAL);
         itemDecoration.setSize(1);
         itemDecoration.setColor(0xffdddddd);
         refresh.setColorSchemeColors(Color.parseColor("#0177d9"));

@@ -70,7 +70,7 @@ public class StudyCaseEssenceFragment extends MvpFragment implements CaseEssence
 
     //初始化recyclerview
     private void initRecyclerView() {
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         // The divider colour is ARGB with full alpha.
         dividerLine.setColor(0xffdddddd);

@@ -96,7 +96,7 @@ public class StudyCaseMyAnalyseFragment extends MvpFragment implements CaseMyAna
 
     //初始化recyclerview
     private void initRecyclerView() {
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
 

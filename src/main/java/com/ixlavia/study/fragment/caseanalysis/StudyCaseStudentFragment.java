@@ -68,7 +68,7 @@ public class StudyCaseStudentFragment extends MvpFragment implements CaseStudent
 
     //初始化recyclerview
     private void initRecyclerView() {
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
 

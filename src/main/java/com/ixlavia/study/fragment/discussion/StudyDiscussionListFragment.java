@@ -85,7 +85,7 @@ public abstract class StudyDiscussionListFragment<P extends Presenter> extends M
     protected void initList(RecyclerView.Adapter adapter) {
         refresh.setColorSchemeColors(Color.parseColor("#0177d9"));
         refresh.setOnRefreshListener(this);
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
         recyclerView.addItemDecoration(dividerLine);

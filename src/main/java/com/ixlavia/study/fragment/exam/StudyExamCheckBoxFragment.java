@@ -71,7 +71,7 @@ public class StudyExamCheckBoxFragment extends Fragment {
     private void setupViews() {
         questionType.setText("多选题");
 
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
         recyclerView.addItemDecoration(dividerLine);

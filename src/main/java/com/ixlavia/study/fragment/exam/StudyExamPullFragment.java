@@ -88,7 +88,7 @@ public class StudyExamPullFragment extends StudyAbstractHtmlFragment {
 
     private void initViews() {
         questionType.setText("选择填空题");
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
         recyclerView.addItemDecoration(dividerLine);

@@ -88,7 +88,7 @@ public class StudyExamRadioFragment extends Fragment {
 
     private void setupViews() {
         questionType.setText("单选题");
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
         recyclerView.addItemDecoration(dividerLine);

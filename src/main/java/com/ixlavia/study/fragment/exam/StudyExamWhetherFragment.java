@@ -89,7 +89,7 @@ public class StudyExamWhetherFragment extends Fragment {
 
     private void setupViews() {
         questionType.setText("是非题");
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
         recyclerView.addItemDecoration(dividerLine);

@@ -64,7 +64,7 @@ public class StudyPracticeCheckBoxFragment  extends Fragment {
         questionType.setText("多选题");
         checkBtn.setText("核对答案");
 
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(Color.parseColor("#dddddd"));
         recyclerView.addItemDecoration(dividerLine);

@@ -74,7 +74,7 @@ public class StudyPracticeRadioFragment extends Fragment {
         // onClick decides what to do by comparing against this exact text, so the literals here
         // and in onClick must stay in sync.
         checkBtn.setText("核对答案");
-        DividerLine divider=new DividerLine(1);
+        DividerLine divider=new DividerLine(LinearLayoutManager.VERTICAL);
         divider.setSize(1);
         divider.setColor(0xFFDDDDDD);
         recyclerView.addItemDecoration(divider);

@@ -75,7 +75,7 @@ public class StudyPracticeWhetherFragment extends Fragment {
         // onClick decides what to do by comparing against this exact text, so both places must use
         // the same literal.
         checkBtn.setText("核对答案");
-        DividerLine divider=new DividerLine(1);
+        DividerLine divider=new DividerLine(LinearLayoutManager.VERTICAL);
         divider.setSize(1);
         divider.setColor(0xFFDDDDDD);
         recyclerView.addItemDecoration(divider);

@@ -77,7 +77,7 @@ public abstract class StudyQuestionNairesPageFragment extends BaseLazyFragment {
      */
     protected void initOptionList(RecyclerView.Adapter adapter) {
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
         recyclerView.addItemDecoration(dividerLine);

@@ -36,7 +36,7 @@ public class StudyQuestionNairesResultFragment extends Fragment {
         rootView = inflater.inflate(R.layout.study_fragment_questionnaires_result, container, false);
         TextView questionContent = (TextView) rootView.findViewById(R.id.questionContent);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
         recyclerView.addItemDecoration(dividerLine);

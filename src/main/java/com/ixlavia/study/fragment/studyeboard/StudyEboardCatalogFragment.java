@@ -56,7 +56,7 @@ public class StudyEboardCatalogFragment extends Fragment {
     }
 
     private void initRecyclerView() {
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
         recyclerView.addItemDecoration(dividerLine);

@@ -77,7 +77,7 @@ public abstract class StudyVideoChoiceFragment extends Fragment {
 
     //初始化recyclerView
     private BaseQuickAdapter setupRecyclerView() {
-        DividerLine line = new DividerLine(1);
+        DividerLine line = new DividerLine(LinearLayoutManager.VERTICAL);
         line.setSize(1);
         line.setColor(0xffdddddd);
         recyclerView.addItemDecoration(line);

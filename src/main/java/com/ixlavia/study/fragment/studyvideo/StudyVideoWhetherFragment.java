@@ -44,7 +44,7 @@ public class StudyVideoWhetherFragment extends Fragment {
     private StudyVideoTopicCheckedBean checkedBean;
     //初始化recyclerView
     private void setupRecyclerView() {
-        DividerLine line = new DividerLine(1);
+        DividerLine line = new DividerLine(LinearLayoutManager.VERTICAL);
         line.setSize(1);
         line.setColor(0xffdddddd);
         recyclerView.addItemDecoration(line);
