@@ -61,7 +61,7 @@ public class StudyReadActivity extends MvpActivity implements ReadView {
         title.setText(getIntent().getExtras().getString("Title"));
 
         // 设置WebView属性，能够执行Javascript脚本
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webView.getSettings().setLoadsImagesAutomatically(true);
         } else {
             webView.getSettings().setLoadsImagesAutomatically(false);
@@ -82,7 +82,7 @@ public class StudyReadActivity extends MvpActivity implements ReadView {
 
         // These two setters exist only from API 16, so the guard keeps older devices from failing
         // on a missing method.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webView.getSettings().setAllowFileAccessFromFileURLs(false);
             webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }

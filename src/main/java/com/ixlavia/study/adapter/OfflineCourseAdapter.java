@@ -21,6 +21,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -302,7 +303,7 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
                     pathUrl=cacheDir+"/"+courseId+"/"+taskId+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID()+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID();;
                     currentState=FileDownloader.getImpl().getStatus(resourceBean.getURL(),pathUrl);
                 }
-                if(currentState==3){
+                if(currentState==FileDownloadStatus.progress){
                     items.add(i);
                 }
             }
@@ -348,7 +349,7 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
                     ((StudyOfflineActBean)getItem(i)).setProgress(((StudyOfflineActBean)getItem(i)).getProgress()>0?((StudyOfflineActBean)getItem(i)).getProgress():0);
                 }
                 else{
-                    if(currentState==-3){
+                    if(currentState==FileDownloadStatus.completed){
                         ((StudyOfflineActBean)getItem(i)).setState("1");
                         ((StudyOfflineActBean)getItem(i)).setProgress(100);
                         saveItemToCache(i);

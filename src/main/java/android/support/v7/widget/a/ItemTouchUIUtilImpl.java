@@ -28,7 +28,7 @@ class ItemTouchUIUtilImpl implements ItemTouchUIUtil {
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        if (Build.VERSION.SDK_INT >= 21 && isCurrentlyActive && view.getTag(android.support.v7.recyclerview.R.id.item_touch_helper_previous_elevation) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && isCurrentlyActive && view.getTag(android.support.v7.recyclerview.R.id.item_touch_helper_previous_elevation) == null) {
             float previousElevation = ViewCompat.getElevation(view);
             ViewCompat.setElevation(view, findMaxElevation(recyclerView, view) + 1.0f);
             view.setTag(android.support.v7.recyclerview.R.id.item_touch_helper_previous_elevation, previousElevation);
@@ -39,7 +39,7 @@ class ItemTouchUIUtilImpl implements ItemTouchUIUtil {
 
     @Override
     public void clearView(View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Object tag = view.getTag(android.support.v7.recyclerview.R.id.item_touch_helper_previous_elevation);
             if (tag instanceof Float) {
                 ViewCompat.setElevation(view, (Float) tag);

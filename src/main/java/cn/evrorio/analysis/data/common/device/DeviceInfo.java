@@ -150,7 +150,7 @@ public class DeviceInfo {
         // SDK compatible
         Point point = null;
         // getRealSize exists from API 17 and includes system bars.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 WindowManager windowManager = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
                 Display display = windowManager.getDefaultDisplay();
@@ -181,7 +181,7 @@ public class DeviceInfo {
             int realHeight = 0;
             DisplayMetrics metrics = new DisplayMetrics();
             display.getMetrics(metrics);
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (display != null) {
                     Point mDisplayPoint = new Point();
                     display.getRealSize(mDisplayPoint);
@@ -191,7 +191,7 @@ public class DeviceInfo {
                     realWidth = metrics.widthPixels;
                     realHeight = metrics.heightPixels;
                 }
-            } else if (android.os.Build.VERSION.SDK_INT < 17 && android.os.Build.VERSION.SDK_INT >= 14) {
+            } else if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 Method mGetRawH = Display.class.getMethod("getRawHeight");
                 Method mGetRawW = Display.class.getMethod("getRawWidth");
                 realWidth = (Integer) mGetRawW.invoke(display);
@@ -432,7 +432,7 @@ public class DeviceInfo {
         long totalSize = 0, freeSize = 0;
         try {
             StatFs fs = new StatFs(dirPath);//磁盘目录或文件
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 totalSize = fs.getBlockCountLong() * fs.getBlockSizeLong();
                 freeSize = fs.getAvailableBlocksLong() * fs.getBlockSizeLong();
             } else {
@@ -557,7 +557,7 @@ public class DeviceInfo {
      * @return CPU ABI名称列表
      */
     public static List<String> getCpuAbis() {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             String[] abis = Build.SUPPORTED_ABIS;
             // On API 21+ an empty ABI array gives null, while older levels may return an empty
             // list.
