@@ -116,7 +116,7 @@ public class StudyOfflineCacheActivity extends MvpActivity<OfflinePresenter> imp
             adapter.setNewData(mergeCachedActs(bean.getTASK_DATA().get(0).getACT_DATA()));
             // Positions are collected before pauseAll, so the restart list reflects the states
             // merged from the cache.
-            List<Integer> downloadingList = adapter.findDownloadedItems();
+            List<Integer> downloadingList = adapter.findDownloadingItems();
             adapter.pauseAll();
             adapter.startDownloads(downloadingList);
         }else{

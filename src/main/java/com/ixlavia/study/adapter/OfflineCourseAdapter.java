@@ -288,7 +288,7 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
         FileDownloader.getImpl().unBindServiceIfIdle();
     }
     //查找有资源处于下载中状态的项
-    public List<Integer> findDownloadedItems(){
+    public List<Integer> findDownloadingItems(){
         List<Integer> items=new ArrayList<>();
         for (int i=0;i<getData().size();i++){
             for (StudyOfflineResourceBean resourceBean:((StudyOfflineActBean)getItem(i)).getLeaveResourceList()){
@@ -367,16 +367,16 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
      * dropped once the adapter is gone, but a toast is still shown.
      */
     private static class MessageHandler extends Handler {
-        private final WeakReference<OfflineCourseAdapter> activityRef;
-        public MessageHandler(OfflineCourseAdapter activity) {
-            activityRef = new WeakReference<>(activity);
+        private final WeakReference<OfflineCourseAdapter> adapterRef;
+        public MessageHandler(OfflineCourseAdapter adapter) {
+            adapterRef = new WeakReference<>(adapter);
         }
         @Override
         public void handleMessage(Message msg) {
-            OfflineCourseAdapter activity = activityRef.get();
+            OfflineCourseAdapter adapter = adapterRef.get();
             if(msg.arg1==0){
-                if (activity != null) {
-                    activity.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
                 }
             }else if (msg.arg1==1){
                 ToastTool.showToast((String)msg.obj,ToastTool.Common);
