@@ -8,7 +8,6 @@ import android.util.Base64;
 
 import encoder.Base64Encoder;
 import com.ixlavia.androidbase.BaseApplication;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,7 +31,7 @@ public class ImageBase64 {
             byte[] bytes = Base64.decode(uri, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
     }
@@ -47,7 +46,7 @@ public class ImageBase64 {
             in.read(data);
             in.close();
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         Base64Encoder encoder = new Base64Encoder();
         return encoder.encode(data);
@@ -78,10 +77,10 @@ public class ImageBase64 {
             result = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
         } catch (FileNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             result = false;
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             result = false;
         } finally {
             try {
@@ -89,7 +88,7 @@ public class ImageBase64 {
                     fos.close();
                 }
             } catch (IOException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 // A failure while closing returns false and skips the media scan.
                 return false;
             }

@@ -2,7 +2,6 @@ package com.ixlavia.androidbase.utils;
 
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -27,7 +26,7 @@ public class JsonTool {
         try {
             return new Gson().fromJson(str, cls);
         } catch (JsonSyntaxException exception) {
-            ThrowableExtension.printStackTrace(exception);
+            exception.printStackTrace();
             return null;
         }
     }
@@ -42,7 +41,7 @@ public class JsonTool {
         try {
             return new Gson().fromJson(str, type);
         } catch (JsonSyntaxException exception) {
-            ThrowableExtension.printStackTrace(exception);
+            exception.printStackTrace();
             return null;
         }
     }
@@ -57,7 +56,7 @@ public class JsonTool {
             if (obj != null) json = new Gson().toJson(obj);
             return json;
         } catch (Exception exception) {
-            ThrowableExtension.printStackTrace(exception);
+            exception.printStackTrace();
             return "";
         }
     }

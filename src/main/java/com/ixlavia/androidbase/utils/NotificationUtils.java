@@ -8,7 +8,6 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
 import com.ixlavia.androidbase.BaseApplication;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -67,7 +66,7 @@ public class NotificationUtils {
             return ((int) method.invoke(appOpsManager, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
         } catch (ClassNotFoundException | NoSuchMethodException | NoSuchFieldException | InvocationTargetException
                 | IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             // If any reflective lookup or call fails, notifications are reported as disabled.
             return false;
         }

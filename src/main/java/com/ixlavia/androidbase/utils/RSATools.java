@@ -2,8 +2,6 @@ package com.ixlavia.androidbase.utils;
 
 import android.util.Base64;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.security.InvalidKeyException;
@@ -50,7 +48,7 @@ public class RSATools {
             return Base64.encodeToString(cipher.doFinal(data.getBytes("UTF-8")), Base64.DEFAULT);
         } catch (NoSuchAlgorithmException | InvalidKeySpecException | NoSuchPaddingException | InvalidKeyException
                 | IllegalBlockSizeException | BadPaddingException | UnsupportedEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             // Any key, cipher or encoding failure gives null instead of throwing.
             return null;
         }
@@ -77,7 +75,7 @@ public class RSATools {
                 return new String(decryptedData, "UTF-8");
             } catch (Exception e) {
                 // Any failure, including bad Base64 or bad padding, gives null.
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return null;
             }
         }

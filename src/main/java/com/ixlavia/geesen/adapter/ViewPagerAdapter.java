@@ -1,7 +1,5 @@
 package com.ixlavia.geesen.adapter;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +34,7 @@ public class ViewPagerAdapter extends PagerAdapter{
         try {
             container.addView(pageViews.get(position%pageViews.size()),0);
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return pageViews==null?null:pageViews.get(position%pageViews.size());
     }

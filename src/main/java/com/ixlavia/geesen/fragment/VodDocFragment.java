@@ -11,7 +11,6 @@ import com.ixlavia.geesen.util.BitmapUtils;
 import com.ixlavia.geesen.util.LogUtils;
 import com.ixlavia.geesen.widget.EEVideoPlayManager;
 import com.gensee.view.GSDocViewGx;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Holds a GSDocViewGx that is created on each attach and handed to the shared media player for
@@ -106,7 +105,7 @@ public class VodDocFragment extends VodBaseFragment {
                 contentLayout.removeAllViews();
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         super.onDetach();
     }

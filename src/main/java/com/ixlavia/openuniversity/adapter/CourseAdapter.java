@@ -8,7 +8,6 @@ import com.ixlavia.androidbase.ImageLoader;
 import com.ixlavia.androidbase.LoadMoreAdapter;
 import com.ixlavia.openuniversity.R;
 import com.ixlavia.openuniversity.bean.CourseBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class CourseAdapter extends LoadMoreAdapter {
 
@@ -29,7 +28,7 @@ public class CourseAdapter extends LoadMoreAdapter {
         try {
             progress = Double.parseDouble(course.getPROGRESS());
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         baseViewHolder.setProgress(R.id.course_progress, (int) progress);
         baseViewHolder.setText(R.id.txtProgress, ((int) progress) + "%");

@@ -3,7 +3,6 @@ package com.ixlavia.openuniversity.bean;
 import android.util.Log;
 
 import com.ixlavia.openuniversity.util.ReflectUtil;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -56,7 +55,7 @@ public class ExamBean extends JsonBean implements Serializable {
             }
             return bean;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
     }
@@ -110,7 +109,7 @@ public class ExamBean extends JsonBean implements Serializable {
             return result;
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
 

@@ -1,7 +1,5 @@
 package com.ixlavia.openuniversity.bean;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.Serializable;
 
 import org.json.JSONArray;
@@ -28,7 +26,7 @@ public class JsonBean implements Serializable {
                 return (JSONArray) rootObject;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -43,7 +41,7 @@ public class JsonBean implements Serializable {
                 return (JSONObject) rootObject;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }

@@ -2,7 +2,6 @@ package com.ixlavia.openuniversity.bean;
 
 import com.ixlavia.openuniversity.util.LogUtil;
 import com.ixlavia.openuniversity.util.ReflectUtil;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -206,7 +205,7 @@ public class UserBean {
             }
             return bean;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -471,7 +470,7 @@ public class UserBean {
             }
             return map;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -490,7 +489,7 @@ public class UserBean {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -510,7 +509,7 @@ public class UserBean {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }

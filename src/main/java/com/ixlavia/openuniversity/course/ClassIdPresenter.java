@@ -3,7 +3,6 @@ package com.ixlavia.openuniversity.course;
 import com.ixlavia.androidbase.callback.ApiCallback;
 import com.ixlavia.openuniversity.presenter.ApiPresenter;
 import com.ixlavia.openuniversity.util.StringUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import org.json.JSONObject;
 
@@ -70,7 +69,7 @@ public class ClassIdPresenter extends ApiPresenter<ClassIdView> {
                         view.showError(null);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     view.showError(null);
                 }
             }

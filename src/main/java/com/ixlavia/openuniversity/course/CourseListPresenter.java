@@ -5,7 +5,6 @@ import android.util.Log;
 import com.ixlavia.androidbase.callback.ApiCallback;
 import com.ixlavia.openuniversity.bean.CourseBean;
 import com.ixlavia.openuniversity.presenter.ApiPresenter;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +175,7 @@ public class CourseListPresenter extends ApiPresenter<CourseListView> {
                 } catch (JSONException e) {
                     // The exception is printed and the view is shown an error instead of a
                     // partial list.
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     view.showError(null);
                     return;
                 }
@@ -318,7 +317,7 @@ public class CourseListPresenter extends ApiPresenter<CourseListView> {
                         }
                     }
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     view.showError(null);
                     return;
                 }

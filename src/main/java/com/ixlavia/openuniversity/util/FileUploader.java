@@ -2,8 +2,6 @@ package com.ixlavia.openuniversity.util;
 
 import android.app.Activity;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
@@ -55,7 +53,7 @@ public class FileUploader {
                 requestBuilder.addFormDataPart(key, paramsMap.get(key));
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             LogUtil.logError("参数转换异常",e.toString());
         }
         // 只记录参数名，不记录密钥等参数值

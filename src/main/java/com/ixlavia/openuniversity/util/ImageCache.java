@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -49,7 +47,7 @@ public class ImageCache {
         try (InputStream anInputStream = new FileInputStream(imageFile)) {
             returnValue = BitmapFactory.decodeStream(anInputStream, null, options);
         } catch (Exception | OutOfMemoryError e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return returnValue;
@@ -94,13 +92,13 @@ public class ImageCache {
             try {
                 imageFile.createNewFile();
             } catch (IOException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         try (FileOutputStream anOutputStream = new FileOutputStream(imageFile)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, anOutputStream);
         } catch (Exception | OutOfMemoryError e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

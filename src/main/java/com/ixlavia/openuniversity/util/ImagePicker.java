@@ -15,8 +15,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -293,7 +291,7 @@ public class ImagePicker {
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             return activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
     }
@@ -305,7 +303,7 @@ public class ImagePicker {
         try {
             activity.getContentResolver().delete(uri, null, null);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -347,7 +345,7 @@ public class ImagePicker {
             }
             return out;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             out.delete();
             return null;
         } finally {
@@ -363,7 +361,7 @@ public class ImagePicker {
             os = new FileOutputStream(out);
             return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os) ? out : null;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         } finally {
             close(os);

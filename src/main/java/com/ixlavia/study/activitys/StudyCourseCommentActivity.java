@@ -27,7 +27,6 @@ import com.ixlavia.study.adapter.CourseCommentAdapter;
 import com.ixlavia.study.bean.StudyCourseCommentSubBean;
 import com.ixlavia.study.comment.CommentPresenter;
 import com.ixlavia.study.comment.CommentView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -129,7 +128,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
                         adapter.addFooterView(noLoadingView);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
     }
 
@@ -247,7 +246,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
                 // catch only logs.
                 presenter.submitComment(taskId, URLEncoder.encode(edtReply.getText().toString().trim(), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

@@ -4,7 +4,6 @@ import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.study.bean.StudyExamSubmitAnsResultBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -24,7 +23,7 @@ public class ExamSubmitPresenter extends BasePresenter<ExamSubmitView> {
         try {
             encodedans = URLEncoder.encode(answer,"utf-8");
         } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             if (view!=null){
                 view.getDataFail("系统繁忙,请稍后再试");
             }

@@ -6,7 +6,6 @@ import com.ixlavia.androidbase.rxjava.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.study.bean.StudyDiscussionMyCommentBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -63,7 +62,7 @@ public class MyCommentPresenter extends BasePresenter<MyCommentView> {
                         }
                     }
                     catch(JSONException ex) {
-                    	ThrowableExtension.printStackTrace(ex);
+                    	ex.printStackTrace();
                         if(mvpView != null) {
                             mvpView.getDataFail(ex.getMessage());
                         }

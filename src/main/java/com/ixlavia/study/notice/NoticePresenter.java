@@ -7,7 +7,6 @@ import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.study.bean.StudyNoticeBean;
 import com.ixlavia.study.bean.StudyNoticeGsonBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -110,7 +109,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
                         }
 
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }

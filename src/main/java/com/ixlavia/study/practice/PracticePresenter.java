@@ -8,7 +8,6 @@ import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.study.bean.StudyIntegratedBean;
 import com.ixlavia.study.bean.StudyPracticeBean;
 import com.ixlavia.study.bean.StudyTopicInfoMapBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -93,7 +92,7 @@ public class PracticePresenter extends BasePresenter<PracticeView> {
                                             }.getType();
                                             integratedBean.setSubTopicList((ArrayList<StudyTopicInfoMapBean>) gson.fromJson(subjectArry.toString(), type));
                                         } catch (Exception e) {
-                                            ThrowableExtension.printStackTrace(e);
+                                            e.printStackTrace();
                                             integratedBean.setSubTopicList(new ArrayList<StudyTopicInfoMapBean>());
                                         }
 
@@ -106,7 +105,7 @@ public class PracticePresenter extends BasePresenter<PracticeView> {
                             view.onPracticeLoaded(bean,integratedBeans);
                             return;
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                         // Reached only when parsing threw. An empty response reports the same
                         // generic error below.

@@ -6,7 +6,6 @@ import com.ixlavia.androidbase.rxjava.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.study.bean.StudyQuestionMapBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -29,7 +28,7 @@ public class QuestionMapPresenter extends BasePresenter<QuestionMapView> {
         try {
             return URLEncoder.encode(param,"utf-8");
         } catch (UnsupportedEncodingException ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
             return param;
         }
     }
@@ -73,7 +72,7 @@ public class QuestionMapPresenter extends BasePresenter<QuestionMapView> {
                             return;
                         }
                     } catch(JSONException ex) {
-                    	ThrowableExtension.printStackTrace(ex);
+                    	ex.printStackTrace();
                         if(mvpView != null) {
                             mvpView.getDataFail(ex.getMessage());
                         }

@@ -7,7 +7,6 @@ import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.study.bean.StudyAddDiscussionReplyBean;
 import com.ixlavia.study.bean.StudyDiscussionReplyBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -30,7 +29,7 @@ public class ReplyPresenter extends BasePresenter<CommentView> {
         try {
             return URLEncoder.encode(param,"utf-8");
         } catch (UnsupportedEncodingException ex) {
-        	ThrowableExtension.printStackTrace(ex);
+        	ex.printStackTrace();
             return param;
         }
     }
@@ -76,7 +75,7 @@ public class ReplyPresenter extends BasePresenter<CommentView> {
                             return;
                         }
                     } catch(JSONException ex) {
-                    	ThrowableExtension.printStackTrace(ex);
+                    	ex.printStackTrace();
                         if(mvpView != null) {
                             mvpView.getDataFail(ex.getMessage());
                         }

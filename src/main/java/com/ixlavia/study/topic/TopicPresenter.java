@@ -8,7 +8,6 @@ import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.study.bean.StudyIntegratedBean;
 import com.ixlavia.study.bean.StudyPracticeBean;
 import com.ixlavia.study.bean.StudyTopicInfoMapBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -101,7 +100,7 @@ public class TopicPresenter extends BasePresenter<StudyPracticeResultView> {
                         }
 
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }

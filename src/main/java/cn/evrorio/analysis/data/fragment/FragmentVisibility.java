@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import cn.evrorio.analysis.data.DataUtils;
 import cn.evrorio.analysis.data.Tracker;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class FragmentVisibility {
 
@@ -23,7 +22,7 @@ public class FragmentVisibility {
                 Tracker.track(fragment);
             }
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -42,7 +41,7 @@ public class FragmentVisibility {
                 Tracker.track(fragment);
             }
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -61,7 +60,7 @@ public class FragmentVisibility {
                 Tracker.track(fragment);
             }
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 }

@@ -3,7 +3,6 @@ package com.ixlavia.openuniversity.presenter.account;
 import com.ixlavia.androidbase.callback.ApiCallback;
 import com.ixlavia.openuniversity.presenter.ApiPresenter;
 import com.ixlavia.openuniversity.util.StringUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +56,7 @@ public class AccountPresenter extends ApiPresenter<AccountView> {
                                 }
                             }
                         } catch (JSONException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                             if (view != null) {
                                 view.onNoVerifyCode();
                             }
@@ -131,7 +130,7 @@ public class AccountPresenter extends ApiPresenter<AccountView> {
                                 }
                             }
                         } catch (JSONException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                             if (view != null) {
                                 view.showMessage("修改失败，请重试");
                             }
@@ -208,7 +207,7 @@ public class AccountPresenter extends ApiPresenter<AccountView> {
                                 }
                             }
                         } catch (JSONException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                             if (view != null) {
                                 view.showMessage("注册失败，请重试");
                             }

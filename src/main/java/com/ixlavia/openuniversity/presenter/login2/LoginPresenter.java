@@ -8,7 +8,6 @@ import com.ixlavia.openuniversity.bean.BaseBean;
 import com.ixlavia.openuniversity.bean.UserBean;
 import com.ixlavia.openuniversity.presenter.ApiPresenter;
 import com.ixlavia.openuniversity.util.StringUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +72,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
                             }
                         }
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         if (view != null) {
                             view.getDataFail(null);
                         }
@@ -127,7 +126,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
                             }
                         }
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         if (view != null) {
                             view.getDataFail(null);
                         }

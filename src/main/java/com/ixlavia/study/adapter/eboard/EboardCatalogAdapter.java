@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyEboardActBean;
 import com.ixlavia.study.widget.StudyProgressView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 电子讲义目录adapter
@@ -102,7 +101,7 @@ public class EboardCatalogAdapter extends BaseQuickAdapter {
                     holder.getView(R.id.stateBar).invalidate();
                     return;
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 

@@ -8,7 +8,6 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyQuestionNairesOptBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class QuestionnaireResultAdapter extends BaseQuickAdapter {
     public QuestionnaireResultAdapter() {
@@ -25,7 +24,7 @@ public class QuestionnaireResultAdapter extends BaseQuickAdapter {
             try {
                 percentage = Integer.parseInt(model.getMap().getPERCENTAGE());
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             ((NumberProgressBar) holder.getView(R.id.numberbar)).setProgress(percentage);
         }

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyVideoTopicOptionBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zzhoujay.richtext.RichText;
 
 /**
@@ -29,7 +28,7 @@ public class VideoTopicAdapter extends BaseQuickAdapter {
         try {
             durationMillis = Long.parseLong(time);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (durationMillis == 0) {
             return "00:00";

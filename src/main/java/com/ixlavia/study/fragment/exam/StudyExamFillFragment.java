@@ -26,7 +26,6 @@ import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 import com.ixlavia.study.event.StudyExamNextTopicEvent;
 import com.ixlavia.study.event.StudyExamPrevioursTopicEvent;
 import com.ixlavia.study.fragment.StudyAbstractHtmlFragment;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zzhoujay.richtext.RichText;
 
 import java.text.DecimalFormat;
@@ -227,7 +226,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
             try {
                 subItem = Integer.parseInt(subject.getInfoBean().getSUBJECT_POINT());
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             // Each blank gets an equal share of the points, rounded to one decimal: 10 points over
             // 3 blanks gives 3.3 each. If SUBJECT_POINT won't parse, every blank scores 0.0.

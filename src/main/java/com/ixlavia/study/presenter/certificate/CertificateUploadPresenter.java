@@ -5,7 +5,6 @@ import com.ixlavia.androidbase.callback.ApiCallback;
 import com.ixlavia.study.presenter.BasePresenter;
 import com.ixlavia.study.bean.StudyFileUploadBean;
 import com.ixlavia.study.bean.StudyFileUploadGsonBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -133,7 +132,7 @@ public class CertificateUploadPresenter extends BasePresenter<StudyExamQuestionV
 
                     @Override
                     public void onError(Throwable e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         // A failure discards everything compressed so far, and nothing is
                         // uploaded.
                         compressedFiles.clear();

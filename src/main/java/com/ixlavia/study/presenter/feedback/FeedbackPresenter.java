@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.presenter.BasePresenter;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -24,7 +23,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         try {
             encoded = URLEncoder.encode(raw, "utf-8");
         } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             encoded = raw;
         }
         return encoded;

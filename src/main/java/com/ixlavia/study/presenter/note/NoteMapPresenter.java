@@ -6,7 +6,6 @@ import com.ixlavia.androidbase.callback.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.presenter.BasePresenter;
 import com.ixlavia.study.bean.StudyNoteMapBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -33,7 +32,7 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
         try {
             return URLEncoder.encode(oldVal, "utf-8");
         } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return oldVal;
     }
@@ -84,7 +83,7 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
                                 if (mvpView != null)
                                     mvpView.onSaveResult(gsonBean);
                             } catch (JSONException e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                                 if (mvpView != null)
                                     mvpView.getDataFail(e.getMessage());
                             }
@@ -135,7 +134,7 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
                                 if (mvpView != null)
                                     mvpView.onSaveResult(gsonBean);
                             } catch (JSONException e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                                 if (mvpView != null)
                                     mvpView.getDataFail(e.getMessage());
                             }

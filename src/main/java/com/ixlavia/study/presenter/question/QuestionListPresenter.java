@@ -8,7 +8,6 @@ import com.ixlavia.study.presenter.BasePresenter;
 import com.ixlavia.study.bean.StudyQuestionGsonBean;
 import com.ixlavia.study.bean.StudyQuestionListBean;
 import com.ixlavia.study.bean.StudyQuestionMapBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public class QuestionListPresenter extends BasePresenter<StudySolveQuestionView>
                                     ((StudySolveQuestionView) mvpView).showQuestions(gsonBean.getPages(), dataSource);
                             } catch (JSONException e) {
                                 // Only JSONException is caught here.
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                                 if (mvpView != null)
                                     mvpView.getDataFail(e.getMessage());
                             }

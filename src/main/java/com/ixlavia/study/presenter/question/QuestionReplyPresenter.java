@@ -6,7 +6,6 @@ import com.ixlavia.study.bean.StudyQuestionCommentBean;
 import com.ixlavia.study.bean.StudyQuestionReplyBean;
 import com.ixlavia.study.bean.StudyQuestionReplyCommentBean;
 import com.ixlavia.study.bean.StudyQuestionReplyDataBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -48,7 +47,7 @@ public class QuestionReplyPresenter extends BasePresenter<StudyQuestionDetailVie
                 }
             }
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -109,7 +108,7 @@ public class QuestionReplyPresenter extends BasePresenter<StudyQuestionDetailVie
                             } catch (Exception e) {
                                 // The catch covers the substring, Gson and comment-parsing errors
                                 // together. Any of them leaves the view without replies.
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                                 if (mvpView != null)
                                     mvpView.getDataFail(e.getMessage());
                             }

@@ -6,7 +6,6 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.presenter.BasePresenter;
 import com.ixlavia.study.bean.StudyReleaseBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -28,7 +27,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
             content =  URLEncoder.encode(content, "utf-8");
             remark = URLEncoder.encode(remark,"utf-8");
         } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         subscribe(apiStores.createReleaseRequest(OptionLabels.termCourseId, OptionLabels.classId
                 , OptionLabels.courseId, OptionLabels.userId,knowledgePointId,resourceId,resourceId, OptionLabels.terminal, attachmentId,attachmentName,content,remark)

@@ -4,7 +4,6 @@ import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.presenter.BasePresenter;
 import com.ixlavia.study.bean.StudySituationBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -72,7 +71,7 @@ public class SituationPresenter extends BasePresenter<SituationView> {
                                 view.showSituation(bean);
                             }
                         } catch (JSONException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                             // Only JSON parse failures reach here. The view gets a fixed message
                             // rather than the server text.
                             view.getDataFail("系统繁忙，请稍后再试");

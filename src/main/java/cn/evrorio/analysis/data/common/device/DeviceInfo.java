@@ -24,8 +24,6 @@ import android.util.Pair;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.File;
 import java.io.FileFilter;
 import java.lang.reflect.Array;
@@ -206,7 +204,7 @@ public class DeviceInfo {
                     + realHeight / metrics.ydpi * (realHeight / metrics.ydpi)))).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
