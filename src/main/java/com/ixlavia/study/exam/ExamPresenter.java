@@ -34,12 +34,12 @@ public class ExamPresenter extends BasePresenter<ExamResultView>{
         attachView(view);
     }
 
-    public void loadExam(String token, String infoId, String examId) {
+    public void loadExam(String actId, String taskId, String doAgain) {
         addSubscription(apiStores.getExam(OptionLabels.userId,
                 OptionLabels.chooseId,
                 OptionLabels.classId,
                 OptionLabels.termCourseId,
-                token,infoId,examId,OptionLabels.appId), new ApiCallback() {
+                actId,taskId,doAgain,OptionLabels.appId), new ApiCallback() {
             @Override
             public void onStart() {
                 if (view!=null){

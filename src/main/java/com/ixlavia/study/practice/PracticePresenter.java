@@ -31,10 +31,10 @@ public class PracticePresenter extends BasePresenter<PracticeView> {
         attachView(view);
     }
 
-    public void loadPractice(String WS_USER_TERM_ID, String USER_ID, String TASK_ID) {
+    public void loadPractice(String actId, String taskId, String doAgain) {
         execute(apiService.getPracticeData(OptionLabels.APP_ID, OptionLabels.APP_KEY,
                 OptionLabels.APP_SIGN, OptionLabels.SCHOOL_CODE,
-                WS_USER_TERM_ID, USER_ID, TASK_ID, OptionLabels.CLIENT_TYPE), new ApiCallback() {
+                actId, taskId, doAgain, OptionLabels.CLIENT_TYPE), new ApiCallback() {
             // Loading is shown here and hidden in onFinish.
             @Override
             public void onStart() {

@@ -31,10 +31,10 @@ public class TopicPresenter extends BasePresenter<StudyPracticeResultView> {
     }
 
 
-    public void loadTopics(String TASK_STATUS, String QASTORE_ID, String USER_ID) {
+    public void loadTopics(String actId, String taskId, String doAgain) {
         execute(apiService.getPracticeData(OptionLabels.APP_ID, OptionLabels.APP_KEY,
-                OptionLabels.APP_SIGN, OptionLabels.SCHOOL_CODE, TASK_STATUS, QASTORE_ID,
-                USER_ID, OptionLabels.CLIENT_TYPE), new ApiCallback() {
+                OptionLabels.APP_SIGN, OptionLabels.SCHOOL_CODE, actId, taskId,
+                doAgain, OptionLabels.CLIENT_TYPE), new ApiCallback() {
             @Override
             public void onStart() {
                 if (view != null) {
