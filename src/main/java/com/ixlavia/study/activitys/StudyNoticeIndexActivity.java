@@ -65,7 +65,7 @@ public class StudyNoticeIndexActivity extends MvpActivity<NoticePresenter> imple
 
     private void loadNotices() {
         // Sends the page number as a string and advances it by one.
-        presenter.loadCourseInfos("", page++ + "");
+        presenter.loadNotices("", page++ + "");
     }
 
     private void initViews() {
@@ -89,7 +89,7 @@ public class StudyNoticeIndexActivity extends MvpActivity<NoticePresenter> imple
                 Intent intent = new Intent(StudyNoticeIndexActivity.this, StudyNoticeInfoActivity.class);
                 intent.putExtra("noticeBean", notice);
                 startActivity(intent);
-                presenter.checkNewNotice(position,notice.getBULLETIN_ID());
+                presenter.markNoticeRead(position,notice.getBULLETIN_ID());
             }
         });
         txtSearchStr.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -102,7 +102,7 @@ public class StudyNoticeIndexActivity extends MvpActivity<NoticePresenter> imple
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     searching = true;
                     page = 1;
-                    presenter.loadCourseInfos(txtSearchStr.getText().toString(), page++ + "");
+                    presenter.loadNotices(txtSearchStr.getText().toString(), page++ + "");
                 }
                 // Returning false leaves the editor action to default handling as well.
                 return false;

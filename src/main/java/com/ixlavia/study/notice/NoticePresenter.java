@@ -26,12 +26,12 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
         attachView(view);
     }
 
-    public void loadCourseInfos(final String WS_USER_TERM_ID,final String USER_ID){
+    public void loadNotices(final String keyword,final String page){
         // This request passes the literal client type "IOSPHONE", while the other presenters here
         // pass OptionLabels.CLIENT_TYPE.
         execute(apiService.getCourseInfos(OptionLabels.APP_ID, OptionLabels.APP_KEY,
-                OptionLabels.APP_SIGN,"IOSPHONE", USER_ID,
-                WS_USER_TERM_ID), new ApiCallback() {
+                OptionLabels.APP_SIGN,"IOSPHONE", page,
+                keyword), new ApiCallback() {
             @Override
             public void onStart() {
             }
@@ -73,10 +73,10 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
         });
     }
 
-    public void checkNewNotice(final int index,String WS_USER_TERM_ID) {
+    public void markNoticeRead(final int index,String bulletinId) {
 
         execute(apiService.getNewNoticeCount(OptionLabels.APP_ID, OptionLabels.APP_KEY,
-                OptionLabels.APP_SIGN, WS_USER_TERM_ID), new ApiCallback() {
+                OptionLabels.APP_SIGN, bulletinId), new ApiCallback() {
             @Override
             public void onStart() {
             }
