@@ -19,11 +19,11 @@ public class NotePresenter extends BasePresenter<NoteListView>{
         attachView(view);
     }
     
-    public void loadNotes(String couserCode,String learnTken) {
+    public void loadNotes(String scope,String share) {
         addSubscription(apiStores.getNoteList(OptionLabels.userId,
                         OptionLabels.chooseId,
                         OptionLabels.classId,
-                        couserCode,learnTken),
+                        scope,share),
                 new ApiCallback() {
             @Override
             public void onStart() {
