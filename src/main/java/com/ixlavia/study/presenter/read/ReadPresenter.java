@@ -13,13 +13,13 @@ public class ReadPresenter extends BasePresenter<ReadView> {
     }
 
     /**
-     * Requests the read record for a knowledge point with the session ids held in OptionLabels,
+     * Requests the read record for an act with the session ids held in OptionLabels,
      * passing the literal terminal value rather than OptionLabels.terminal. Only the first record
      * returned is shown.
      */
-    public void loadReadRecord(String knowledgePointId, String knowledgePointName,String chapterId) {
+    public void loadReadRecord(String actId, String taskId,String actType) {
         subscribe(apiStores.createReadRecordRequest(OptionLabels.termCourseId, OptionLabels.classId
-                , OptionLabels.userId, OptionLabels.courseId, knowledgePointId,knowledgePointName,chapterId,"IOSPHONE")
+                , OptionLabels.userId, OptionLabels.courseId, actId,taskId,actType,"IOSPHONE")
                 , new ApiCallback<List<StudyReadBean>>() {
                     @Override
                     public void onStart() {
@@ -51,12 +51,11 @@ public class ReadPresenter extends BasePresenter<ReadView> {
     }
 
     /**
-     * Reports through onSaveProgressResult whether the server returned any body for this resource
-     * type and page.
+     * Reports through onSaveProgressResult whether the server returned any body for this act.
      */
-    public void checkReadStatus(String resourceType, String pageName,String knowledgePointId){
+    public void checkReadStatus(String actId, String taskId,String actType){
         subscribe(apiStores.createReadStatusRequest(OptionLabels.termCourseId, OptionLabels.classId
-                , OptionLabels.userId, OptionLabels.courseId, resourceType,pageName,knowledgePointId,"IOSPHONE")
+                , OptionLabels.userId, OptionLabels.courseId, actId,taskId,actType,"IOSPHONE")
                 , new ApiCallback() {
                     @Override
                     public void onStart() {

@@ -15,10 +15,10 @@ public class VideoPresenter extends BasePresenter<StudyVideoView> {
     }
 
     /**
-     * Loads video info for a knowledge point and page. It first restores the session values from
+     * Loads video info for an act of a task. It first restores the session values from
      * preferences if any of them is empty.
      */
-    public void loadVideoInfo(String knowledgePointId, String pageName,String chapterId) {
+    public void loadVideoInfo(String actId, String taskId,String actType) {
         // Restore the course session values from preferences when any of them is missing
         if (TextUtils.isEmpty(OptionLabels.termCourseId)||
                 TextUtils.isEmpty(OptionLabels.classId)||TextUtils.isEmpty(OptionLabels.userId)
@@ -36,7 +36,7 @@ public class VideoPresenter extends BasePresenter<StudyVideoView> {
         // The request reads OptionLabels after the restore above, so the restored values are the
         // ones sent.
         subscribe(apiStores.createVideoInfoRequest(OptionLabels.termCourseId, OptionLabels.classId
-                , OptionLabels.userId, OptionLabels.courseId, knowledgePointId, pageName,chapterId, OptionLabels.terminal)
+                , OptionLabels.userId, OptionLabels.courseId, actId, taskId,actType, OptionLabels.terminal)
                 , new ApiCallback<StudyVideoParentInfoBean>() {
                     @Override
                     public void onStart() {
@@ -74,15 +74,15 @@ public class VideoPresenter extends BasePresenter<StudyVideoView> {
 
     /**
      * Saves playback progress. Unlike loadVideoInfo, it sends the OptionLabels values as they are
-     * and does not restore empty ones from preferences. Duration and position are passed through
+     * and does not restore empty ones from preferences. Duration and progress are passed through
      * as strings unchanged.
      */
-    public void saveVideoProgress(String knowledgePointId,String chapterId,String relationId,
-                                  String resourceType,String picUrl,String totalDuration,String currentPosition,String learnResult){
+    public void saveVideoProgress(String actId,String taskId,String singlePoint,
+                                  String currentProgress,String videoTime,String finishTime,String videoUserId,String duration){
         subscribe(apiStores.createVideoProgressRequest(
                 OptionLabels.termCourseId, OptionLabels.classId, OptionLabels.userId,OptionLabels.courseId,
-                knowledgePointId, chapterId, relationId, resourceType, picUrl,
-                totalDuration, currentPosition,learnResult,OptionLabels.terminal)
+                actId, taskId, singlePoint, currentProgress, videoTime,
+                finishTime, videoUserId,duration,OptionLabels.terminal)
                 , new ApiCallback() {
                     @Override
                     public void onStart() {

@@ -20,10 +20,10 @@ public class VideoTopicPresenter extends BasePresenter<StudyVideoTopicView> {
      * Submits one topic answer. currentBean must be non-null, because its topic id, correctness
      * flag and answer are read before the request is sent.
      */
-    public void submitTopicAnswer(String knowledgePointId, String pageName, StudyVideoTopicCheckedBean currentBean) {
+    public void submitTopicAnswer(String actId, String taskId, StudyVideoTopicCheckedBean currentBean) {
         subscribe(apiStores.createTopicAnswerRequest(
                 OptionLabels.termCourseId, OptionLabels.classId, OptionLabels.userId, OptionLabels.courseId,
-                knowledgePointId,pageName,currentBean.getTopicId(),currentBean.getIsRight(),currentBean.getAnswer(),OptionLabels.terminal)
+                actId,taskId,currentBean.getTopicId(),currentBean.getIsRight(),currentBean.getAnswer(),OptionLabels.terminal)
                 , new ApiCallback() {
                     @Override
                     public void onStart() {
