@@ -358,8 +358,8 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
     }
 
     /**
-     * First step of the save chain: queryBoardFlag leads to onSaveResult, then uploadProgress,
-     * then queryBoardStatus, then onSubmitResult. A completed video, or one that was never set up,
+     * First step of the save chain: the presenter's saveStudyTime leads to onSaveResult, then uploadProgress,
+     * then saveProgress, then onSubmitResult. A completed video, or one that was never set up,
      * reports duration. Otherwise the current playback position is sent, or the player's error
      * time when that position is 0.
      */
@@ -373,7 +373,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
                 studyTime = player.getErrorTime();
             }
         }
-        ((EboardPresenter) presenter).queryBoardFlag(actId, taskId, Integer.toString(studyTime));
+        ((EboardPresenter) presenter).saveStudyTime(actId, taskId, Integer.toString(studyTime));
     }
 
     private void bindTabIndicator() {
@@ -478,7 +478,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
         }
         //更新进度
         double totalProgress = timeProgress + actProgress;
-        ((EboardPresenter) presenter).queryBoardStatus(actId, taskId, Double.toString(totalProgress), board.getPRO_OVER(), Float.toString(totalPoint), board.getPOINT(), board.getNEED_POINT());
+        ((EboardPresenter) presenter).saveProgress(actId, taskId, Double.toString(totalProgress), board.getPRO_OVER(), Float.toString(totalPoint), board.getPOINT(), board.getNEED_POINT());
     }
 
     /**

@@ -15,7 +15,7 @@ public class EboardPresenter extends BasePresenter<EboardView> {
         attachView(mView);
     }
 
-    public void loadEboard(String mtlId, String taskId, String recordId) {
+    public void loadEboard(String actId, String taskId, String actType) {
         // Restore the study parameters from preferences when any of them is missing
         if(TextUtils.isEmpty(OptionLabels.termCourseId)
                 || TextUtils.isEmpty(OptionLabels.classId)
@@ -35,7 +35,7 @@ public class EboardPresenter extends BasePresenter<EboardView> {
             OptionLabels.platform = "IOSPHONE";
         }
         // The loading indicator is shown at start and hidden on completion.
-        this.addSubscription(apiStores.getEboard(OptionLabels.termCourseId, OptionLabels.classId, OptionLabels.userId, OptionLabels.courseId, mtlId, taskId, recordId, OptionLabels.platform), new ApiCallback<StudyEboardBean>() {
+        this.addSubscription(apiStores.getEboard(OptionLabels.termCourseId, OptionLabels.classId, OptionLabels.userId, OptionLabels.courseId, actId, taskId, actType, OptionLabels.platform), new ApiCallback<StudyEboardBean>() {
             @Override
             public void onStarted() {
                 if(mvpView != null) {
@@ -68,10 +68,8 @@ public class EboardPresenter extends BasePresenter<EboardView> {
         });
     }
 
-    public void queryBoardStatus(String mtlId, String taskId, String recordId, String content, String imageUrl, String fileUrl, String fileName) {
-        // Content and the image and file fields are sent unencoded, unlike the encoded text in the
-        // reply presenter.
-        this.addSubscription(apiStores.getBoardStatus(OptionLabels.termCourseId, OptionLabels.classId, OptionLabels.userId, OptionLabels.courseId, mtlId, taskId, recordId, content, imageUrl, fileUrl, fileName, OptionLabels.platform), new ApiCallback() {
+    public void saveProgress(String actId, String taskId, String totalProgress, String proOver, String totalPoint, String point, String needPoint) {
+        this.addSubscription(apiStores.getBoardStatus(OptionLabels.termCourseId, OptionLabels.classId, OptionLabels.userId, OptionLabels.courseId, actId, taskId, totalProgress, proOver, totalPoint, point, needPoint, OptionLabels.platform), new ApiCallback() {
             @Override
             public void onStarted() {
                 if(mvpView != null) {
@@ -111,9 +109,9 @@ public class EboardPresenter extends BasePresenter<EboardView> {
         });
     }
 
-    public void queryBoardFlag(String mtlId, String taskId, String recordId) {
+    public void saveStudyTime(String actId, String taskId, String studyTime) {
         // No loading indicator is driven by this request.
-        this.addSubscription(apiStores.getBoardFlag(OptionLabels.termCourseId, OptionLabels.classId, OptionLabels.userId, OptionLabels.courseId, mtlId, taskId, recordId, OptionLabels.platform), new ApiCallback() {
+        this.addSubscription(apiStores.getBoardFlag(OptionLabels.termCourseId, OptionLabels.classId, OptionLabels.userId, OptionLabels.courseId, actId, taskId, studyTime, OptionLabels.platform), new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 this.parseBoardFlag((String) data);
