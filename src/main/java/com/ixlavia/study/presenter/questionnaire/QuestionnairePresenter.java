@@ -30,19 +30,19 @@ public class QuestionnairePresenter extends BasePresenter<QuestionnaireView>
     }
 
     /**
-     * gId is sent in two argument positions. The fixed "IOSPHONE" value goes with every request.
+     * actId is sent in two argument positions. The fixed "IOSPHONE" value goes with every request.
      */
-    public void loadQuestionnaire(String gId, String ziyuanId, String ziyuanName)
+    public void loadQuestionnaire(String actId, String taskId, String actType)
     {
         addSubscription(apiService.getQuestionnaire(
                 OptionLabels.userId,
                 OptionLabels.courseId,
                 OptionLabels.classId,
                 OptionLabels.userName,
-                gId,
-                ziyuanId,
-                gId,
-                ziyuanName,
+                actId,
+                taskId,
+                actId,
+                actType,
                 "IOSPHONE"),
                 new ApiCallback<List<StudyQuestionNairesBean>>() {
                     @Override
@@ -118,16 +118,16 @@ public class QuestionnairePresenter extends BasePresenter<QuestionnaireView>
                 });
     }
 
-    public void submitAnswers(String gId, String ziyuanId, List<StudyQuestionNairesCheckedBean> voteAs)
+    public void submitAnswers(String actId, String taskId, List<StudyQuestionNairesCheckedBean> answers)
     {
         // An empty or null answer list shows a toast and sends no request.
-        if (voteAs == null || voteAs.size() == 0)
+        if (answers == null || answers.size() == 0)
         {
             ToastTool.showToast("没有选择任何答案", ToastTool.Common);
             return;
         } else {
             Map<String, String> voteAnswers = new HashMap<>();
-            for (StudyQuestionNairesCheckedBean item : voteAs)
+            for (StudyQuestionNairesCheckedBean item : answers)
             {
                 // One null item or empty answer aborts the whole submission, even when the other
                 // answers are filled.
@@ -147,9 +147,9 @@ public class QuestionnairePresenter extends BasePresenter<QuestionnaireView>
                     OptionLabels.courseId,
                     OptionLabels.classId,
                     OptionLabels.userName,
-                    gId,
-                    ziyuanId,
-                    gId,
+                    actId,
+                    taskId,
+                    actId,
                     voteAnswers,
                     "IOSPHONE"),
                     new ApiCallback() {
