@@ -96,7 +96,7 @@ public class StudyPublishNoteActivity extends MvpActivity implements StudyPublis
             ToastTool.showToast("内容不能为空", ToastTool.Common);
             return;
         }
-        ((NoteMapPresenter) presenter).loadNoteMap(getTitleText(), getContentText(),communionFlag);
+        ((NoteMapPresenter) presenter).saveNote(getTitleText(), getContentText(),communionFlag);
     }
 
     /**
@@ -111,7 +111,7 @@ public class StudyPublishNoteActivity extends MvpActivity implements StudyPublis
             ToastTool.showToast("内容不能为空", ToastTool.Common);
             return;
         }
-        ((NoteMapPresenter) presenter).loadNoteMapExt(noteBean.getNOTE_ID(), getTitleText(), getContentText(), communionFlag);
+        ((NoteMapPresenter) presenter).updateNote(noteBean.getNOTE_ID(), getTitleText(), getContentText(), communionFlag);
     }
 
     /**

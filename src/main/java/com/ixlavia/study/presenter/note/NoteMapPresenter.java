@@ -38,18 +38,18 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
     }
 
     /**
-     * Only ziyuanId and keyword are URL-encoded. The ids from OptionLabels and gId are passed as
+     * Only title and content are URL-encoded. The ids from OptionLabels and communionFlag are passed as
      * they are.
      */
-    public void loadNoteMap(String ziyuanId, String keyword, String gId)
+    public void saveNote(String title, String content, String communionFlag)
     {
         addSubscription(apiService.getNoteMap(
                 OptionLabels.userId,
                 OptionLabels.courseId,
                 OptionLabels.classId,
-                encode(ziyuanId),
-                encode(keyword),
-                gId),
+                encode(title),
+                encode(content),
+                communionFlag),
                 new ApiCallback() {
                     @Override
                     public void onStart() { }
@@ -93,19 +93,19 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
     }
 
     /**
-     * Parses the result the same way as loadNoteMap. Here yId and yName are encoded, while gId and
-     * ziyuanId are passed raw.
+     * Parses the result the same way as saveNote. Here title and content are encoded, while noteId and
+     * communionFlag are passed raw.
      */
-    public void loadNoteMapExt(String gId, String yId, String yName, String ziyuanId)
+    public void updateNote(String noteId, String title, String content, String communionFlag)
     {
         addSubscription(apiService.getNoteMapByResource(
                 OptionLabels.userId,
                 OptionLabels.courseId,
                 OptionLabels.classId,
-                gId,
-                encode(yId),
-                encode(yName),
-                ziyuanId),
+                noteId,
+                encode(title),
+                encode(content),
+                communionFlag),
                 new ApiCallback() {
                     @Override
                     public void onStart() { }
