@@ -120,7 +120,7 @@ public class StudyQuestionCommentDialog extends Dialog {
             try {
                 // Content is URL-encoded as UTF-8 before it goes to the presenter. Every Java
                 // platform must support UTF-8, so the catch branch is not expected to run.
-                presenter.loadComments(subjectId, URLEncoder.encode(content, "UTF-8"), parentId, userId);
+                presenter.postComment(subjectId, URLEncoder.encode(content, "UTF-8"), parentId, userId);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -29,7 +29,7 @@ public class QuestionListPresenter extends BasePresenter<StudySolveQuestionView>
      * The flag picks the filter. 2 sends did as "READLY", 3 sends aid as "yes", and any other
      * value sends both as null. The last argument is always "10".
      */
-    public void loadQuestions(int flag, String ziyuanId)
+    public void loadQuestions(int flag, String page)
     {
         String did = null;
         String aid = null;
@@ -45,7 +45,7 @@ public class QuestionListPresenter extends BasePresenter<StudySolveQuestionView>
                 OptionLabels.classId,
                 did,
                 aid,
-                ziyuanId,
+                page,
                 "10"),
                 new ApiCallback() {
                     @Override

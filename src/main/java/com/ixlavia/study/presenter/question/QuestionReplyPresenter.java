@@ -120,13 +120,13 @@ public class QuestionReplyPresenter extends BasePresenter<StudyQuestionDetailVie
     /**
      * The view is told the outcome through onCommentResult on both paths.
      */
-    public void loadComments(String rId, String qId, String fId, String yId)
+    public void postComment(String subjectId, String content, String parentId, String userId)
     {
         addSubscription(apiService.getComments(
-                rId,
-                qId,
-                fId,
-                yId
+                subjectId,
+                content,
+                parentId,
+                userId
                 ),
                 new ApiCallback<List<StudyQuestionCommentBean>>() {
                     @Override
