@@ -143,7 +143,7 @@ public class StudyAddQuestionActivity extends MvpActivity<QuestionMapPresenter> 
             return;
         }
         StudyManager.getInstance().markAddQuestionSubmitted();
-        presenter.loadQuestionMap(txtAddUQTitle.getText().toString(), txtAddUQContent.getText().toString());
+        presenter.submitQuestion(txtAddUQTitle.getText().toString(), txtAddUQContent.getText().toString());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class QuestionMapPresenter extends BasePresenter<QuestionMapView> {
         }
     }
 
-    public void loadQuestionMap(String title, String content) {
+    public void submitQuestion(String title, String content) {
         // Only title and content are encoded. The three ids are read from the shared OptionLabels
         // fields when the call is built, so they must already be set.
         this.addSubscription(apiStores.getQuestionMap(OptionLabels.termCourseId,  OptionLabels.classId,  OptionLabels.userId, this.utf8String(title), this.utf8String(content)), new ApiCallback() {
