@@ -34,10 +34,9 @@ public class ReplyPresenter extends BasePresenter<CommentView> {
         }
     }
 
-    public void submitDiscussionReply(String courseId, String discussionId, String replyId, String userId) {
-        // userId comes from the argument, not from OptionLabels.userId. The courseId argument is
-        // sent in addition to OptionLabels.courseId.
-        this.addSubscription(apiStores.getDiscussionReply(OptionLabels.termCourseId, OptionLabels.classId, userId, OptionLabels.courseId, courseId, discussionId, replyId, OptionLabels.platform), new ApiCallback() {
+    public void loadDiscussionReplies(String topicId, String discussionId, String replyId, String userId) {
+        // userId comes from the argument, not from OptionLabels.userId.
+        this.addSubscription(apiStores.getDiscussionReply(OptionLabels.termCourseId, OptionLabels.classId, userId, OptionLabels.courseId, topicId, discussionId, replyId, OptionLabels.platform), new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 this.parseReplyResult((String) data);

@@ -21,7 +21,7 @@ public abstract class StudyDiscussionReplyListFragment extends StudyDiscussionLi
 
     @Override
     protected void loadList() {
-        presenter.submitDiscussionReply(taskId, actId, "", getReplyUserId());
+        presenter.loadDiscussionReplies(taskId, actId, "", getReplyUserId());
     }
 
     @Override
