@@ -21,8 +21,8 @@ public class NoticePresenter extends ApiPresenter<NoticeView> {
     }
 
     //加载首页公告（首页数量）
-    public void loadNotices(String result) {
-        subscribe(api.getNoticeListByState(result, "1", "0"), new ApiCallback() {
+    public void loadNotices(String userId) {
+        subscribe(api.getNoticeListByState(userId, "1", "0"), new ApiCallback() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {
