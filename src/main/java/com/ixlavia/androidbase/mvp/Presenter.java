@@ -41,7 +41,7 @@ public abstract class Presenter<V> {
         init();
     }
 
-    public void subscribe(Observable observer, Subscriber subscriber) {
+    public void subscribe(Observable observable, Subscriber subscriber) {
         //判断是否联网
         if (!NetConnectUtils.isNetConnected(BaseApplication.getAppContext())) {
             ToastTool.showToast("没有网络连接,请稍后再试", ToastTool.Common);
@@ -50,7 +50,7 @@ public abstract class Presenter<V> {
         // Created lazily on the first subscribe.
         if (subscriptions == null)
             subscriptions = new CompositeSubscription();
-        subscriptions.add(observer.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), true).unsubscribeOn(Schedulers.io()).subscribe(subscriber));
+        subscriptions.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), true).unsubscribeOn(Schedulers.io()).subscribe(subscriber));
     }
 
     /**
