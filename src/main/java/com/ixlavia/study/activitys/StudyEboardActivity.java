@@ -121,13 +121,13 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
         }
         // Round to two decimals so the value can be compared against the rounded values already in
         // the list, e.g. 0.2849 becomes 0.28.
-        newPer = (Float) (Math.round(newPer * 100) / 100f);
+        newPer = Math.round(newPer * 100) / 100f;
         // If the shifted slot is also taken, keep stepping in the same direction from the shifted
         // value, until a step no longer moves it (a value far off the bar, as an ALL_TIME of 0
         // gives). The result is added to the same list object.
         float step = newPer > per ? 0.03f : -0.03f;
         while (pList.contains(newPer)) {
-            Float next = (Float) (Math.round((newPer + step) * 100) / 100f);
+            Float next = Math.round((newPer + step) * 100) / 100f;
             if (next.equals(newPer)) {
                 break;
             }
@@ -192,7 +192,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
                     float childStart = Float.parseFloat(child.getPOP_TIME());
                     float duration = Float.parseFloat(board.getALL_TIME());
                     float childPrecent = childStart / duration;
-                    childPrecent = (float) (Math.round(childPrecent * 100) / 100f);
+                    childPrecent = Math.round(childPrecent * 100) / 100f;
                     // A marker at exactly 100% is pulled back to 0.99, so it still sits on the
                     // bar.
                     if (childPrecent == 1) {
@@ -639,7 +639,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
                     errorDialog.dismiss();
                     // The retry keeps the completed flag, so a finished video is resent with its
                     // full duration.
-                    saveStudyTime(completed ? true : false);
+                    saveStudyTime(completed);
                 }
             });
         }

@@ -128,8 +128,8 @@ public class StudyProgressView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
 
         // Account for padding
-        float xpad = (float) (getPaddingLeft() + getPaddingRight());
-        float ypad = (float) (getPaddingBottom() + getPaddingTop());
+        float xpad = getPaddingLeft() + getPaddingRight();
+        float ypad = getPaddingBottom() + getPaddingTop();
 
         float ww = (float) w - xpad;
         float hh = (float) h - ypad;

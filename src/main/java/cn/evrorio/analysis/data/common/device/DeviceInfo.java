@@ -373,7 +373,7 @@ public class DeviceInfo {
     public static float pxToSp(float pxValue) {
         // Uses system resources rather than a Context; scaledDensity includes the user's font
         // scale.
-        return (float) (pxValue / Resources.getSystem().getDisplayMetrics().scaledDensity);
+        return pxValue / Resources.getSystem().getDisplayMetrics().scaledDensity;
     }
 
     /**
