@@ -30,15 +30,14 @@ public class RSATools {
      * 公钥加密
      */
     public static String encrypt(RSAPublicKey publicKey, String data) {
-        RSAPublicKey rsaPublicKey = publicKey;
         try {
             // Rebuilds the key from its modulus and public exponent through KeyFactory before it
             // is handed to the cipher.
-            BigInteger bigInteger1 = new BigInteger(String.valueOf(rsaPublicKey.getModulus()));
-            BigInteger bigInteger2 = new BigInteger(String.valueOf(rsaPublicKey.getPublicExponent()));
+            BigInteger bigInteger1 = new BigInteger(String.valueOf(publicKey.getModulus()));
+            BigInteger bigInteger2 = new BigInteger(String.valueOf(publicKey.getPublicExponent()));
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             RSAPublicKeySpec keySpec = new RSAPublicKeySpec(bigInteger1, bigInteger2);
-            rsaPublicKey = (RSAPublicKey) keyFactory.generatePublic(keySpec);
+            RSAPublicKey rsaPublicKey = (RSAPublicKey) keyFactory.generatePublic(keySpec);
             // PKCS#1 v1.5 padding limits one block to the modulus size minus 11 bytes. With a
             // 2048-bit key that is 256 - 11 = 245 bytes of UTF-8. Longer data throws
             // IllegalBlockSizeException and yields null.
@@ -62,8 +61,8 @@ public class RSATools {
         if (data != null && !data.equals("")) {
             //将密文解密
             try {
-                BigInteger b1 = new BigInteger(String.valueOf(privateKey.getModulus()));
-                BigInteger b2 = new BigInteger(String.valueOf(privateKey.getPrivateExponent()));
+                BigInteger b1 = privateKey.getModulus();
+                BigInteger b2 = privateKey.getPrivateExponent();
                 KeyFactory keyFactory = KeyFactory.getInstance("RSA");
                 RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(b1, b2);
                 RSAPrivateKey newPrivateKey = (RSAPrivateKey) keyFactory.generatePrivate(keySpec);
@@ -87,35 +86,23 @@ public class RSATools {
      * 利用base64编码的X509公钥字符串加载公钥.
      */
     public static RSAPublicKey loadPublicKey(String pkStr) throws Exception {
-        RSAPublicKey pk = null;
-        try {
-            KeyFactory kf = KeyFactory.getInstance("RSA");
-            // pkStr is Base64 of a DER X.509 SubjectPublicKeyInfo, i.e. a PEM body without its
-            // header lines.
-            byte[] pkb1 = Base64.decode(pkStr, Base64.DEFAULT);
-            X509EncodedKeySpec kspec2 = new X509EncodedKeySpec(pkb1);
-            pk = (RSAPublicKey) kf.generatePublic(kspec2);
-            return pk;
-        } catch (Exception e) {
-            // Unlike encrypt and decrypt, key-loading failures reach the caller unchanged.
-            throw e;
-        }
+        // Unlike encrypt and decrypt, key-loading failures reach the caller unchanged.
+        KeyFactory kf = KeyFactory.getInstance("RSA");
+        // pkStr is Base64 of a DER X.509 SubjectPublicKeyInfo, i.e. a PEM body without its
+        // header lines.
+        byte[] pkb1 = Base64.decode(pkStr, Base64.DEFAULT);
+        X509EncodedKeySpec kspec2 = new X509EncodedKeySpec(pkb1);
+        return (RSAPublicKey) kf.generatePublic(kspec2);
     }
 
     /**
      * 利用base64编码的PKCS8私钥字符串加载私钥.
      */
     public static RSAPrivateKey loadPrivateKey(String skStr) throws Exception {
-        RSAPrivateKey sk;
-        try {
-            // skStr is Base64 of a DER PKCS#8 private key.
-            byte[] skBytes1 = Base64.decode(skStr, Base64.DEFAULT);
-            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(skBytes1);
-            KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            sk = (RSAPrivateKey) keyFactory.generatePrivate(keySpec);
-            return sk;
-        } catch (Exception e) {
-            throw e;
-        }
+        // skStr is Base64 of a DER PKCS#8 private key.
+        byte[] skBytes1 = Base64.decode(skStr, Base64.DEFAULT);
+        PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(skBytes1);
+        KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+        return (RSAPrivateKey) keyFactory.generatePrivate(keySpec);
     }
 }
