@@ -27,8 +27,7 @@ public class TimeUtil {
         Calendar today = Calendar.getInstance();
 
         // Any time not earlier than now is shown as a full date with no clock time.
-        if (today.after(calendar)) {
-        } else {
+        if (!today.after(calendar)) {
             return new SimpleDateFormat("yyyy" + BaseApplication.getAppContext().getResources().getString(R.string.time_year) + "MM"
                     + BaseApplication.getAppContext().getResources().getString(R.string.time_month) + "dd"
                     + BaseApplication.getAppContext().getResources().getString(R.string.time_day), Locale.CHINA).format(date);

@@ -42,9 +42,6 @@ public class StorageHelper {
 
     public boolean isExternalStorageMounted() {
         String state = Environment.getExternalStorageState();
-        if (state.equals(Environment.MEDIA_MOUNTED)) {
-            return true;
-        }
-        return false;
+        return state.equals(Environment.MEDIA_MOUNTED);
     }
 }

@@ -77,13 +77,8 @@ public class StudyReleaseCaseAnalysisActivity extends MvpActivity implements Fee
      * empty.
      */
     private boolean isInputFilled() {
-        boolean bo = true;
-        if (replyTitle.getText().toString().trim().length() != 0
-                && replyContent.getText().toString().trim().length() != 0) {
-        } else {
-            bo = false;
-        }
-        return bo;
+        return replyTitle.getText().toString().trim().length() != 0
+                && replyContent.getText().toString().trim().length() != 0;
     }
 
 

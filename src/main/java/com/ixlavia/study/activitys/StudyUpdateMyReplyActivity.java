@@ -63,10 +63,7 @@ public class StudyUpdateMyReplyActivity extends MvpActivity<ReleasePresenter> im
 
     private boolean isInputValid() {
         // Whitespace-only input counts as empty, so both fields need real text.
-        if (replyTitle.getText().toString().trim().length() == 0 || replyContent.getText().toString().trim().length() == 0) {
-            return false;
-        }
-        return true;
+        return replyTitle.getText().toString().trim().length() != 0 && replyContent.getText().toString().trim().length() != 0;
     }
 
     @OnClick({R.id.back_layout, R.id.rightBtn})

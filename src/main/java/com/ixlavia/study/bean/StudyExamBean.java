@@ -252,9 +252,7 @@ public class StudyExamBean implements Parcelable {
      * Returns true for both a null list and an empty list.
      */
     public boolean topicIsEmpty() {
-        if (topicInfoMapBeanList == null || topicInfoMapBeanList.size() <= 0)
-            return true;
-        return false;
+        return topicInfoMapBeanList == null || topicInfoMapBeanList.size() <= 0;
     }
 
     @Override

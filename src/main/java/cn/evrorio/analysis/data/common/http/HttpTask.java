@@ -88,11 +88,7 @@ public abstract class HttpTask implements Runnable {
             return true;
         }
 
-        if (tr instanceof Exception) {
-            return true;
-        }
-
-        return false;
+        return tr instanceof Exception;
     }
 
     public HttpURLConnection openConnection(String url) throws IOException {
