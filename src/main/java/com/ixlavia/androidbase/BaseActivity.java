@@ -123,9 +123,7 @@ public class BaseActivity extends SwipeBackActivity {
         super.onResume();
         // Every resume sets inForeground again; only onStop clears it, and only when no process of
         // this package is foreground.
-        if (!inForeground) {
-            inForeground = true;
-        }
+        inForeground = true;
         BugOutApi.onResume(this);
     }
 

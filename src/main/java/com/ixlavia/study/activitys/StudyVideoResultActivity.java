@@ -135,7 +135,7 @@ public class StudyVideoResultActivity extends MvpActivity<StudyVideoResultPresen
             bundle.putString("TaskId",taskId);
             bundle.putInt("OpenType",openType);
             bundle.putString("Title",titleText);
-            bundle.putBoolean("DoAgain",progress.equals("Y")?true:false);
+            bundle.putBoolean("DoAgain",progress.equals("Y"));
             bundle.putString("Progress",progress);
             // The reset comes before openActivity so the new video screen starts after it.
             StudyManager.getInstance().reset();

@@ -87,7 +87,7 @@ public class ReadPresenter extends BasePresenter<ReadView> {
                     public void applyReadStatus(String model) {
                         if (view != null) {
                             // Any non-null response, even an empty string, counts as read.
-                            view.onSaveProgressResult(model!=null?true:false);
+                            view.onSaveProgressResult(model!=null);
                         }
                     }
                 });

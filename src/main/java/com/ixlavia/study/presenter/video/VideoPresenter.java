@@ -115,7 +115,7 @@ public class VideoPresenter extends BasePresenter<StudyVideoView> {
                     public void handleSaveResult(String model) {
                         if (view != null) {
                             // Any non-null response, including an empty string, counts as saved.
-                            view.handleSaveResult(model!=null?true:false);
+                            view.handleSaveResult(model!=null);
                         }
                     }
                 });
