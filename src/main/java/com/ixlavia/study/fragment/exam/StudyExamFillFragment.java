@@ -189,7 +189,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
             } else {
                 String origin = m.group();
                 // #3# gives key "3".
-                String key = origin.replace("#", "").replace("#", "");
+                String key = origin.replace("#", "");
                 String htmlInput = "<input type=\"text\" placeHolder=\"请输入答案\" onInput=\"checkChange(" + key + ",this.value)\" /></input>";
                 // buttons is only filled in answer mode; otherwise every blank stays a plain
                 // input.
@@ -232,7 +232,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
             // 3 blanks gives 3.3 each. If SUBJECT_POINT won't parse, every blank scores 0.0.
             float localDouble = subItem / (float) itemCount;
             DecimalFormat df = new DecimalFormat("0.0");
-            Double score = Double.parseDouble(df.format(localDouble));
+            double score = Double.parseDouble(df.format(localDouble));
             boolean anyBlankCorrect = false;
             double totalScore = 0.0;
             for (int i = 0; i < rAnswers.length; i++) {
@@ -295,11 +295,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
 
     @Override
     protected AnswerItem getButton(String key) {
-        if (buttons.containsKey(key)) {
-            return buttons.get(key);
-        } else {
-            return null;
-        }
+        return buttons.get(key);
     }
 
     @OnClick({R.id.sureAns,

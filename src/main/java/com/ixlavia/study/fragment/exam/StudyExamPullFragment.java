@@ -205,7 +205,7 @@ public class StudyExamPullFragment extends StudyAbstractHtmlFragment {
         }
         float point = (float) qAct_score / q_count;
         String prizev = new DecimalFormat("0.0").format(point);
-        Double mpoint = Double.parseDouble(prizev);
+        double mpoint = Double.parseDouble(prizev);
         //是否获得
         boolean anyBlankCorrect = false;
         //获得多少分
@@ -250,10 +250,7 @@ public class StudyExamPullFragment extends StudyAbstractHtmlFragment {
 
     @Override
     protected AnswerItem getAnswerState(String blankId) {
-        if (answerStates.containsKey(blankId)) {
-            return answerStates.get(blankId);
-        }
-        return null;
+        return answerStates.get(blankId);
     }
 
     /**

@@ -173,7 +173,7 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
                     break;
                 }
                 String group = matcher.group();
-                String key = group.replace("#", "").replace("#", "");
+                String key = group.replace("#", "");
                 String htmlStr = "<input type=\"text\" placeHolder=\"请输入答案\" onInput=\"checkChange(" + key + ",this.value)\" /></input>";
                 // Always null in this class, so every blank falls through to the plain input built
                 // above.
