@@ -44,7 +44,6 @@ public class ImageBase64 {
         try (InputStream in = new FileInputStream(path)) {
             data = new byte[in.available()];
             in.read(data);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -73,7 +73,7 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
                 int per=100/allFiles;
                 // soFarBytes is widened to long so that soFarBytes*100 cannot overflow int.
                 // Example: 3 files, 2 left, 500 of 1000 bytes gives 33*1 + 50*33/100 = 33+16 = 49.
-                long finishPer=per*(allFiles-leaveFiles)+Long.parseLong(""+soFarBytes)*100/totalBytes*per/100;
+                long finishPer=per*(allFiles-leaveFiles)+(long)soFarBytes*100/totalBytes*per/100;
                 ((StudyOfflineActBean)getItem(position)).setProgress((int)finishPer);
                 ((StudyOfflineActBean)getItem(position)).setResoureceProgress(task.getId(),soFarBytes/totalBytes);
                 postMessage(0,"");
@@ -296,11 +296,11 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
                 String pathUrl="";
                 if(resourceBean.isChild()){
                     pathUrl=cacheDir+"/"+courseId+"/"+taskId+"/"+((StudyOfflineActBean)getItem(i)).getCHILD_ACT_DATA().get(resourceBean.getIndex()).getACT_ID()+"/"+
-                            ((StudyOfflineActBean)getItem(i)).getCHILD_ACT_DATA().get(resourceBean.getIndex()).getACT_ID();;
+                            ((StudyOfflineActBean)getItem(i)).getCHILD_ACT_DATA().get(resourceBean.getIndex()).getACT_ID();
                     currentState=FileDownloader.getImpl().getStatus(resourceBean.getURL(),pathUrl);
                 }
                 else{
-                    pathUrl=cacheDir+"/"+courseId+"/"+taskId+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID()+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID();;
+                    pathUrl=cacheDir+"/"+courseId+"/"+taskId+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID()+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID();
                     currentState=FileDownloader.getImpl().getStatus(resourceBean.getURL(),pathUrl);
                 }
                 if(currentState==FileDownloadStatus.progress){
@@ -325,11 +325,11 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
                     String pathUrl="";
                     if(resource.isChild()){
                         pathUrl=cacheDir+"/"+courseId+"/"+taskId+"/"+((StudyOfflineActBean)getItem(i)).getCHILD_ACT_DATA().get(resource.getIndex()).getACT_ID()+"/"+
-                                ((StudyOfflineActBean)getItem(i)).getCHILD_ACT_DATA().get(resource.getIndex()).getACT_ID();;
+                                ((StudyOfflineActBean)getItem(i)).getCHILD_ACT_DATA().get(resource.getIndex()).getACT_ID();
                         currentState=FileDownloader.getImpl().getStatus(resource.getURL(),pathUrl);
                     }
                     else{
-                        pathUrl=cacheDir+"/"+courseId+"/"+taskId+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID()+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID();;
+                        pathUrl=cacheDir+"/"+courseId+"/"+taskId+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID()+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID();
                         currentState=FileDownloader.getImpl().getStatus(resource.getURL(),pathUrl);
                     }
                     BaseDownloadTask task=FileDownloader.getImpl().create(resource.getURL()).setTag(++tag).setSyncCallback(true);

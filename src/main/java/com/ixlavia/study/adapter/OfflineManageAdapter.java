@@ -123,7 +123,7 @@ public class OfflineManageAdapter extends BaseExpandableListAdapter {
         }
         holder.nameText.setText(item.getACT_NAME());
         holder.typeText.setText("来自"+item.getTASK_NAME()+"·"+item.getACT_TYPE_NAME());
-        holder.sizeText.setText(formatSize(Long.parseLong(""+item.getResoureceSize())));
+        holder.sizeText.setText(formatSize(item.getResoureceSize()));
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
