@@ -87,7 +87,7 @@ public class CourseSectionAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 //当为必修课才有行得分
-                if (!TextUtils.isEmpty(bean.getNEED_TYPE_CODE()) && !bean.getNEED_TYPE_CODE().equals("") && bean.getNEED_TYPE_CODE().equals("Y")) {
+                if (!TextUtils.isEmpty(bean.getNEED_TYPE_CODE()) && bean.getNEED_TYPE_CODE().equals("Y")) {
                     if (bean.getNEED_POINT() == null || bean.getNEED_POINT().length() == 0) {
                         holder.setText(R.id.totalScore, "0");
                     } else {

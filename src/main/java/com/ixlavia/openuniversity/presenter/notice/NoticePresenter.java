@@ -55,7 +55,7 @@ public class NoticePresenter extends ApiPresenter<NoticeView> {
                     if (jsonResult != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(jsonResult);
-                            if (jsonObject != null && jsonObject.has("page")) {
+                            if (jsonObject.has("page")) {
                                 JSONObject jsonPage = jsonObject.getJSONObject("page");
                                 if (jsonPage != null && jsonPage.has("list")) {
                                     JSONArray jsonArray = jsonPage.getJSONArray("list");
@@ -133,7 +133,7 @@ public class NoticePresenter extends ApiPresenter<NoticeView> {
                         int totalPage=0;
                         try {
                             JSONObject jsonObject = new JSONObject(jsonResult);
-                            if (jsonObject != null && jsonObject.has("page")) {
+                            if (jsonObject.has("page")) {
                                 JSONObject pageObreturn = jsonObject.getJSONObject("page");
                                 if (pageObreturn != null && pageObreturn.has("currPage")) {
                                     currPage = pageObreturn.getInt("currPage");
