@@ -5,7 +5,6 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.os.Build;
 
 import com.ixlavia.androidbase.BaseApplication;
 
@@ -33,15 +32,7 @@ public class NotificationUtils {
      * 跳转到系统设置页
      */
     private void goToSet() {
-        Intent localIntent;
-        if (Build.VERSION.SDK_INT >= 1) {
-            localIntent = new Intent("android.settings.SETTINGS");
-        } else if (Build.VERSION.SDK_INT >= 21) {
-            localIntent = new Intent("android.settings.SETTINGS");
-        } else {
-            return;
-        }
-        BaseApplication.getAppContext().startActivity(localIntent);
+        BaseApplication.getAppContext().startActivity(new Intent("android.settings.SETTINGS"));
     }
 
     /**

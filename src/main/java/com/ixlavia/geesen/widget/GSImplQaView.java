@@ -106,8 +106,7 @@ public class GSImplQaView extends  GSQaView {
     @Override
     protected View getView(Context context) {
         // Inflated with no parent, so the root element's layout attributes are not applied here.
-        View view = inflate(context, R.layout.gs_qa_layout, null);
-        return view;
+        return inflate(context, R.layout.gs_qa_layout, null);
     }
 
     /**

@@ -120,8 +120,7 @@ public class HttpPostTask extends HttpTask {
             String iv = "sampledataoffset";
             String encryptedData = AesUtils.encrypt(data, randomKey, iv);
             String encryptedKey = RsaUtils.encrypt(publicKey, randomKey.getBytes());
-            String result = "{\"data1\":\"" + encryptedData + "\",\"data2\":\"" + encryptedKey + "\"}";
-            return result;
+            return "{\"data1\":\"" + encryptedData + "\",\"data2\":\"" + encryptedKey + "\"}";
         } catch (Exception e) {
             Logger.logThrowable(e);
         }
