@@ -33,10 +33,10 @@ public class RSATools {
         try {
             // Rebuilds the key from its modulus and public exponent through KeyFactory before it
             // is handed to the cipher.
-            BigInteger bigInteger1 = new BigInteger(String.valueOf(publicKey.getModulus()));
-            BigInteger bigInteger2 = new BigInteger(String.valueOf(publicKey.getPublicExponent()));
+            BigInteger modulus = new BigInteger(String.valueOf(publicKey.getModulus()));
+            BigInteger exponent = new BigInteger(String.valueOf(publicKey.getPublicExponent()));
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            RSAPublicKeySpec keySpec = new RSAPublicKeySpec(bigInteger1, bigInteger2);
+            RSAPublicKeySpec keySpec = new RSAPublicKeySpec(modulus, exponent);
             RSAPublicKey rsaPublicKey = (RSAPublicKey) keyFactory.generatePublic(keySpec);
             // PKCS#1 v1.5 padding limits one block to the modulus size minus 11 bytes. With a
             // 2048-bit key that is 256 - 11 = 245 bytes of UTF-8. Longer data throws
@@ -61,16 +61,16 @@ public class RSATools {
         if (data != null && !data.equals("")) {
             //将密文解密
             try {
-                BigInteger b1 = privateKey.getModulus();
-                BigInteger b2 = privateKey.getPrivateExponent();
+                BigInteger modulus = privateKey.getModulus();
+                BigInteger exponent = privateKey.getPrivateExponent();
                 KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-                RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(b1, b2);
+                RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(modulus, exponent);
                 RSAPrivateKey newPrivateKey = (RSAPrivateKey) keyFactory.generatePrivate(keySpec);
-                Cipher rsa1 = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                rsa1.init(Cipher.DECRYPT_MODE, newPrivateKey);
+                Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                cipher.init(Cipher.DECRYPT_MODE, newPrivateKey);
                 // data must be the Base64 form of one block encrypted with the matching public key
                 // under PKCS#1 padding. The plaintext is read back as UTF-8.
-                byte[] decryptedData = rsa1.doFinal(Base64.decode(data, Base64.DEFAULT));
+                byte[] decryptedData = cipher.doFinal(Base64.decode(data, Base64.DEFAULT));
                 return new String(decryptedData, "UTF-8");
             } catch (Exception e) {
                 // Any failure, including bad Base64 or bad padding, gives null.
@@ -90,9 +90,9 @@ public class RSATools {
         KeyFactory kf = KeyFactory.getInstance("RSA");
         // pkStr is Base64 of a DER X.509 SubjectPublicKeyInfo, i.e. a PEM body without its
         // header lines.
-        byte[] pkb1 = Base64.decode(pkStr, Base64.DEFAULT);
-        X509EncodedKeySpec kspec2 = new X509EncodedKeySpec(pkb1);
-        return (RSAPublicKey) kf.generatePublic(kspec2);
+        byte[] keyBytes = Base64.decode(pkStr, Base64.DEFAULT);
+        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
+        return (RSAPublicKey) kf.generatePublic(keySpec);
     }
 
     /**
@@ -100,8 +100,8 @@ public class RSATools {
      */
     public static RSAPrivateKey loadPrivateKey(String skStr) throws Exception {
         // skStr is Base64 of a DER PKCS#8 private key.
-        byte[] skBytes1 = Base64.decode(skStr, Base64.DEFAULT);
-        PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(skBytes1);
+        byte[] keyBytes = Base64.decode(skStr, Base64.DEFAULT);
+        PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         return (RSAPrivateKey) keyFactory.generatePrivate(keySpec);
     }

@@ -117,11 +117,11 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, S
         }
 
         @Override
-        public void onLeave(int arg0) {
+        public void onLeave(int reason) {
 
             // Leave codes other than 1 to 5 leave the message empty.
             String msg = "";
-            switch (arg0) {
+            switch (reason) {
                 case 2:
                     msg = "您已被踢出直播间";
                     break;

@@ -39,23 +39,23 @@ public class AdviseFragment extends BaseListFragment implements AdviseView{
         beans.clear();
         // Flatten each advise entry followed by its replies into a single list
         for (int i=0; i<entries.size(); i++) {
-            AdviseBean ab = (AdviseBean) entries.get(i);
+            AdviseBean entry = (AdviseBean) entries.get(i);
             // true marks an entry row and false marks a reply row. Only the entry rows keep the
             // full server bean.
-            ab.setContent(true);
-            beans.add(ab);
-            List<AdviseBean.ReplayItemBean> rbb = ab.getReplyList();
+            entry.setContent(true);
+            beans.add(entry);
+            List<AdviseBean.ReplayItemBean> replies = entry.getReplyList();
             // getReplyList() must not return null. An entry with no replies needs an empty list.
-            for (int j=0; j<rbb.size(); j++) {
+            for (int j=0; j<replies.size(); j++) {
                 // A reply carries only its content, date and user name into a fresh AdviseBean, so
                 // all rows share one type.
-                AdviseBean ab2 = new AdviseBean();
-                ab2.setContent(false);
-                AdviseBean.ReplayItemBean rb = rbb.get(j);
-                ab2.setFEEDBACK_CONTENT(rb.getREPLY_CONTENT());
-                ab2.setCREATED_DT(rb.getCREATED_DT());
-                ab2.setUSER_NAME(rb.getUSER_NAME());
-                beans.add(ab2);
+                AdviseBean replyRow = new AdviseBean();
+                replyRow.setContent(false);
+                AdviseBean.ReplayItemBean reply = replies.get(j);
+                replyRow.setFEEDBACK_CONTENT(reply.getREPLY_CONTENT());
+                replyRow.setCREATED_DT(reply.getCREATED_DT());
+                replyRow.setUSER_NAME(reply.getUSER_NAME());
+                beans.add(replyRow);
             }
         }
         Log.e("==onLoadSuccess", "beans : " + beans);

@@ -37,9 +37,9 @@ public class UploadPresenter extends BasePresenter<ExamFileView>{
             }
 
             @Override
-            public void onFailure(String code1) {
+            public void onFailure(String message) {
                 if (view!=null){
-                    ToastTool.showToast(code1,ToastTool.Error);
+                    ToastTool.showToast(message,ToastTool.Error);
                     view.hideLoading();
                 }
             }

@@ -133,17 +133,17 @@ public class StudyQuestionCommentDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View localView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.study_dialog_comment, null);
-        setContentView(localView);
+        View contentView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.study_dialog_comment, null);
+        setContentView(contentView);
 
-        cancel = (TextView) localView.findViewById(R.id.cancel_dialog);
+        cancel = (TextView) contentView.findViewById(R.id.cancel_dialog);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        submit = (TextView) localView.findViewById(R.id.submit_dialog);
+        submit = (TextView) contentView.findViewById(R.id.submit_dialog);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,8 +151,8 @@ public class StudyQuestionCommentDialog extends Dialog {
             }
         });
 
-        mWriteCommentTitle = (EditText) localView.findViewById(R.id.writeCommentTitle);
-        mWriteCommentContent = (EditText) localView.findViewById(R.id.writeCommentContent);
+        mWriteCommentTitle = (EditText) contentView.findViewById(R.id.writeCommentTitle);
+        mWriteCommentContent = (EditText) contentView.findViewById(R.id.writeCommentContent);
         // Only the content field is used. The title field stays in the layout but is hidden.
         mWriteCommentTitle.setVisibility(View.GONE);
         // The keyboard request is delayed 500 ms so the dialog window is already showing when it

@@ -108,10 +108,10 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
             ((StudyCommentListView) holder.getView(R.id.commentList)).setDatas(bean.getREPLY_LIST());
             ((StudyCommentListView) holder.getView(R.id.commentList)).setOnItemClickListener(new StudyCommentListView.OnItemClickListener() {
                 @Override
-                public void onItemClick(int paramInt) {
+                public void onItemClick(int code) {
                     // Only click code 2 opens the reply detail screen. Every other value is
                     // ignored.
-                    if (paramInt == 2) {
+                    if (code == 2) {
                         // The position is read when the click happens, not when the row is bound,
                         // so it matches the row's current place.
                         openDetail(bean, holder.getLayoutPosition());

@@ -179,20 +179,20 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
                 // above.
                 AnswerItem item = getAnswerItem(key);
                 if (item != null) {
-                    String content1 = item.getContent();
-                    if (TextUtils.isEmpty(content1) || TextUtils.isEmpty(content1.trim())) {
-                        content1 = key;
+                    String label = item.getContent();
+                    if (TextUtils.isEmpty(label) || TextUtils.isEmpty(label.trim())) {
+                        label = key;
                     }
                     if (item.getBtnType() == BtnType.Selected) {
-                        htmlStr = "<a href=\"javascript:jsInterface.call('" + key + "');\" class=\"btn_blue\">" + content1 + "</a>";
+                        htmlStr = "<a href=\"javascript:jsInterface.call('" + key + "');\" class=\"btn_blue\">" + label + "</a>";
                     } else if (item.getBtnType() == BtnType.Right) {
-                        htmlStr = "<a href=\"javascript:jsInterface.call('" + key + "');\" class=\"btn_green\">" + content1 + "</a>";
+                        htmlStr = "<a href=\"javascript:jsInterface.call('" + key + "');\" class=\"btn_green\">" + label + "</a>";
 
                     } else if (item.getBtnType() == BtnType.Wrong) {
-                        htmlStr = "<a href=\"javascript:jsInterface.call('" + key + "');\" class=\"btn_orange\">" + content1 + "</a>";
+                        htmlStr = "<a href=\"javascript:jsInterface.call('" + key + "');\" class=\"btn_orange\">" + label + "</a>";
 
                     } else if (item.getBtnType() == BtnType.Current) {
-                        htmlStr = "<input type=\"text\" placeHolder=\"请输入答案\" onInput=\"checkChange(" + content1 + ",this.value)\" value=\"" + content1 + "\" /></input>";
+                        htmlStr = "<input type=\"text\" placeHolder=\"请输入答案\" onInput=\"checkChange(" + label + ",this.value)\" value=\"" + label + "\" /></input>";
                     }
                 }
                 // replace swaps every copy of the same token at once, so a repeated #1# gives two

@@ -21,7 +21,7 @@ import java.security.SecureRandom;
  */
 public class HttpPostTask extends HttpTask {
 
-    private final String method = "httpPost";
+    private final String tag = "httpPost";
 
     private final String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCGV8/EO4U8j5c5Dhjhnk4obRGWkOCDVOoDX1TDOeD4bQoytJCksip2BjNZYERN5HQxZ/h+V3cN9i1O6WFqlZItnwQ73gGmvEU0lnS/DYKIg463KZETZIPciKyKjYrgcy+RGOoPdyonZ63EQqzXy95f5MLlml7+hGbYF/ll4krvhwIDAQAB";
 
@@ -38,10 +38,10 @@ public class HttpPostTask extends HttpTask {
         try {
             // 发送请求
             byte[] responseBytes = sendWithRetry();
-            String temp = new String(responseBytes, "utf-8");
-            Logger.logErrorTag(method, "result:" + temp);
+            String response = new String(responseBytes, "utf-8");
+            Logger.logErrorTag(tag, "result:" + response);
             if (callback!= null) {
-                callback.onSuccess(temp);
+                callback.onSuccess(response);
             }
         } catch (NoConnectException e) {
             notifyError(1005, "无可用网络");
@@ -93,7 +93,7 @@ public class HttpPostTask extends HttpTask {
         try {
 
             final int responseCode = connection.getResponseCode();
-            Logger.logErrorTag(method, "response code:" + url + "&&&" + responseCode);
+            Logger.logErrorTag(tag, "response code:" + url + "&&&" + responseCode);
 
             if (responseCode != HttpURLConnection.HTTP_OK) {
                 throw new ConnectServerException(connection.getResponseCode());
@@ -138,7 +138,7 @@ public class HttpPostTask extends HttpTask {
     }
 
     public byte[] sendWithRetry() throws Exception {
-        Logger.logErrorTag(method, url + "-----params:" + body);
+        Logger.logErrorTag(tag, url + "-----params:" + body);
 
         Exception lastException = null;
         int sendCount = 0;
@@ -146,7 +146,7 @@ public class HttpPostTask extends HttpTask {
 
         while (shouldRetry) {
             if (sendCount > 0) {
-                Logger.logInfoTag(method, "connect retry: " + sendCount);
+                Logger.logInfoTag(tag, "connect retry: " + sendCount);
             }
 
             HttpURLConnection conn = null;
