@@ -38,8 +38,8 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
     }
 
     /**
-     * Only title and content are URL-encoded. The ids from OptionLabels and communionFlag are passed as
-     * they are.
+     * Only title and content are URL-encoded. The ids from OptionLabels and communionFlag are passed
+     * as they are.
      */
     public void saveNote(String title, String content, String communionFlag)
     {
@@ -93,8 +93,8 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
     }
 
     /**
-     * Parses the result the same way as saveNote. Here title and content are encoded, while noteId and
-     * communionFlag are passed raw.
+     * Parses the result the same way as saveNote. Here title and content are encoded, while noteId
+     * and communionFlag are passed raw.
      */
     public void updateNote(String noteId, String title, String content, String communionFlag)
     {
