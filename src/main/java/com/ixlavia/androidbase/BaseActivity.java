@@ -75,7 +75,7 @@ public class BaseActivity extends SwipeBackActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        BugOutApi.a(this, ev);
+        BugOutApi.onTouch(this, ev);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -115,7 +115,7 @@ public class BaseActivity extends SwipeBackActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        BugOutApi.b(this);
+        BugOutApi.onPause(this);
     }
 
     @Override
@@ -123,10 +123,8 @@ public class BaseActivity extends SwipeBackActivity {
         super.onResume();
         // Every resume sets inForeground again; only onStop clears it, and only when no process of
         // this package is foreground.
-        if (!inForeground) {
-            inForeground = true;
-        }
-        BugOutApi.a(this);
+        inForeground = true;
+        BugOutApi.onResume(this);
     }
 
     @Override

@@ -5,10 +5,8 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.os.Build;
 
 import com.ixlavia.androidbase.BaseApplication;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -34,15 +32,7 @@ public class NotificationUtils {
      * 跳转到系统设置页
      */
     private void goToSet() {
-        Intent localIntent;
-        if (Build.VERSION.SDK_INT >= 1) {
-            localIntent = new Intent("android.settings.SETTINGS");
-        } else if (Build.VERSION.SDK_INT >= 21) {
-            localIntent = new Intent("android.settings.SETTINGS");
-        } else {
-            return;
-        }
-        BaseApplication.getAppContext().startActivity(localIntent);
+        BaseApplication.getAppContext().startActivity(new Intent("android.settings.SETTINGS"));
     }
 
     /**
@@ -67,7 +57,7 @@ public class NotificationUtils {
             return ((int) method.invoke(appOpsManager, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
         } catch (ClassNotFoundException | NoSuchMethodException | NoSuchFieldException | InvocationTargetException
                 | IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             // If any reflective lookup or call fails, notifications are reported as disabled.
             return false;
         }

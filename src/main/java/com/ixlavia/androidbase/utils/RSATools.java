@@ -2,8 +2,6 @@ package com.ixlavia.androidbase.utils;
 
 import android.util.Base64;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.security.InvalidKeyException;
@@ -32,15 +30,14 @@ public class RSATools {
      * 公钥加密
      */
     public static String encrypt(RSAPublicKey publicKey, String data) {
-        RSAPublicKey rsaPublicKey = publicKey;
         try {
             // Rebuilds the key from its modulus and public exponent through KeyFactory before it
             // is handed to the cipher.
-            BigInteger bigInteger1 = new BigInteger(String.valueOf(rsaPublicKey.getModulus()));
-            BigInteger bigInteger2 = new BigInteger(String.valueOf(rsaPublicKey.getPublicExponent()));
+            BigInteger modulus = new BigInteger(String.valueOf(publicKey.getModulus()));
+            BigInteger exponent = new BigInteger(String.valueOf(publicKey.getPublicExponent()));
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            RSAPublicKeySpec keySpec = new RSAPublicKeySpec(bigInteger1, bigInteger2);
-            rsaPublicKey = (RSAPublicKey) keyFactory.generatePublic(keySpec);
+            RSAPublicKeySpec keySpec = new RSAPublicKeySpec(modulus, exponent);
+            RSAPublicKey rsaPublicKey = (RSAPublicKey) keyFactory.generatePublic(keySpec);
             // PKCS#1 v1.5 padding limits one block to the modulus size minus 11 bytes. With a
             // 2048-bit key that is 256 - 11 = 245 bytes of UTF-8. Longer data throws
             // IllegalBlockSizeException and yields null.
@@ -50,7 +47,7 @@ public class RSATools {
             return Base64.encodeToString(cipher.doFinal(data.getBytes("UTF-8")), Base64.DEFAULT);
         } catch (NoSuchAlgorithmException | InvalidKeySpecException | NoSuchPaddingException | InvalidKeyException
                 | IllegalBlockSizeException | BadPaddingException | UnsupportedEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             // Any key, cipher or encoding failure gives null instead of throwing.
             return null;
         }
@@ -64,20 +61,20 @@ public class RSATools {
         if (data != null && !data.equals("")) {
             //将密文解密
             try {
-                BigInteger b1 = new BigInteger(String.valueOf(privateKey.getModulus()));
-                BigInteger b2 = new BigInteger(String.valueOf(privateKey.getPrivateExponent()));
+                BigInteger modulus = privateKey.getModulus();
+                BigInteger exponent = privateKey.getPrivateExponent();
                 KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-                RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(b1, b2);
+                RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(modulus, exponent);
                 RSAPrivateKey newPrivateKey = (RSAPrivateKey) keyFactory.generatePrivate(keySpec);
-                Cipher rsa1 = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                rsa1.init(Cipher.DECRYPT_MODE, newPrivateKey);
+                Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                cipher.init(Cipher.DECRYPT_MODE, newPrivateKey);
                 // data must be the Base64 form of one block encrypted with the matching public key
                 // under PKCS#1 padding. The plaintext is read back as UTF-8.
-                byte[] decryptedData = rsa1.doFinal(Base64.decode(data, Base64.DEFAULT));
+                byte[] decryptedData = cipher.doFinal(Base64.decode(data, Base64.DEFAULT));
                 return new String(decryptedData, "UTF-8");
             } catch (Exception e) {
                 // Any failure, including bad Base64 or bad padding, gives null.
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return null;
             }
         }
@@ -89,35 +86,23 @@ public class RSATools {
      * 利用base64编码的X509公钥字符串加载公钥.
      */
     public static RSAPublicKey loadPublicKey(String pkStr) throws Exception {
-        RSAPublicKey pk = null;
-        try {
-            KeyFactory kf = KeyFactory.getInstance("RSA");
-            // pkStr is Base64 of a DER X.509 SubjectPublicKeyInfo, i.e. a PEM body without its
-            // header lines.
-            byte[] pkb1 = Base64.decode(pkStr, Base64.DEFAULT);
-            X509EncodedKeySpec kspec2 = new X509EncodedKeySpec(pkb1);
-            pk = (RSAPublicKey) kf.generatePublic(kspec2);
-            return pk;
-        } catch (Exception e) {
-            // Unlike encrypt and decrypt, key-loading failures reach the caller unchanged.
-            throw e;
-        }
+        // Unlike encrypt and decrypt, key-loading failures reach the caller unchanged.
+        KeyFactory kf = KeyFactory.getInstance("RSA");
+        // pkStr is Base64 of a DER X.509 SubjectPublicKeyInfo, i.e. a PEM body without its
+        // header lines.
+        byte[] keyBytes = Base64.decode(pkStr, Base64.DEFAULT);
+        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
+        return (RSAPublicKey) kf.generatePublic(keySpec);
     }
 
     /**
      * 利用base64编码的PKCS8私钥字符串加载私钥.
      */
     public static RSAPrivateKey loadPrivateKey(String skStr) throws Exception {
-        RSAPrivateKey sk;
-        try {
-            // skStr is Base64 of a DER PKCS#8 private key.
-            byte[] skBytes1 = Base64.decode(skStr, Base64.DEFAULT);
-            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(skBytes1);
-            KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            sk = (RSAPrivateKey) keyFactory.generatePrivate(keySpec);
-            return sk;
-        } catch (Exception e) {
-            throw e;
-        }
+        // skStr is Base64 of a DER PKCS#8 private key.
+        byte[] keyBytes = Base64.decode(skStr, Base64.DEFAULT);
+        PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
+        KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+        return (RSAPrivateKey) keyFactory.generatePrivate(keySpec);
     }
 }

@@ -20,8 +20,8 @@ import com.ixlavia.openuniversity.util.StringUtils;
 
 /**
  * Password-change screen. All three fields are checked here first; only then are the old and new
- * passwords and the session user's id passed to LoginPresenter.login, which reports back through
- * the LoginView callbacks below.
+ * passwords and the session user's id passed to LoginPresenter.changePassword, which reports back
+ * through the LoginView callbacks below.
  */
 public class ModifyPasswordActivity extends MvpActivity<LoginPresenter> implements LoginView {
     @BindView(R.id.et_old_password)
@@ -65,22 +65,22 @@ public class ModifyPasswordActivity extends MvpActivity<LoginPresenter> implemen
         String newPwd = et_new_password.getText().toString();
         String verifyPwd = et_verify_password.getText().toString();
         if (StringUtils.isEmpty(oldPwd)) {
-            ToastTool.showToast("请输入当前密码", 2);
+            ToastTool.showToast("请输入当前密码", ToastTool.Common);
             return;
         }
         if (StringUtils.isEmpty(newPwd)) {
-            ToastTool.showToast("请输入新密码", 2);
+            ToastTool.showToast("请输入新密码", ToastTool.Common);
             return;
         }
         if (StringUtils.isEmpty(verifyPwd)) {
-            ToastTool.showToast("请再次输入新密码", 2);
+            ToastTool.showToast("请再次输入新密码", ToastTool.Common);
             return;
         }
         if (!StringUtils.isEqual(newPwd, verifyPwd)) {
-            ToastTool.showToast("两次密码输入不一致", 2);
+            ToastTool.showToast("两次密码输入不一致", ToastTool.Common);
             return;
         }
-        presenter.login(oldPwd, newPwd, UserSession.getInstance().getUser().getUSER_ID());
+        presenter.changePassword(oldPwd, newPwd, UserSession.getInstance().getUser().getUSER_ID());
     }
 
     @Override
@@ -95,15 +95,15 @@ public class ModifyPasswordActivity extends MvpActivity<LoginPresenter> implemen
     }
 
     @Override
-    public void onLoginSuccess() {
-        ToastTool.showToast("修改成功", 1);
+    public void onAccountUpdated() {
+        ToastTool.showToast("修改成功", ToastTool.Success);
         // The screen closes only on success. On failure it stays open with the fields as typed.
         onBackPressed();
     }
 
     @Override
     public void getDataFail(String error) {
-        ToastTool.showToast(error == null ? "修改失败" : error, 0);
+        ToastTool.showToast(error == null ? "修改失败" : error, ToastTool.Error);
     }
 
     @Override

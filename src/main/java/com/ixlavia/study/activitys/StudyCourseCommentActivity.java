@@ -27,7 +27,6 @@ import com.ixlavia.study.adapter.CourseCommentAdapter;
 import com.ixlavia.study.bean.StudyCourseCommentSubBean;
 import com.ixlavia.study.comment.CommentPresenter;
 import com.ixlavia.study.comment.CommentView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -75,7 +74,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
         refresh.setOnRefreshListener(this);
 
 
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
 
@@ -129,7 +128,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
                         adapter.addFooterView(noLoadingView);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
     }
 
@@ -140,7 +139,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
 
     @Override
     public void onCommentSubmitted() {
-        ToastTool.showToast("评论成功", 1);
+        ToastTool.showToast("评论成功", ToastTool.Success);
         edtReply.setText("");
         pageNo = 1;
         loadingMore = false;
@@ -154,7 +153,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
         if (loadingMore) {
             loadingMore = false;
             pageNo--;
@@ -238,7 +237,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
         } else if (view.getId() == R.id.txt_reply) {
             // Empty input is rejected here with a toast, and nothing is sent.
             if (TextUtils.isEmpty(edtReply.getText().toString().trim())) {
-                ToastTool.showToast("评论内容不能为空", 2);
+                ToastTool.showToast("评论内容不能为空", ToastTool.Common);
                 return;
             }
             try {
@@ -247,7 +246,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
                 // catch only logs.
                 presenter.submitComment(taskId, URLEncoder.encode(edtReply.getText().toString().trim(), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

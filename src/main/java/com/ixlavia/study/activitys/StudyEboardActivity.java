@@ -121,13 +121,13 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
         }
         // Round to two decimals so the value can be compared against the rounded values already in
         // the list, e.g. 0.2849 becomes 0.28.
-        newPer = (Float) (Math.round(newPer * 100) / 100f);
+        newPer = Math.round(newPer * 100) / 100f;
         // If the shifted slot is also taken, keep stepping in the same direction from the shifted
         // value, until a step no longer moves it (a value far off the bar, as an ALL_TIME of 0
         // gives). The result is added to the same list object.
         float step = newPer > per ? 0.03f : -0.03f;
         while (pList.contains(newPer)) {
-            Float next = (Float) (Math.round((newPer + step) * 100) / 100f);
+            Float next = Math.round((newPer + step) * 100) / 100f;
             if (next.equals(newPer)) {
                 break;
             }
@@ -192,7 +192,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
                     float childStart = Float.parseFloat(child.getPOP_TIME());
                     float duration = Float.parseFloat(board.getALL_TIME());
                     float childPrecent = childStart / duration;
-                    childPrecent = (float) (Math.round(childPrecent * 100) / 100f);
+                    childPrecent = Math.round(childPrecent * 100) / 100f;
                     // A marker at exactly 100% is pulled back to 0.99, so it still sits on the
                     // bar.
                     if (childPrecent == 1) {
@@ -358,8 +358,8 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
     }
 
     /**
-     * First step of the save chain: queryBoardFlag leads to onSaveResult, then uploadProgress,
-     * then queryBoardStatus, then onSubmitResult. A completed video, or one that was never set up,
+     * First step of the save chain: the presenter's saveStudyTime leads to onSaveResult, then
+     * uploadProgress, then saveProgress, then onSubmitResult. A completed video, or one that was never set up,
      * reports duration. Otherwise the current playback position is sent, or the player's error
      * time when that position is 0.
      */
@@ -373,7 +373,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
                 studyTime = player.getErrorTime();
             }
         }
-        ((EboardPresenter) presenter).queryBoardFlag(actId, taskId, Integer.toString(studyTime));
+        ((EboardPresenter) presenter).saveStudyTime(actId, taskId, Integer.toString(studyTime));
     }
 
     private void bindTabIndicator() {
@@ -478,7 +478,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
         }
         //更新进度
         double totalProgress = timeProgress + actProgress;
-        ((EboardPresenter) presenter).queryBoardStatus(actId, taskId, Double.toString(totalProgress), board.getPRO_OVER(), Float.toString(totalPoint), board.getPOINT(), board.getNEED_POINT());
+        ((EboardPresenter) presenter).saveProgress(actId, taskId, Double.toString(totalProgress), board.getPRO_OVER(), Float.toString(totalPoint), board.getPOINT(), board.getNEED_POINT());
     }
 
     /**
@@ -560,7 +560,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
                     //视频文件存在，播放离线视频
                     path = "file://" + path;
                     player.setUp(path, false, objects);
-                    ToastTool.showToast("正在使用离线视频", 2);
+                    ToastTool.showToast("正在使用离线视频", ToastTool.Common);
                 } else {
                     String videoUrl = board.getVIDEO_URL();
                     // Spaces are percent-encoded so the URL stays valid for the player.
@@ -639,7 +639,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
                     errorDialog.dismiss();
                     // The retry keeps the completed flag, so a finished video is resent with its
                     // full duration.
-                    saveStudyTime(completed ? true : false);
+                    saveStudyTime(completed);
                 }
             });
         }
@@ -651,7 +651,7 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

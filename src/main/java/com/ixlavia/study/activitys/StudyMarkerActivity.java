@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -81,7 +80,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
 
         title.setText("\u5b66\u4e60\u4e66\u7b7e");
 
-        DividerLine line = new DividerLine(1);
+        DividerLine line = new DividerLine(LinearLayoutManager.VERTICAL);
         line.setSize(1);
         line.setColor(0xFFDDDDDD);
 
@@ -169,7 +168,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
         if (page > 1) {
             page--;
         }
-        ToastTool.showToast(msg, Toast.LENGTH_SHORT);
+        ToastTool.showToast(msg, ToastTool.Error);
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }

@@ -65,12 +65,12 @@ public class StudyNoticeIndexActivity extends MvpActivity<NoticePresenter> imple
 
     private void loadNotices() {
         // Sends the page number as a string and advances it by one.
-        presenter.loadCourseInfos("", page++ + "");
+        presenter.loadNotices("", page++ + "");
     }
 
     private void initViews() {
         title.setText("通知公告");
-        DividerLine divider = new DividerLine(1);
+        DividerLine divider = new DividerLine(LinearLayoutManager.VERTICAL);
         divider.setSize(1);
         divider.setColor(0xffdddddd);
         refresh.setColorSchemeColors(Color.parseColor("#0177d9"));
@@ -89,7 +89,7 @@ public class StudyNoticeIndexActivity extends MvpActivity<NoticePresenter> imple
                 Intent intent = new Intent(StudyNoticeIndexActivity.this, StudyNoticeInfoActivity.class);
                 intent.putExtra("noticeBean", notice);
                 startActivity(intent);
-                presenter.checkNewNotice(position,notice.getBULLETIN_ID());
+                presenter.markNoticeRead(position,notice.getBULLETIN_ID());
             }
         });
         txtSearchStr.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -102,7 +102,7 @@ public class StudyNoticeIndexActivity extends MvpActivity<NoticePresenter> imple
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     searching = true;
                     page = 1;
-                    presenter.loadCourseInfos(txtSearchStr.getText().toString(), page++ + "");
+                    presenter.loadNotices(txtSearchStr.getText().toString(), page++ + "");
                 }
                 // Returning false leaves the editor action to default handling as well.
                 return false;
@@ -130,7 +130,7 @@ public class StudyNoticeIndexActivity extends MvpActivity<NoticePresenter> imple
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }

@@ -57,7 +57,7 @@ public class StudyOfflineCacheActivity extends MvpActivity<OfflinePresenter> imp
 
     private void initRecyclerView() {
         loadHint.setText("(目前只支持视频下载)");
-        DividerLine divider = new DividerLine(1);
+        DividerLine divider = new DividerLine(LinearLayoutManager.VERTICAL);
         divider.setSize(1);
         divider.setColor(0xffdddddd);
         recyclerView.addItemDecoration(divider);
@@ -116,8 +116,8 @@ public class StudyOfflineCacheActivity extends MvpActivity<OfflinePresenter> imp
             adapter.setNewData(mergeCachedActs(bean.getTASK_DATA().get(0).getACT_DATA()));
             // Positions are collected before pauseAll, so the restart list reflects the states
             // merged from the cache.
-            List<Integer> downloadingList = adapter.findDownloadedItems();
-            adapter.pauseAll2();
+            List<Integer> downloadingList = adapter.findDownloadingItems();
+            adapter.pauseAll();
             adapter.startDownloads(downloadingList);
         }else{
             txtModule.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class StudyOfflineCacheActivity extends MvpActivity<OfflinePresenter> imp
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -77,13 +77,8 @@ public class StudyReleaseCaseAnalysisActivity extends MvpActivity implements Fee
      * empty.
      */
     private boolean isInputFilled() {
-        boolean bo = true;
-        if (replyTitle.getText().toString().trim().length() != 0
-                && replyContent.getText().toString().trim().length() != 0) {
-        } else {
-            bo = false;
-        }
-        return bo;
+        return replyTitle.getText().toString().trim().length() != 0
+                && replyContent.getText().toString().trim().length() != 0;
     }
 
 
@@ -104,7 +99,7 @@ public class StudyReleaseCaseAnalysisActivity extends MvpActivity implements Fee
 
     @Override
     public void onSuccess() {
-        ToastTool.showToast("发布成功", 1);
+        ToastTool.showToast("发布成功", ToastTool.Success);
         // Result code 100 is set before finish so the caller receives it.
         setResult(100);
         if (openType == 1) {
@@ -118,12 +113,12 @@ public class StudyReleaseCaseAnalysisActivity extends MvpActivity implements Fee
 
     @Override
     public void onFailure() {
-        ToastTool.showToast("发布失败，请稍后再试", 0);
+        ToastTool.showToast("发布失败，请稍后再试", ToastTool.Error);
     }
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
 
@@ -159,7 +154,7 @@ public class StudyReleaseCaseAnalysisActivity extends MvpActivity implements Fee
             if (isInputFilled()) {
                 submitReply();
             } else {
-                ToastTool.showToast("请填写题目和内容", 2);
+                ToastTool.showToast("请填写题目和内容", ToastTool.Common);
             }
         }
     }

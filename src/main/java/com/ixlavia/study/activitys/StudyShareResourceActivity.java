@@ -71,7 +71,7 @@ public class StudyShareResourceActivity extends MvpActivity implements SwipeRefr
     private void initViews() {
         title.setText("共享资料");
 
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xFFDDDDDD);
 
@@ -148,7 +148,7 @@ public class StudyShareResourceActivity extends MvpActivity implements SwipeRefr
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
         // Stops the spinner on failure as well, or pull-to-refresh would keep spinning.
         if (refresh.isRefreshing()){
             refresh.setRefreshing(false);

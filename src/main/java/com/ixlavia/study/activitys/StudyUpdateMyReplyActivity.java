@@ -63,10 +63,7 @@ public class StudyUpdateMyReplyActivity extends MvpActivity<ReleasePresenter> im
 
     private boolean isInputValid() {
         // Whitespace-only input counts as empty, so both fields need real text.
-        if (replyTitle.getText().toString().trim().length() == 0 || replyContent.getText().toString().trim().length() == 0) {
-            return false;
-        }
-        return true;
+        return replyTitle.getText().toString().trim().length() != 0 && replyContent.getText().toString().trim().length() != 0;
     }
 
     @OnClick({R.id.back_layout, R.id.rightBtn})
@@ -77,7 +74,7 @@ public class StudyUpdateMyReplyActivity extends MvpActivity<ReleasePresenter> im
             if (isInputValid()) {
                 submitReply();
             } else {
-                ToastTool.showToast("请填写题目和内容", 2);
+                ToastTool.showToast("请填写题目和内容", ToastTool.Common);
             }
         }
     }
@@ -128,7 +125,7 @@ public class StudyUpdateMyReplyActivity extends MvpActivity<ReleasePresenter> im
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

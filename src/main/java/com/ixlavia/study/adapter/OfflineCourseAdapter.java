@@ -21,6 +21,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
                 int per=100/allFiles;
                 // soFarBytes is widened to long so that soFarBytes*100 cannot overflow int.
                 // Example: 3 files, 2 left, 500 of 1000 bytes gives 33*1 + 50*33/100 = 33+16 = 49.
-                long finishPer=per*(allFiles-leaveFiles)+Long.parseLong(""+soFarBytes)*100/totalBytes*per/100;
+                long finishPer=per*(allFiles-leaveFiles)+(long)soFarBytes*100/totalBytes*per/100;
                 ((StudyOfflineActBean)getItem(position)).setProgress((int)finishPer);
                 ((StudyOfflineActBean)getItem(position)).setResoureceProgress(task.getId(),soFarBytes/totalBytes);
                 postMessage(0,"");
@@ -279,7 +280,7 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
         });
     }
     //暂停下载任务
-    public void pauseAll2(){
+    public void pauseAll(){
         FileDownloader.getImpl().pauseAll();
     }
     //离开页面时释放下载服务（仍有任务在下载时保留）
@@ -287,7 +288,7 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
         FileDownloader.getImpl().unBindServiceIfIdle();
     }
     //查找有资源处于下载中状态的项
-    public List<Integer> findDownloadedItems(){
+    public List<Integer> findDownloadingItems(){
         List<Integer> items=new ArrayList<>();
         for (int i=0;i<getData().size();i++){
             for (StudyOfflineResourceBean resourceBean:((StudyOfflineActBean)getItem(i)).getLeaveResourceList()){
@@ -295,14 +296,14 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
                 String pathUrl="";
                 if(resourceBean.isChild()){
                     pathUrl=cacheDir+"/"+courseId+"/"+taskId+"/"+((StudyOfflineActBean)getItem(i)).getCHILD_ACT_DATA().get(resourceBean.getIndex()).getACT_ID()+"/"+
-                            ((StudyOfflineActBean)getItem(i)).getCHILD_ACT_DATA().get(resourceBean.getIndex()).getACT_ID();;
+                            ((StudyOfflineActBean)getItem(i)).getCHILD_ACT_DATA().get(resourceBean.getIndex()).getACT_ID();
                     currentState=FileDownloader.getImpl().getStatus(resourceBean.getURL(),pathUrl);
                 }
                 else{
-                    pathUrl=cacheDir+"/"+courseId+"/"+taskId+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID()+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID();;
+                    pathUrl=cacheDir+"/"+courseId+"/"+taskId+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID()+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID();
                     currentState=FileDownloader.getImpl().getStatus(resourceBean.getURL(),pathUrl);
                 }
-                if(currentState==3){
+                if(currentState==FileDownloadStatus.progress){
                     items.add(i);
                 }
             }
@@ -324,11 +325,11 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
                     String pathUrl="";
                     if(resource.isChild()){
                         pathUrl=cacheDir+"/"+courseId+"/"+taskId+"/"+((StudyOfflineActBean)getItem(i)).getCHILD_ACT_DATA().get(resource.getIndex()).getACT_ID()+"/"+
-                                ((StudyOfflineActBean)getItem(i)).getCHILD_ACT_DATA().get(resource.getIndex()).getACT_ID();;
+                                ((StudyOfflineActBean)getItem(i)).getCHILD_ACT_DATA().get(resource.getIndex()).getACT_ID();
                         currentState=FileDownloader.getImpl().getStatus(resource.getURL(),pathUrl);
                     }
                     else{
-                        pathUrl=cacheDir+"/"+courseId+"/"+taskId+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID()+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID();;
+                        pathUrl=cacheDir+"/"+courseId+"/"+taskId+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID()+"/"+((StudyOfflineActBean)getItem(i)).getACT_ID();
                         currentState=FileDownloader.getImpl().getStatus(resource.getURL(),pathUrl);
                     }
                     BaseDownloadTask task=FileDownloader.getImpl().create(resource.getURL()).setTag(++tag).setSyncCallback(true);
@@ -348,7 +349,7 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
                     ((StudyOfflineActBean)getItem(i)).setProgress(((StudyOfflineActBean)getItem(i)).getProgress()>0?((StudyOfflineActBean)getItem(i)).getProgress():0);
                 }
                 else{
-                    if(currentState==-3){
+                    if(currentState==FileDownloadStatus.completed){
                         ((StudyOfflineActBean)getItem(i)).setState("1");
                         ((StudyOfflineActBean)getItem(i)).setProgress(100);
                         saveItemToCache(i);
@@ -366,19 +367,19 @@ public class OfflineCourseAdapter extends BaseQuickAdapter {
      * dropped once the adapter is gone, but a toast is still shown.
      */
     private static class MessageHandler extends Handler {
-        private final WeakReference<OfflineCourseAdapter> activityRef;
-        public MessageHandler(OfflineCourseAdapter activity) {
-            activityRef = new WeakReference<>(activity);
+        private final WeakReference<OfflineCourseAdapter> adapterRef;
+        public MessageHandler(OfflineCourseAdapter adapter) {
+            adapterRef = new WeakReference<>(adapter);
         }
         @Override
         public void handleMessage(Message msg) {
-            OfflineCourseAdapter activity = activityRef.get();
+            OfflineCourseAdapter adapter = adapterRef.get();
             if(msg.arg1==0){
-                if (activity != null) {
-                    activity.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
                 }
             }else if (msg.arg1==1){
-                ToastTool.showToast((String)msg.obj,2);
+                ToastTool.showToast((String)msg.obj,ToastTool.Common);
             }
         }
     }

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -88,7 +87,7 @@ public class StudySolveQuestionItemFragment extends MvpFragment implements Swipe
             fType = getArguments().getInt("fType");
         }
         //添加分隔线
-        DividerLine itemDecoration = new DividerLine(1);
+        DividerLine itemDecoration = new DividerLine(LinearLayoutManager.VERTICAL);
         itemDecoration.setSize(1);
         itemDecoration.setColor(0xffdddddd);
         refresh.setColorSchemeColors(Color.parseColor("#0177d9"));
@@ -152,7 +151,7 @@ public class StudySolveQuestionItemFragment extends MvpFragment implements Swipe
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, Toast.LENGTH_SHORT);
+        ToastTool.showToast(msg, ToastTool.Error);
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }

@@ -8,7 +8,6 @@ import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.study.bean.StudyIntegratedBean;
 import com.ixlavia.study.bean.StudyPracticeBean;
 import com.ixlavia.study.bean.StudyTopicInfoMapBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -32,10 +31,10 @@ public class PracticePresenter extends BasePresenter<PracticeView> {
         attachView(view);
     }
 
-    public void loadPractice(String WS_USER_TERM_ID, String USER_ID, String TASK_ID) {
+    public void loadPractice(String actId, String taskId, String doAgain) {
         execute(apiService.getPracticeData(OptionLabels.APP_ID, OptionLabels.APP_KEY,
                 OptionLabels.APP_SIGN, OptionLabels.SCHOOL_CODE,
-                WS_USER_TERM_ID, USER_ID, TASK_ID, OptionLabels.CLIENT_TYPE), new ApiCallback() {
+                actId, taskId, doAgain, OptionLabels.CLIENT_TYPE), new ApiCallback() {
             // Loading is shown here and hidden in onFinish.
             @Override
             public void onStart() {
@@ -93,7 +92,7 @@ public class PracticePresenter extends BasePresenter<PracticeView> {
                                             }.getType();
                                             integratedBean.setSubTopicList((ArrayList<StudyTopicInfoMapBean>) gson.fromJson(subjectArry.toString(), type));
                                         } catch (Exception e) {
-                                            ThrowableExtension.printStackTrace(e);
+                                            e.printStackTrace();
                                             integratedBean.setSubTopicList(new ArrayList<StudyTopicInfoMapBean>());
                                         }
 
@@ -106,7 +105,7 @@ public class PracticePresenter extends BasePresenter<PracticeView> {
                             view.onPracticeLoaded(bean,integratedBeans);
                             return;
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                         // Reached only when parsing threw. An empty response reports the same
                         // generic error below.

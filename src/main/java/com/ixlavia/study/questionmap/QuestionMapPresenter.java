@@ -6,7 +6,6 @@ import com.ixlavia.androidbase.rxjava.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.study.bean.StudyQuestionMapBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -29,12 +28,12 @@ public class QuestionMapPresenter extends BasePresenter<QuestionMapView> {
         try {
             return URLEncoder.encode(param,"utf-8");
         } catch (UnsupportedEncodingException ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
             return param;
         }
     }
 
-    public void loadQuestionMap(String title, String content) {
+    public void submitQuestion(String title, String content) {
         // Only title and content are encoded. The three ids are read from the shared OptionLabels
         // fields when the call is built, so they must already be set.
         this.addSubscription(apiStores.getQuestionMap(OptionLabels.termCourseId,  OptionLabels.classId,  OptionLabels.userId, this.utf8String(title), this.utf8String(content)), new ApiCallback() {
@@ -73,7 +72,7 @@ public class QuestionMapPresenter extends BasePresenter<QuestionMapView> {
                             return;
                         }
                     } catch(JSONException ex) {
-                    	ThrowableExtension.printStackTrace(ex);
+                    	ex.printStackTrace();
                         if(mvpView != null) {
                             mvpView.getDataFail(ex.getMessage());
                         }

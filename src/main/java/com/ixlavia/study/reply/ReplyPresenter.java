@@ -7,7 +7,6 @@ import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.study.bean.StudyAddDiscussionReplyBean;
 import com.ixlavia.study.bean.StudyDiscussionReplyBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -30,15 +29,14 @@ public class ReplyPresenter extends BasePresenter<CommentView> {
         try {
             return URLEncoder.encode(param,"utf-8");
         } catch (UnsupportedEncodingException ex) {
-        	ThrowableExtension.printStackTrace(ex);
+        	ex.printStackTrace();
             return param;
         }
     }
 
-    public void submitDiscussionReply(String courseId, String discussionId, String replyId, String userId) {
-        // userId comes from the argument, not from OptionLabels.userId. The courseId argument is
-        // sent in addition to OptionLabels.courseId.
-        this.addSubscription(apiStores.getDiscussionReply(OptionLabels.termCourseId, OptionLabels.classId, userId, OptionLabels.courseId, courseId, discussionId, replyId, OptionLabels.platform), new ApiCallback() {
+    public void loadDiscussionReplies(String topicId, String discussionId, String replyId, String userId) {
+        // userId comes from the argument, not from OptionLabels.userId.
+        this.addSubscription(apiStores.getDiscussionReply(OptionLabels.termCourseId, OptionLabels.classId, userId, OptionLabels.courseId, topicId, discussionId, replyId, OptionLabels.platform), new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 this.parseReplyResult((String) data);
@@ -76,7 +74,7 @@ public class ReplyPresenter extends BasePresenter<CommentView> {
                             return;
                         }
                     } catch(JSONException ex) {
-                    	ThrowableExtension.printStackTrace(ex);
+                    	ex.printStackTrace();
                         if(mvpView != null) {
                             mvpView.getDataFail(ex.getMessage());
                         }

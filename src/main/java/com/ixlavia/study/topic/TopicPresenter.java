@@ -8,7 +8,6 @@ import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.study.bean.StudyIntegratedBean;
 import com.ixlavia.study.bean.StudyPracticeBean;
 import com.ixlavia.study.bean.StudyTopicInfoMapBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -32,10 +31,10 @@ public class TopicPresenter extends BasePresenter<StudyPracticeResultView> {
     }
 
 
-    public void loadTopics(String TASK_STATUS, String QASTORE_ID, String USER_ID) {
+    public void loadTopics(String actId, String taskId, String doAgain) {
         execute(apiService.getPracticeData(OptionLabels.APP_ID, OptionLabels.APP_KEY,
-                OptionLabels.APP_SIGN, OptionLabels.SCHOOL_CODE, TASK_STATUS, QASTORE_ID,
-                USER_ID, OptionLabels.CLIENT_TYPE), new ApiCallback() {
+                OptionLabels.APP_SIGN, OptionLabels.SCHOOL_CODE, actId, taskId,
+                doAgain, OptionLabels.CLIENT_TYPE), new ApiCallback() {
             @Override
             public void onStart() {
                 if (view != null) {
@@ -101,7 +100,7 @@ public class TopicPresenter extends BasePresenter<StudyPracticeResultView> {
                         }
 
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }

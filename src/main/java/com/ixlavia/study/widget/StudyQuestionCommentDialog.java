@@ -120,12 +120,12 @@ public class StudyQuestionCommentDialog extends Dialog {
             try {
                 // Content is URL-encoded as UTF-8 before it goes to the presenter. Every Java
                 // platform must support UTF-8, so the catch branch is not expected to run.
-                presenter.loadComments(subjectId, URLEncoder.encode(content, "UTF-8"), parentId, userId);
+                presenter.postComment(subjectId, URLEncoder.encode(content, "UTF-8"), parentId, userId);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else {
-            ToastTool.showToast("回复不能为空", 2);
+            ToastTool.showToast("回复不能为空", ToastTool.Common);
         }
 
     }
@@ -133,17 +133,17 @@ public class StudyQuestionCommentDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View localView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.study_dialog_comment, null);
-        setContentView(localView);
+        View contentView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.study_dialog_comment, null);
+        setContentView(contentView);
 
-        cancel = (TextView) localView.findViewById(R.id.cancel_dialog);
+        cancel = (TextView) contentView.findViewById(R.id.cancel_dialog);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        submit = (TextView) localView.findViewById(R.id.submit_dialog);
+        submit = (TextView) contentView.findViewById(R.id.submit_dialog);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,8 +151,8 @@ public class StudyQuestionCommentDialog extends Dialog {
             }
         });
 
-        mWriteCommentTitle = (EditText) localView.findViewById(R.id.writeCommentTitle);
-        mWriteCommentContent = (EditText) localView.findViewById(R.id.writeCommentContent);
+        mWriteCommentTitle = (EditText) contentView.findViewById(R.id.writeCommentTitle);
+        mWriteCommentContent = (EditText) contentView.findViewById(R.id.writeCommentContent);
         // Only the content field is used. The title field stays in the layout but is hidden.
         mWriteCommentTitle.setVisibility(View.GONE);
         // The keyboard request is delayed 500 ms so the dialog window is already showing when it

@@ -5,12 +5,11 @@ import android.support.v4.app.Fragment;
 import cn.evrorio.analysis.data.DataUtils;
 import cn.evrorio.analysis.data.Tracker;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class FragmentVisibility {
 
     // Fragment 显示或隐藏时
-    public static void a(Object... aValue) {
+    public static void onResume(Object... aValue) {
         try {
             Fragment fragment = (Fragment) aValue[0];
             // 忽略空解析
@@ -23,12 +22,12 @@ public class FragmentVisibility {
                 Tracker.track(fragment);
             }
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
     // Fragment.setUserVisibleHint(boolean isVisibleToUser)
-    public static void b(Object... aValue) {
+    public static void setUserVisibleHint(Object... aValue) {
         try {
             Fragment fragment = (Fragment) aValue[0];
             // 忽略空解析
@@ -42,11 +41,11 @@ public class FragmentVisibility {
                 Tracker.track(fragment);
             }
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
-    public static void c(Object... aValue) {
+    public static void onHiddenChanged(Object... aValue) {
         try {
             Fragment fragment = (Fragment) aValue[0];
             // 忽略空解析
@@ -61,7 +60,7 @@ public class FragmentVisibility {
                 Tracker.track(fragment);
             }
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 }

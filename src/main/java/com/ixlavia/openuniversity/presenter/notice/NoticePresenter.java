@@ -21,8 +21,8 @@ public class NoticePresenter extends ApiPresenter<NoticeView> {
     }
 
     //加载首页公告（首页数量）
-    public void loadNotices(String result) {
-        subscribe(api.getNoticeListByState(result, "1", "0"), new ApiCallback() {
+    public void loadNotices(String userId) {
+        subscribe(api.getNoticeListByState(userId, "1", "0"), new ApiCallback() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {
@@ -55,7 +55,7 @@ public class NoticePresenter extends ApiPresenter<NoticeView> {
                     if (jsonResult != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(jsonResult);
-                            if (jsonObject != null && jsonObject.has("page")) {
+                            if (jsonObject.has("page")) {
                                 JSONObject jsonPage = jsonObject.getJSONObject("page");
                                 if (jsonPage != null && jsonPage.has("list")) {
                                     JSONArray jsonArray = jsonPage.getJSONArray("list");
@@ -133,7 +133,7 @@ public class NoticePresenter extends ApiPresenter<NoticeView> {
                         int totalPage=0;
                         try {
                             JSONObject jsonObject = new JSONObject(jsonResult);
-                            if (jsonObject != null && jsonObject.has("page")) {
+                            if (jsonObject.has("page")) {
                                 JSONObject pageObreturn = jsonObject.getJSONObject("page");
                                 if (pageObreturn != null && pageObreturn.has("currPage")) {
                                     currPage = pageObreturn.getInt("currPage");

@@ -26,7 +26,6 @@ import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 import com.ixlavia.study.event.StudyExamNextTopicEvent;
 import com.ixlavia.study.event.StudyExamPrevioursTopicEvent;
 import com.ixlavia.study.fragment.StudyAbstractHtmlFragment;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zzhoujay.richtext.RichText;
 
 import java.text.DecimalFormat;
@@ -190,7 +189,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
             } else {
                 String origin = m.group();
                 // #3# gives key "3".
-                String key = origin.replace("#", "").replace("#", "");
+                String key = origin.replace("#", "");
                 String htmlInput = "<input type=\"text\" placeHolder=\"请输入答案\" onInput=\"checkChange(" + key + ",this.value)\" /></input>";
                 // buttons is only filled in answer mode; otherwise every blank stays a plain
                 // input.
@@ -227,14 +226,14 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
             try {
                 subItem = Integer.parseInt(subject.getInfoBean().getSUBJECT_POINT());
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             // Each blank gets an equal share of the points, rounded to one decimal: 10 points over
             // 3 blanks gives 3.3 each. If SUBJECT_POINT won't parse, every blank scores 0.0.
             float localDouble = subItem / (float) itemCount;
             DecimalFormat df = new DecimalFormat("0.0");
-            Double score = Double.parseDouble(df.format(localDouble));
-            boolean allCorrect = false;
+            double score = Double.parseDouble(df.format(localDouble));
+            boolean anyBlankCorrect = false;
             double totalScore = 0.0;
             for (int i = 0; i < rAnswers.length; i++) {
                 // An entry like "b&c" accepts either alternative for that blank.
@@ -242,13 +241,13 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
                     String[] sAnswers = rAnswers[i].split("&");
                     for (int j = 0; j < sAnswers.length; j++) {
                         if (answers.get(Integer.toString(i + 1)) != null && answers.get(Integer.toString(i + 1)).equals(sAnswers[j])) {
-                            allCorrect = true;
+                            anyBlankCorrect = true;
                             totalScore += score;
                         }
                     }
                 } else {
                     if (answers.get(Integer.toString(i + 1)) != null && answers.get(Integer.toString(i + 1)).equals(rAnswers[i])) {
-                        allCorrect = true;
+                        anyBlankCorrect = true;
                         totalScore += score;
                     }
                 }
@@ -264,7 +263,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
             checkedBean.setAnswer(result.substring(0, result.length() - 1));
             checkedBean.setMindAns(result.substring(0, result.length() - 1));
             checkedBean.setSubjectPoint(totalScore + "");
-            checkedBean.setIsRight(allCorrect ? "Y" : "N");
+            checkedBean.setIsRight(anyBlankCorrect ? "Y" : "N");
 
         }
     }
@@ -296,11 +295,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
 
     @Override
     protected AnswerItem getButton(String key) {
-        if (buttons.containsKey(key)) {
-            return buttons.get(key);
-        } else {
-            return null;
-        }
+        return buttons.get(key);
     }
 
     @OnClick({R.id.sureAns,
@@ -315,7 +310,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
                 inputLayout.setVisibility(View.GONE);
                 questionEdit.setText("");
             } else {
-                ToastTool.showToast("请先输入答案", 2);
+                ToastTool.showToast("请先输入答案", ToastTool.Common);
             }
 
         } else if (id == R.id.previousBtn) {

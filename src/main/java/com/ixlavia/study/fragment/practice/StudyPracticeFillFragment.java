@@ -173,26 +173,26 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
                     break;
                 }
                 String group = matcher.group();
-                String key = group.replace("#", "").replace("#", "");
+                String key = group.replace("#", "");
                 String htmlStr = "<input type=\"text\" placeHolder=\"请输入答案\" onInput=\"checkChange(" + key + ",this.value)\" /></input>";
                 // Always null in this class, so every blank falls through to the plain input built
                 // above.
                 AnswerItem item = getAnswerItem(key);
                 if (item != null) {
-                    String content1 = item.getContent();
-                    if (TextUtils.isEmpty(content1) || TextUtils.isEmpty(content1.trim())) {
-                        content1 = key;
+                    String label = item.getContent();
+                    if (TextUtils.isEmpty(label) || TextUtils.isEmpty(label.trim())) {
+                        label = key;
                     }
                     if (item.getBtnType() == BtnType.Selected) {
-                        htmlStr = "<a href=\"javascript:jsInterface.call('" + key + "');\" class=\"btn_blue\">" + content1 + "</a>";
+                        htmlStr = "<a href=\"javascript:jsInterface.call('" + key + "');\" class=\"btn_blue\">" + label + "</a>";
                     } else if (item.getBtnType() == BtnType.Right) {
-                        htmlStr = "<a href=\"javascript:jsInterface.call('" + key + "');\" class=\"btn_green\">" + content1 + "</a>";
+                        htmlStr = "<a href=\"javascript:jsInterface.call('" + key + "');\" class=\"btn_green\">" + label + "</a>";
 
                     } else if (item.getBtnType() == BtnType.Wrong) {
-                        htmlStr = "<a href=\"javascript:jsInterface.call('" + key + "');\" class=\"btn_orange\">" + content1 + "</a>";
+                        htmlStr = "<a href=\"javascript:jsInterface.call('" + key + "');\" class=\"btn_orange\">" + label + "</a>";
 
                     } else if (item.getBtnType() == BtnType.Current) {
-                        htmlStr = "<input type=\"text\" placeHolder=\"请输入答案\" onInput=\"checkChange(" + content1 + ",this.value)\" value=\"" + content1 + "\" /></input>";
+                        htmlStr = "<input type=\"text\" placeHolder=\"请输入答案\" onInput=\"checkChange(" + label + ",this.value)\" value=\"" + label + "\" /></input>";
                     }
                 }
                 // replace swaps every copy of the same token at once, so a repeated #1# gives two
@@ -246,10 +246,10 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
                 if (!TextUtils.isEmpty(checkedBean.getRightAns())) {
                     String[] rightAns = checkedBean.getRightAns().split(",");
                     int rightSize = rightAns.length;
-                    // Despite its name this turns true as soon as any single blank matches, and a
-                    // later mismatch never resets it. Example: right answer "北京&Beijing,上海" with
+                    // This turns true as soon as any single blank matches, and a later mismatch
+                    // never resets it. Example: right answer "北京&Beijing,上海" with
                     // only blank 1 = "Beijing" gives "Y".
-                    boolean isAllMatch = false;
+                    boolean anyBlankCorrect = false;
                     for (int i = 0; i < rightAns.length; i++) {
                         // '&' separates the accepted alternatives for one blank. Blank i+1 is
                         // compared with the i-th comma-separated entry, so blank keys must be
@@ -258,12 +258,12 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
                             String[] strings = rightAns[i].split("&");
                             for (int j = 0; j < strings.length; j++) {
                                 if (answers.get(Integer.toString(i + 1)) != null && answers.get(Integer.toString(i + 1)).equals(strings[j])) {
-                                    isAllMatch = true;
+                                    anyBlankCorrect = true;
                                 }
                             }
                         } else {
                             if (answers.get(Integer.toString(i + 1)) != null && answers.get(Integer.toString(i + 1)).equals(rightAns[i])) {
-                                isAllMatch = true;
+                                anyBlankCorrect = true;
                             }
                         }
                     }
@@ -277,8 +277,8 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
                     String mind = sb.toString();
                     checkedBean.setAnswer(mind.substring(0, mind.length() - 1));
                     checkedBean.setMindAns(mind.substring(0, mind.length() - 1));
-                    checkedBean.setIsRight(isAllMatch ? "Y" : "N");
-                    if (isAllMatch) {
+                    checkedBean.setIsRight(anyBlankCorrect ? "Y" : "N");
+                    if (anyBlankCorrect) {
                         correctAnsView.setText("你答对了，正确答案：" + checkedBean.getRightAns());
                         correctAnsView.setTextColor(Color.parseColor("#4caf50"));
                     } else {
@@ -300,7 +300,7 @@ public class StudyPracticeFillFragment extends StudyAbstractHtmlFragment {
                 //清空输入框内容
                 questionEdit.setText("");
             } else {
-                ToastTool.showToast("请先输入答案", 2);
+                ToastTool.showToast("请先输入答案", ToastTool.Common);
             }
         }
 

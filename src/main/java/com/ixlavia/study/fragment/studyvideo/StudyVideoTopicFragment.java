@@ -74,7 +74,7 @@ public class StudyVideoTopicFragment extends MvpFragment<VideoPresenter> impleme
     }
 
     private void initRecyclerView() {
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
         recyclerView.addItemDecoration(dividerLine);
@@ -86,7 +86,7 @@ public class StudyVideoTopicFragment extends MvpFragment<VideoPresenter> impleme
             @Override
             public void onItemClick(View view, int position) {
                 if (!adapter.isPreviousAnswered(position)) {
-                    ToastTool.showToast("请先完成前面的题目", 2);
+                    ToastTool.showToast("请先完成前面的题目", ToastTool.Common);
                     return;
                 }
                 topicOpened = false;
@@ -154,7 +154,7 @@ public class StudyVideoTopicFragment extends MvpFragment<VideoPresenter> impleme
 
     @Override
     public void getDataFail(String msg) {
-        ToastTool.showToast(msg, 0);
+        ToastTool.showToast(msg, ToastTool.Error);
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.ixlavia.androidbase.callback.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.presenter.BasePresenter;
 import com.ixlavia.study.bean.StudyNoteMapBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -33,24 +32,24 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
         try {
             return URLEncoder.encode(oldVal, "utf-8");
         } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return oldVal;
     }
 
     /**
-     * Only ziyuanId and keyword are URL-encoded. The ids from OptionLabels and gId are passed as
-     * they are.
+     * Only title and content are URL-encoded. The ids from OptionLabels and communionFlag are passed
+     * as they are.
      */
-    public void loadNoteMap(String ziyuanId, String keyword, String gId)
+    public void saveNote(String title, String content, String communionFlag)
     {
         addSubscription(apiService.getNoteMap(
                 OptionLabels.userId,
                 OptionLabels.courseId,
                 OptionLabels.classId,
-                encode(ziyuanId),
-                encode(keyword),
-                gId),
+                encode(title),
+                encode(content),
+                communionFlag),
                 new ApiCallback() {
                     @Override
                     public void onStart() { }
@@ -84,7 +83,7 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
                                 if (mvpView != null)
                                     mvpView.onSaveResult(gsonBean);
                             } catch (JSONException e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                                 if (mvpView != null)
                                     mvpView.getDataFail(e.getMessage());
                             }
@@ -94,19 +93,19 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
     }
 
     /**
-     * Parses the result the same way as loadNoteMap. Here yId and yName are encoded, while gId and
-     * ziyuanId are passed raw.
+     * Parses the result the same way as saveNote. Here title and content are encoded, while noteId
+     * and communionFlag are passed raw.
      */
-    public void loadNoteMapExt(String gId, String yId, String yName, String ziyuanId)
+    public void updateNote(String noteId, String title, String content, String communionFlag)
     {
         addSubscription(apiService.getNoteMapByResource(
                 OptionLabels.userId,
                 OptionLabels.courseId,
                 OptionLabels.classId,
-                gId,
-                encode(yId),
-                encode(yName),
-                ziyuanId),
+                noteId,
+                encode(title),
+                encode(content),
+                communionFlag),
                 new ApiCallback() {
                     @Override
                     public void onStart() { }
@@ -135,7 +134,7 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
                                 if (mvpView != null)
                                     mvpView.onSaveResult(gsonBean);
                             } catch (JSONException e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                                 if (mvpView != null)
                                     mvpView.getDataFail(e.getMessage());
                             }

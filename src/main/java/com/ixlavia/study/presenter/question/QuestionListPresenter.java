@@ -8,7 +8,6 @@ import com.ixlavia.study.presenter.BasePresenter;
 import com.ixlavia.study.bean.StudyQuestionGsonBean;
 import com.ixlavia.study.bean.StudyQuestionListBean;
 import com.ixlavia.study.bean.StudyQuestionMapBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public class QuestionListPresenter extends BasePresenter<StudySolveQuestionView>
      * The flag picks the filter. 2 sends did as "READLY", 3 sends aid as "yes", and any other
      * value sends both as null. The last argument is always "10".
      */
-    public void loadQuestions(int flag, String ziyuanId)
+    public void loadQuestions(int flag, String page)
     {
         String did = null;
         String aid = null;
@@ -46,7 +45,7 @@ public class QuestionListPresenter extends BasePresenter<StudySolveQuestionView>
                 OptionLabels.classId,
                 did,
                 aid,
-                ziyuanId,
+                page,
                 "10"),
                 new ApiCallback() {
                     @Override
@@ -92,7 +91,7 @@ public class QuestionListPresenter extends BasePresenter<StudySolveQuestionView>
                                     ((StudySolveQuestionView) mvpView).showQuestions(gsonBean.getPages(), dataSource);
                             } catch (JSONException e) {
                                 // Only JSONException is caught here.
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                                 if (mvpView != null)
                                     mvpView.getDataFail(e.getMessage());
                             }

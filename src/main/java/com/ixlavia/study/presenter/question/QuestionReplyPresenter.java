@@ -6,7 +6,6 @@ import com.ixlavia.study.bean.StudyQuestionCommentBean;
 import com.ixlavia.study.bean.StudyQuestionReplyBean;
 import com.ixlavia.study.bean.StudyQuestionReplyCommentBean;
 import com.ixlavia.study.bean.StudyQuestionReplyDataBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -48,7 +47,7 @@ public class QuestionReplyPresenter extends BasePresenter<StudyQuestionDetailVie
                 }
             }
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -109,7 +108,7 @@ public class QuestionReplyPresenter extends BasePresenter<StudyQuestionDetailVie
                             } catch (Exception e) {
                                 // The catch covers the substring, Gson and comment-parsing errors
                                 // together. Any of them leaves the view without replies.
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                                 if (mvpView != null)
                                     mvpView.getDataFail(e.getMessage());
                             }
@@ -121,13 +120,13 @@ public class QuestionReplyPresenter extends BasePresenter<StudyQuestionDetailVie
     /**
      * The view is told the outcome through onCommentResult on both paths.
      */
-    public void loadComments(String rId, String qId, String fId, String yId)
+    public void postComment(String subjectId, String content, String parentId, String userId)
     {
         addSubscription(apiService.getComments(
-                rId,
-                qId,
-                fId,
-                yId
+                subjectId,
+                content,
+                parentId,
+                userId
                 ),
                 new ApiCallback<List<StudyQuestionCommentBean>>() {
                     @Override

@@ -1,13 +1,11 @@
 package com.ixlavia.study.presenter.release;
 
-import android.widget.Toast;
 
 import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.presenter.BasePresenter;
 import com.ixlavia.study.bean.StudyReleaseBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -29,7 +27,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
             content =  URLEncoder.encode(content, "utf-8");
             remark = URLEncoder.encode(remark,"utf-8");
         } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         subscribe(apiStores.createReleaseRequest(OptionLabels.termCourseId, OptionLabels.classId
                 , OptionLabels.courseId, OptionLabels.userId,knowledgePointId,resourceId,resourceId, OptionLabels.terminal, attachmentId,attachmentName,content,remark)
@@ -46,10 +44,10 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
                         // A null body shows a short retry toast and does not notify the view.
                         // Toasts are shown even when the view is detached.
                         if (model==null){
-                            ToastTool.showToast("更新失败，请重试",Toast.LENGTH_SHORT);
+                            ToastTool.showToast("更新失败，请重试",ToastTool.Error);
                             return;
                         }else{
-                            ToastTool.showToast("更新成功",Toast.LENGTH_LONG);
+                            ToastTool.showToast("更新成功",ToastTool.Success);
                             if (view!=null){
                                 view.onReleaseSuccess();
                             }

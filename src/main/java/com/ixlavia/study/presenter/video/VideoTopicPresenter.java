@@ -6,7 +6,6 @@ import com.ixlavia.androidbase.network.ApiCallback;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.presenter.BasePresenter;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,10 +20,10 @@ public class VideoTopicPresenter extends BasePresenter<StudyVideoTopicView> {
      * Submits one topic answer. currentBean must be non-null, because its topic id, correctness
      * flag and answer are read before the request is sent.
      */
-    public void submitTopicAnswer(String knowledgePointId, String pageName, StudyVideoTopicCheckedBean currentBean) {
+    public void submitTopicAnswer(String actId, String taskId, StudyVideoTopicCheckedBean currentBean) {
         subscribe(apiStores.createTopicAnswerRequest(
                 OptionLabels.termCourseId, OptionLabels.classId, OptionLabels.userId, OptionLabels.courseId,
-                knowledgePointId,pageName,currentBean.getTopicId(),currentBean.getIsRight(),currentBean.getAnswer(),OptionLabels.terminal)
+                actId,taskId,currentBean.getTopicId(),currentBean.getIsRight(),currentBean.getAnswer(),OptionLabels.terminal)
                 , new ApiCallback() {
                     @Override
                     public void onStart() {
@@ -79,7 +78,7 @@ public class VideoTopicPresenter extends BasePresenter<StudyVideoTopicView> {
                                 }
                             }
                         } catch (JSONException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                             view.showCheckResult(false);
                         }
 

@@ -24,8 +24,6 @@ import android.util.Pair;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.File;
 import java.io.FileFilter;
 import java.lang.reflect.Array;
@@ -51,7 +49,7 @@ public class DeviceInfo {
     public static Pair<String, Integer> getAppVersion(Context context) {
         try {
             // A null versionName becomes "0"; any lookup failure returns null, not a pair.
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(getPackageName2(context), 0);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(getPackageName(context), 0);
             String versionName = packageInfo.versionName;
             if (versionName == null) {
                 versionName = "0";
@@ -79,7 +77,7 @@ public class DeviceInfo {
      * @param context 接口
      * @return APP包名
      */
-    public static String getPackageName2(Context context) {
+    public static String getPackageName(Context context) {
         return context.getPackageName();
     }
 
@@ -150,7 +148,7 @@ public class DeviceInfo {
         // SDK compatible
         Point point = null;
         // getRealSize exists from API 17 and includes system bars.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 WindowManager windowManager = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
                 Display display = windowManager.getDefaultDisplay();
@@ -181,7 +179,7 @@ public class DeviceInfo {
             int realHeight = 0;
             DisplayMetrics metrics = new DisplayMetrics();
             display.getMetrics(metrics);
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (display != null) {
                     Point mDisplayPoint = new Point();
                     display.getRealSize(mDisplayPoint);
@@ -191,7 +189,7 @@ public class DeviceInfo {
                     realWidth = metrics.widthPixels;
                     realHeight = metrics.heightPixels;
                 }
-            } else if (android.os.Build.VERSION.SDK_INT < 17 && android.os.Build.VERSION.SDK_INT >= 14) {
+            } else if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 Method mGetRawH = Display.class.getMethod("getRawHeight");
                 Method mGetRawW = Display.class.getMethod("getRawWidth");
                 realWidth = (Integer) mGetRawW.invoke(display);
@@ -206,7 +204,7 @@ public class DeviceInfo {
                     + realHeight / metrics.ydpi * (realHeight / metrics.ydpi)))).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -375,7 +373,7 @@ public class DeviceInfo {
     public static float pxToSp(float pxValue) {
         // Uses system resources rather than a Context; scaledDensity includes the user's font
         // scale.
-        return (float) (pxValue / Resources.getSystem().getDisplayMetrics().scaledDensity);
+        return pxValue / Resources.getSystem().getDisplayMetrics().scaledDensity;
     }
 
     /**
@@ -432,7 +430,7 @@ public class DeviceInfo {
         long totalSize = 0, freeSize = 0;
         try {
             StatFs fs = new StatFs(dirPath);//磁盘目录或文件
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 totalSize = fs.getBlockCountLong() * fs.getBlockSizeLong();
                 freeSize = fs.getAvailableBlocksLong() * fs.getBlockSizeLong();
             } else {
@@ -557,7 +555,7 @@ public class DeviceInfo {
      * @return CPU ABI名称列表
      */
     public static List<String> getCpuAbis() {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             String[] abis = Build.SUPPORTED_ABIS;
             // On API 21+ an empty ABI array gives null, while older levels may return an empty
             // list.

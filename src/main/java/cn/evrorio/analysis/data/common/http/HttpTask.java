@@ -88,14 +88,10 @@ public abstract class HttpTask implements Runnable {
             return true;
         }
 
-        if (tr instanceof Exception) {
-            return true;
-        }
-
-        return false;
+        return tr instanceof Exception;
     }
 
-    public HttpURLConnection openConnection2(String url) throws IOException {
+    public HttpURLConnection openConnection(String url) throws IOException {
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 
