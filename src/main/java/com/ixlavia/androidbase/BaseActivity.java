@@ -16,8 +16,8 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
 /**
- * Base screen that adds itself to the shared ActivityStack on create, removes itself on finish or destroy,
- * and allows swipe-back from the left edge.
+ * Base screen that adds itself to the shared ActivityStack on create, removes itself on finish or
+ * destroy, and allows swipe-back from the left edge.
  */
 public class BaseActivity extends SwipeBackActivity {
 

@@ -67,8 +67,8 @@ public abstract class VodBaseFragment extends BaseFragment {
 
         visible = isVisibleToUser;
 
-        // A hint that arrives before the view exists loads nothing, and loading waits until the view
-        // is created. loaded is set whether or not the subclass sent a request.
+        // A hint that arrives before the view exists loads nothing, and loading waits until the
+        // view is created. loaded is set whether or not the subclass sent a request.
         if (visible && shouldLoad()) {
             loadContent();
             loaded = true;

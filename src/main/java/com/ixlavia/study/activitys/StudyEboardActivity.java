@@ -359,9 +359,9 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
 
     /**
      * First step of the save chain: the presenter's saveStudyTime leads to onSaveResult, then
-     * uploadProgress, then saveProgress, then onSubmitResult. A completed video, or one that was never set up,
-     * reports duration. Otherwise the current playback position is sent, or the player's error
-     * time when that position is 0.
+     * uploadProgress, then saveProgress, then onSubmitResult. A completed video, or one that was
+     * never set up, reports duration. Otherwise the current playback position is sent, or the
+     * player's error time when that position is 0.
      */
     private void saveStudyTime(boolean completed) {
         int studyTime;

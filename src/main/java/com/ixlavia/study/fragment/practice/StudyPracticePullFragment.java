@@ -184,8 +184,9 @@ public class StudyPracticePullFragment extends StudyAbstractHtmlFragment {
             if (!TextUtils.isEmpty(checkedTopic.getRightAns())) {
                 String[] right = checkedTopic.getRightAns().split(",");
                 boolean anyBlankCorrect = false;
-                // anyBlankCorrect turns true once any blank matches one of its accepted answers, and
-                // it is never reset. Example: right "A&B,C", blank 1 = "B", blank 2 = "X" gives true.
+                // anyBlankCorrect turns true once any blank matches one of its accepted answers,
+                // and it is never reset. Example: right "A&B,C", blank 1 = "B", blank 2 = "X"
+                // gives true.
                 for (int i = 0; i < right.length; i++) {
                     // 一个空格的多个可接受答案以 & 分隔
                     if (right[i].contains("&")) {

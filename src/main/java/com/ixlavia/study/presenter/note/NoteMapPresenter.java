@@ -38,8 +38,8 @@ public class NoteMapPresenter extends BasePresenter<StudyPublishNoteView>
     }
 
     /**
-     * Only title and content are URL-encoded. The ids from OptionLabels and communionFlag are passed
-     * as they are.
+     * Only title and content are URL-encoded. The ids from OptionLabels and communionFlag are
+     * passed as they are.
      */
     public void saveNote(String title, String content, String communionFlag)
     {
