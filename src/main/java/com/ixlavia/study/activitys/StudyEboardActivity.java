@@ -728,12 +728,17 @@ public class StudyEboardActivity extends MvpActivity implements EboardView {
             finishReceived = true;
             requestActData();
             if (videoPrepared) {
-                // After 10 s the marker at pointPosition is updated. The task runs on the Timer's
-                // own thread, not on the main thread.
+                // After 10 s the marker at pointPosition is updated. The Timer's thread hands the
+                // change to the main thread.
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
-                        player.changePointBean(pointPosition);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                player.changePointBean(pointPosition);
+                            }
+                        });
                     }
                 };
                 if (timer != null) {

@@ -110,11 +110,17 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
         //保留2位小数
         newPercentage = Math.round(newPercentage * 100) / 100f;
         //判断list中是否已经存在
-        if (list.contains(newPercentage)) {
-            adjustDuplicatePercent(newPercentage, list);
-        } else {
-            list.add(newPercentage);
+        // A taken value is passed in the same direction, until a step no longer moves it; turning
+        // back at the middle of the bar would land on the value just left again.
+        float step = newPercentage > percentage ? 0.03f : -0.03f;
+        while (list.contains(newPercentage)) {
+            Float next = Math.round((newPercentage + step) * 100) / 100f;
+            if (next.equals(newPercentage)) {
+                break;
+            }
+            newPercentage = next;
         }
+        list.add(newPercentage);
         return list;
     }
 
@@ -124,6 +130,7 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
     private List<StudyVideoPointBean> buildPointBeans(List<StudyVideoTopicInfoBean> studyVideoQaHtml) {
         List<StudyVideoPointBean> videoPointBeans = new ArrayList<>();
         List<Float> percentages = computePercentages(studyVideoQaHtml);
+        int index = 0;
 
         // The marker colour depends on is_right: "Y" is green, "N" is red and "" is white. Any
         // other value keeps the bean's default colour.
@@ -136,10 +143,12 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
             } else if (topicInfoBean.getIs_right().equals("")) {
                 videoPointBean.setColor(Color.WHITE);//白色
             }
-            // Looks up this topic's position in the input list and reads the percentage at that
-            // index. The percentages list has been sorted by then, so the pairing follows that
-            // sorted order.
-            videoPointBean.setPercentage(percentages.get(studyVideoQaHtml.indexOf(topicInfoBean)));
+            // Takes the next percentage. The percentages list has been sorted by then, so the
+            // pairing follows that sorted order. A topic without an answer time got no percentage
+            // and takes none.
+            if (!TextUtils.isEmpty(topicInfoBean.getQa_time()) && index < percentages.size()) {
+                videoPointBean.setPercentage(percentages.get(index++));
+            }
 
             videoPointBeans.add(videoPointBean);
         }
@@ -264,9 +273,11 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
         if (!wasCompleted && currentProgress == 0) {
             currentProgress = playerView.getErrorTime();
         }
-        // Nothing is uploaded until bindVideoData has set videoInfo. In that case handleSaveResult
-        // is never called, so the page stays open.
-        if (videoInfo != null) {//更新学习进度
+        // Nothing is uploaded until bindVideoData has set videoInfo. In that case there is no
+        // progress to save, and the page just closes.
+        if (videoInfo == null) {
+            finish();
+        } else {//更新学习进度
             String singlePoint = !TextUtils.isEmpty(videoInfo.getNEED_POINT()) ? videoInfo.getNEED_POINT() : "";
             String finishTime = !TextUtils.isEmpty(videoInfo.getFINISH_TIME()) ? videoInfo.getFINISH_TIME() : "";
             ((VideoPresenter) presenter).saveVideoProgress(actId, taskId, singlePoint, Integer.toString(currentProgress), videoInfo.getVIDEO_TIME(), finishTime, videoInfo.getVIDEO_USER_ID(), Integer.toString(duration));
@@ -447,8 +458,8 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
      * 上传当前播放位置的学习进度
      */
     private void exitPage() {
-        // The activity is closed by handleSaveResult, not here. If the upload fails, the page
-        // stays open.
+        // The activity is closed by handleSaveResult, or at once when there is no video info to
+        // save against. If the upload fails, the page stays open.
         submitProgress(false);
     }
 
@@ -581,11 +592,16 @@ public class StudyVideoActivity extends MvpActivity implements StudyVideoView {
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    playerView.changePointBean(currentPoint);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            playerView.changePointBean(currentPoint);
+                        }
+                    });
                 }
             };
-            // After 10 seconds, the highlighted marker moves to currentPoint. The task runs on the
-            // Timer's own thread.
+            // After 10 seconds, the highlighted marker moves to currentPoint. The Timer's thread
+            // hands the change to the main thread.
             if (timer != null) {
                 timer.cancel();
             }

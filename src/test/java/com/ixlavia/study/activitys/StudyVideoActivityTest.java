@@ -6,12 +6,15 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixlavia.openuniversity.AppRun;
 import com.ixlavia.study.R;
 import com.ixlavia.study.StudyHomeSteps;
 import com.ixlavia.study.bean.StudyVideoTopicOptionBean;
+import com.ixlavia.study.widget.StudyVideoPlayerSeekBar;
 import com.ixlavia.study.widget.StudyVideoPlayerStandard;
+import com.ixlavia.study.widget.StudyVideoPointBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -84,6 +90,36 @@ public class StudyVideoActivityTest extends StudyHomeSteps.WithStandInServerClos
         AppRun.idle(500);
         assertTrue(again.isFinishing());
         assertEquals("300000", StubServer.text(saved, "VIDEO_TIME"));
+    }
+
+    @Test
+    public void topicsAtOneMomentGetMarkersApartAndOneWithoutATimeGetsNone() throws Exception {
+        Activity home = StudyHomeSteps.enterCourse();
+        JsonObject untimed = server.first("studyTopics", "QASTORE_ID", "v1").deepCopy();
+        for (JsonElement topic : server.where("studyTopics", "ACT_ID", "a1")) {
+            topic.getAsJsonObject().addProperty("QA_TIME", "300000");       // half of the 600000 ms video
+        }
+        untimed.addProperty("QASTORE_ID", "v4");
+        untimed.addProperty("QA_TIME", "");
+        server.table("studyTopics").add(untimed);
+        Activity video = StudyHomeSteps.openFunctionVideo(home);
+        StudyVideoPlayerStandard player = video.findViewById(R.id.studyVideoPlayer);
+        assertEquals(600000, player.getDuration());
+        List<Float> markers = new ArrayList<>();
+        for (StudyVideoPointBean point : ((StudyVideoPlayerSeekBar) video.findViewById(R.id.progress)).getPointBeanList()) {
+            markers.add(point.getPercentage());
+        }
+        assertEquals(Arrays.asList(0f, 0.5f, 0.53f, 0.56f), markers);
+    }
+
+    @Test
+    public void aVideoTheServerDoesNotKnowCanBeLeft() throws Exception {
+        Activity video = StudyHomeSteps.openAct(StudyHomeSteps.enterCourse(), "已删除的视频", "a99", "BACT004", "33");
+        AppRun.idle(1000);
+        AppRun.pressBack(video);
+        AppRun.clickDialog("离开");
+        AppRun.idle(300);
+        assertTrue(video.isFinishing());
     }
 
     private static void drag(Activity video) {
