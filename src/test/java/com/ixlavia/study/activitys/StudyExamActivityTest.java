@@ -3,10 +3,12 @@ package com.ixlavia.study.activitys;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixlavia.openuniversity.AppRun;
@@ -15,7 +17,9 @@ import com.ixlavia.study.StudyHomeSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,10 +28,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,6 +98,33 @@ public class StudyExamActivityTest extends StudyHomeSteps.WithStandInServerClosi
         AppRun.idle(1000);
         assertEquals("待自评", AppRun.text(result, R.id.doneStation));
         assertEquals("客观题共6题，60.0分，你答对了6题，得55.0分。\r\n主观题共3题，请完成主观题的自评", AppRun.text(result, R.id.ansStation));
+    }
+
+    @Test
+    public void pullPageGradesWithADecimalCommaAndShowsItsQuestionAgainAfterPagingAway() throws Exception {
+        Activity explain = AppRun.next(openExam(), 2000);
+        explain.findViewById(R.id.startBtn).performClick();
+        Activity exam = AppRun.next(explain, 1000);
+        AppRun.idle(300);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            for (int page = 1; page < 5; page++) {
+                next(exam);
+            }
+            StudyHomeSteps.chooseInBlanks(exam, 0, 1);
+            next(exam);
+            next(exam);
+            assertEquals("7/9", AppRun.text(exam, R.id.topicNum));
+        } finally {
+            Locale.setDefault(locale);
+        }
+        for (int page = 7; page > 5; page--) {
+            StudyHomeSteps.questionPage(exam).findViewById(R.id.previousBtn).performClick();
+            AppRun.idle(300);
+        }
+        assertEquals("5/9", AppRun.text(exam, R.id.topicNum));
+        assertFalse(shadowOf((WebView) StudyHomeSteps.questionPage(exam).findViewById(R.id.questionContent)).wasDestroyCalled());
     }
 
     @Test
@@ -171,6 +204,24 @@ public class StudyExamActivityTest extends StudyHomeSteps.WithStandInServerClosi
         assertEquals("在 R 上单调递增", AppRun.text(StudyHomeSteps.questionPage(analysis), R.id.correctAns));
         next(analysis);
         assertTrue(analysis.isFinishing());
+    }
+
+    @Test
+    public void analysisPagedOnFromAPullQuestionKeepsItsAnswerWhenRecreated() throws Exception {
+        seedSubmittedWork();
+        Activity result = AppRun.next(openExam(), 2000);
+        AppRun.idle(300);
+        ((GridView) result.findViewById(R.id.ansGridView)).performItemClick(null, 4, 4);
+        AppRun.until(() -> shadowOf(result).peekNextStartedActivity() != null, 1000);
+        ActivityController<StudyExamDoActivity> analysis =
+                Robolectric.buildActivity(StudyExamDoActivity.class, shadowOf(result).getNextStartedActivity()).setup();
+        AppRun.idle(300);
+        assertEquals("5/9", AppRun.text(analysis.get(), R.id.topicNum));
+        next(analysis.get());
+        analysis.recreate();                               // as a rotation does
+        AppRun.idle(300);
+        Fragment pull = analysis.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":4");
+        assertEquals("你答对了，正确答案：递增,递减", ((TextView) pull.getView().findViewById(R.id.correctAns)).getText().toString());
     }
 
     @Test

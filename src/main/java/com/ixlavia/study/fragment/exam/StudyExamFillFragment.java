@@ -29,9 +29,11 @@ import com.ixlavia.study.fragment.StudyAbstractHtmlFragment;
 import com.zzhoujay.richtext.RichText;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -219,7 +221,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
     }
 
     public void submitAnswer() {
-        if (!TextUtils.isEmpty(checkedBean.getRightAns())) {
+        if (!showAnswer && !TextUtils.isEmpty(checkedBean.getRightAns())) {
             String[] rAnswers = checkedBean.getRightAns().split(",");
             int itemCount = rAnswers.length;
             int subItem = 0;
@@ -231,7 +233,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
             // Each blank gets an equal share of the points, rounded to one decimal: 10 points over
             // 3 blanks gives 3.3 each. If SUBJECT_POINT won't parse, every blank scores 0.0.
             float localDouble = subItem / (float) itemCount;
-            DecimalFormat df = new DecimalFormat("0.0");
+            DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             double score = Double.parseDouble(df.format(localDouble));
             boolean anyBlankCorrect = false;
             double totalScore = 0.0;

@@ -32,8 +32,10 @@ import com.ixlavia.study.fragment.StudyAbstractHtmlFragment;
 import com.zzhoujay.richtext.RichText;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -184,13 +186,14 @@ public class StudyExamPullFragment extends StudyAbstractHtmlFragment {
     }
 
     /**
-     * Scores the blanks into checkedBean. With no right answer it returns early and leaves
-     * checkedBean unchanged. Each blank is worth SUBJECT_POINT divided by the blank count, rounded
-     * to one decimal. For example, 10 points over 3 blanks gives 3.333, which becomes 3.3 per
-     * blank. A non-integer point string leaves the score at 0, so every blank is worth 0.
+     * Scores the blanks into checkedBean. In review mode, or with no right answer, it returns early
+     * and leaves checkedBean unchanged. Each blank is worth SUBJECT_POINT divided by the blank
+     * count, rounded to one decimal. For example, 10 points over 3 blanks gives 3.333, which
+     * becomes 3.3 per blank. A non-integer point string leaves the score at 0, so every blank is
+     * worth 0.
      */
     public void gradeAnswers() {
-        if (TextUtils.isEmpty(checkedBean.getRightAns())) {
+        if (showAnswer || TextUtils.isEmpty(checkedBean.getRightAns())) {
             return;
         }
         String[] rightAns = checkedBean.getRightAns().split(",");
@@ -204,7 +207,7 @@ public class StudyExamPullFragment extends StudyAbstractHtmlFragment {
             e.printStackTrace();
         }
         float point = (float) qAct_score / q_count;
-        String prizev = new DecimalFormat("0.0").format(point);
+        String prizev = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(point);
         double mpoint = Double.parseDouble(prizev);
         //是否获得
         boolean anyBlankCorrect = false;
@@ -272,14 +275,14 @@ public class StudyExamPullFragment extends StudyAbstractHtmlFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        // Detaches child views and then destroys the WebView before the view is torn down,
-        // releasing its resources with the view.
+    public void onDestroy() {
+        // Detaches child views and then destroys the WebView when the fragment goes. The cached
+        // root view, WebView included, is shown again when only the view is recreated.
         if (questionContent != null) {
             questionContent.removeAllViews();
             questionContent.destroy();
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override

@@ -279,13 +279,13 @@ public class StudyPracticePullFragment extends StudyAbstractHtmlFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        // Releases the WebView before the base teardown. The null check covers a view that was
-        // never bound.
+    public void onDestroy() {
+        // Releases the WebView when the fragment goes, since the cached root view shows it again
+        // when only the view is recreated. The null check covers a view that was never bound.
         if (questionContent != null) {
             questionContent.removeAllViews();
             questionContent.destroy();
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 }
