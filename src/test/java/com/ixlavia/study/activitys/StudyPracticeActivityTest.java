@@ -81,6 +81,21 @@ public class StudyPracticeActivityTest extends StudyHomeSteps.WithStandInServerC
     }
 
     @Test
+    public void checkingAChoiceQuestionWithNothingPickedStillLeadsOn() throws Exception {
+        Activity router = StudyHomeSteps.openAct(StudyHomeSteps.enterCourse(), "函数练习", "a7", "BACT003", "");
+        Activity practice = AppRun.next(router, 2000);
+        AppRun.idle(300);
+        check(practice);                                   // radio, nothing picked
+        check(practice);
+        check(practice);                                   // true/false
+        check(practice);
+        assertEquals("3/7", AppRun.text(practice, R.id.topicNum));
+        check(practice);                                   // checkbox, nothing picked
+        check(practice);
+        assertEquals("4/7", AppRun.text(practice, R.id.topicNum));
+    }
+
+    @Test
     public void donePracticeOpensItsResultWhoseAnalysisShowsTheAnswersAndRedoStartsAgain() throws Exception {
         String[][] rows = {{"pr1", "10", "pr1o2"}, {"pr2", "", "pr2o2"}, {"pr3", "10", "pr3o1,pr3o2"}, {"pr4", "10", "三要素"},
                 {"pr5", "5", "3,0"}, {"pr6", "10", "奇,偶"}, {"pr8", "", "pr8o2"}};

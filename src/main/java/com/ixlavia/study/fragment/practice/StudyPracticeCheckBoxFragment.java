@@ -296,9 +296,9 @@ public class StudyPracticeCheckBoxFragment  extends Fragment {
                     correctAnsText.setText("你答错了，你选择的答案是：" + checkedBean.getMindAns() + "，正确答案：" + checkedBean.getRightAns());
                     correctAnsText.setTextColor(Color.parseColor("#f4511e"));
                 }
-
-                checkBtn.setText("下一题");
             }
+            // Also with nothing picked: the options are locked now, so the next press moves on.
+            checkBtn.setText("下一题");
         } else if (checkBtn.getText().equals("下一题")) {
             EventBus.getDefault().post(new StudyPracticeTopicEvent());
         }

@@ -223,8 +223,8 @@ public class StudyPracticeRadioFragment extends Fragment {
                 RichText.from(subject.getInfoBean().getANS_ANALYZE()).into(analysisView);
             }
 
-            // If nothing was ever picked, isRight is null. No result is shown and the button keeps
-            // its text, so the next press runs the check again.
+            // If nothing was ever picked, isRight is null and no result is shown. The options are
+            // locked either way, so the button turns to the next question.
             if (checkedBean != null&&checkedBean.getIsRight()!=null) {
                 if (checkedBean.getIsRight().equals("Y")) {
                     correctAnsView.setText("你答对了，正确答案："+checkedBean.getRightAns());
@@ -233,8 +233,8 @@ public class StudyPracticeRadioFragment extends Fragment {
                     correctAnsView.setText("你答错了，你选择的答案是："+checkedBean.getMindAns()+"，正确答案："+checkedBean.getRightAns());
                     correctAnsView.setTextColor(Color.parseColor("#f4511e"));
                 }
-                checkBtn.setText("下一题");
             }
+            checkBtn.setText("下一题");
         }else if(checkBtn.getText().equals("下一题")){
             EventBus.getDefault().post(new StudyPracticeTopicEvent());
         }
