@@ -23,7 +23,8 @@ import rx.Observable;
 public interface ApiService {
 
     @POST("http://portal.example/api/login")
-    Observable<BaseBean<LoginBean>> login(@Query("username") String username, @Query("password") String password);
+    @FormUrlEncoded
+    Observable<BaseBean<LoginBean>> login(@Field("username") String username, @Field("password") String password);
 
     @POST("http://portal.example/api/examUserInfo/updateUserInfo")
     @FormUrlEncoded
