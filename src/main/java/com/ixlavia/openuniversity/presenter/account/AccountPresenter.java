@@ -83,13 +83,13 @@ public class AccountPresenter extends ApiPresenter<AccountView> {
 
     /**
      * 修改密码
-     * @param account 用户名
-     * @param oldPwd 旧密码
-     * @param newPwd 新密码
-     * @param verCode 验证码
+     * @param phoneNumber 手机号
+     * @param userName 姓名
+     * @param papersNumber 证件号
+     * @param password 新密码
      */
-    public void changePassword(String account, String oldPwd, String newPwd, String verCode) {
-        subscribe(api.updateAccountInfo(account, oldPwd, newPwd, verCode), new ApiCallback() {
+    public void changePassword(String phoneNumber, String userName, String papersNumber, String password) {
+        subscribe(api.updateAccountInfo(phoneNumber, userName, papersNumber, password), new ApiCallback() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {
