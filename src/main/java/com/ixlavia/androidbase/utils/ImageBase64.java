@@ -37,7 +37,8 @@ public class ImageBase64 {
     }
 
     /**
-     * Reads the whole file at path and returns its contents Base64-encoded.
+     * Reads the whole file at path and returns its contents Base64-encoded, or null when the file
+     * can't be read.
      */
     public static String GetImageStr(String path) {
         byte[] data = null;
@@ -46,6 +47,7 @@ public class ImageBase64 {
             in.read(data);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         Base64Encoder encoder = new Base64Encoder();
         return encoder.encode(data);

@@ -30,9 +30,10 @@ public class ExamBean extends JsonBean implements Serializable {
     private String USER_NO;
 
     /**
-     * Copies each JSON key onto the field of the same name found by ReflectUtil.findField. Every
-     * value is written as a string, so a JSON null becomes "null" and a nested object becomes its
-     * JSON text. An empty object yields a bean with all defaults.
+     * Copies each JSON key onto the field of the same name found by ReflectUtil.findField. The int
+     * fields code and DO_TEST_COUNT take the value as a number; every other value is written as a
+     * string, so a JSON null becomes "null" and a nested object becomes its JSON text. An empty
+     * object yields a bean with all defaults.
      */
     public static ExamBean parseJson(JSONObject json) {
         try {
@@ -41,12 +42,15 @@ public class ExamBean extends JsonBean implements Serializable {
             if (namesArray != null) {
                 for (int i = 0; i < namesArray.length(); i++) {
                     String name = "" + namesArray.getString(i);
-                    // A failure for one key is swallowed and parsing moves on. Setting a String on
-                    // the int fields code and DO_TEST_COUNT throws, so those stay 0 after parsing.
+                    // A failure for one key is swallowed and parsing moves on.
                     try {
                         Field field = ReflectUtil.findField(bean, name);
                         field.setAccessible(true);
-                        field.set(bean, "" + json.get(name));
+                        if (field.getType() == int.class) {
+                            field.setInt(bean, json.getInt(name));
+                        } else {
+                            field.set(bean, "" + json.get(name));
+                        }
 
                     } catch (Exception ex) {
 
